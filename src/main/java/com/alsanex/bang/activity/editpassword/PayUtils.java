@@ -1,0 +1,5 @@
+package com.alsanex.bang.activity.editpassword;
+
+public class PayUtils {
+
+}

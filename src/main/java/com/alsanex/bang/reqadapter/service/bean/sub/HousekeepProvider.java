@@ -1,0 +1,324 @@
+package com.alsanex.bang.reqadapter.service.bean.sub;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * 地图上点击管家后
+ */
+public class HousekeepProvider implements Serializable {
+	
+	/**
+	 * Keep at 1L. A different value makes previously serialized instances fail to load.
+	 */
+	private static final long serialVersionUID = 1L;
+	
+	private long merchant_id;
+		
+	private String merchant_type;
+
+	private String merchant_img;
+	
+	private String merchant_name;
+	
+	private String merchant_title;
+	
+	/**
+	 * Compare rate and price with compareTo. BigDecimal.equals also compares scale.
+	 */
+	private BigDecimal merchant_rate;
+
+	private BigDecimal merchant_price;
+	
+	private int merchant_servetimes;
+	
+	private String server_img;
+	
+	/**
+	 * A signed byte: -128 to 127.
+	 */
+	private byte server_rank;
+	
+	private byte video;
+	
+	/**
+	 * 百度坐标系上的位置
+	 */
+	private double merchant_baidulon;
+	
+	private double merchant_baidulat;
+	
+	/**
+	 * Google坐标系上的位置
+	 */
+	private double merchant_googlelon;
+	
+	private double merchant_googlelat;
+	
+	/**
+	 * 与百度坐标系位置信息应答坐标之间的距离
+	 */
+	private String distance;  
+
+    private long userid;
+	
+	//我自己是否对这个管家收藏过，一点管家详细后有显示
+	private byte favorite;
+	
+	//该服务员，与request者userid的关系，0表示陌生人不是好友，1表示好友
+	private byte friend_flag;
+	
+	//此服务人员的语音介绍
+	private String audio;
+		
+	//此服务人员的语音介绍时长
+	private int audio_time;
+		
+	//食士馆的背景
+	private String merchant_backgroundimg;
+	
+	//在列表状态下点击该服务人员时，会显示此图片(可以为免费色块图)
+	private String list_img;
+	
+	//服务作品图片
+	private String url_imgWorkInfo;
+	
+	//在该服务人员被点击时，会显示此视频
+	private String videourl;
+	
+	//陌生人服务，显示的录音服务
+	private String url_Record;
+	
+	/**
+	 * Accessors keep the underscore, so bean-based mapping sees merchant_id. Renaming one renames
+	 * the property.
+	 */
+	public long getMerchant_id() {
+		return merchant_id;
+	}
+
+	public void setMerchant_id(long merchant_id) {
+		this.merchant_id = merchant_id;
+	}
+
+	public String getMerchant_type() {
+		return merchant_type;
+	}
+
+	public void setMerchant_type(String merchant_type) {
+		this.merchant_type = merchant_type;
+	}
+
+	public String getMerchant_img() {
+		return merchant_img;
+	}
+
+	public void setMerchant_img(String merchant_img) {
+		this.merchant_img = merchant_img;
+	}
+
+	public String getMerchant_name() {
+		return merchant_name;
+	}
+
+	public void setMerchant_name(String merchant_name) {
+		this.merchant_name = merchant_name;
+	}
+
+	public String getMerchant_title() {
+		return merchant_title;
+	}
+
+	public void setMerchant_title(String merchant_title) {
+		this.merchant_title = merchant_title;
+	}
+
+	public BigDecimal getMerchant_rate() {
+		return merchant_rate;
+	}
+
+	public void setMerchant_rate(BigDecimal merchant_rate) {
+		this.merchant_rate = merchant_rate;
+	}
+	
+	public BigDecimal getMerchant_price() {
+		return merchant_price;
+	}
+
+	public void setMerchant_price(BigDecimal merchant_price) {
+		this.merchant_price = merchant_price;
+	}
+	
+	public int getMerchant_servetimes() {
+		return merchant_servetimes;
+	}
+
+	public void setMerchant_servetimes(int merchant_servetimes) {
+		this.merchant_servetimes = merchant_servetimes;
+	}
+	public String getServer_img() {
+		return server_img;
+	}
+
+	public void setServer_img(String server_img) {
+		this.server_img = server_img;
+	}
+
+	public byte getServer_rank() {
+		return server_rank;
+	}
+
+	public void setServer_rank(byte server_rank) {
+		this.server_rank = server_rank;
+	}
+
+	public byte getVideo() {
+		return video;
+	}
+
+	public void setVideo(byte video) {
+		this.video = video;
+	}
+
+	/**
+	 * Baidu and Google positions are different systems. Never pair a Baidu longitude with a Google
+	 * latitude. An unset double reads 0.0.
+	 */
+	public double getMerchant_baidulon() {
+		return merchant_baidulon;
+	}
+
+	public void setMerchant_baidulon(double merchant_baidulon) {
+		this.merchant_baidulon = merchant_baidulon;
+	}
+
+	public double getMerchant_baidulat() {
+		return merchant_baidulat;
+	}
+
+	public void setMerchant_baidulat(double merchant_baidulat) {
+		this.merchant_baidulat = merchant_baidulat;
+	}
+
+	public double getMerchant_googlelon() {
+		return merchant_googlelon;
+	}
+
+	public void setMerchant_googlelon(double merchant_googlelon) {
+		this.merchant_googlelon = merchant_googlelon;
+	}
+
+	public double getMerchant_googlelat() {
+		return merchant_googlelat;
+	}
+
+	public void setMerchant_googlelat(double merchant_googlelat) {
+		this.merchant_googlelat = merchant_googlelat;
+	}
+
+	/**
+	 * Text distance from the request's Baidu position. Parse it before any numeric sort.
+	 */
+	public String getDistance() {
+		return distance;
+	}
+
+	public void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	/**
+	 * The lowercase after "get" still yields the property url_imgWorkInfo, because introspection
+	 * leaves a lowercase first letter as it is. The setter sits much further down, so rename both
+	 * together.
+	 */
+	public String geturl_imgWorkInfo() {
+		return url_imgWorkInfo;
+	}
+	public long getUserid() {
+		return userid;
+	}
+
+	public void setUserid(long userid) {
+		this.userid = userid;
+	}
+
+
+	public byte getFavorite() {
+		return favorite;
+	}
+
+	public void setFavorite(byte favorite) {
+		this.favorite = favorite;
+	}
+
+	/**
+	 * Per the field comment, 0 is stranger and 1 is friend. An unset byte reads 0, so an unset
+	 * flag means stranger.
+	 */
+	public byte getFriend_flag() {
+		return friend_flag;
+	}
+
+	public void setFriend_flag(byte friend_flag) {
+		this.friend_flag = friend_flag;
+	}
+
+	public String getAudio() {
+		return audio;
+	}
+
+	public void setAudio(String audio) {
+		this.audio = audio;
+	}
+
+	public int getAudio_time() {
+		return audio_time;
+	}
+
+	public void setAudio_time(int audio_time) {
+		this.audio_time = audio_time;
+	}
+
+	public String getMerchant_backgroundimg() {
+		return merchant_backgroundimg;
+	}
+
+	public void setMerchant_backgroundimg(String merchant_backgroundimg) {
+		this.merchant_backgroundimg = merchant_backgroundimg;
+	}
+
+	public String getList_img() {
+		return list_img;
+	}
+
+	public void setList_img(String list_img) {
+		this.list_img = list_img;
+	}
+	
+	public void seturl_imgWorkInfo(String url_imgWorkInfo) {
+		this.url_imgWorkInfo = url_imgWorkInfo;
+	}
+
+	/**
+	 * Same naming as geturl_imgWorkInfo. The property is url_Record, and getter and setter must
+	 * keep matching names.
+	 */
+	public String geturl_Record() {
+		return url_Record;
+	}
+
+	public void seturl_Record(String url_Record) {
+		this.url_Record = url_Record;
+	}
+
+	public String getVideourl() {
+		return videourl;
+	}
+
+	public void setVideourl(String videourl) {
+		this.videourl = videourl;
+	}
+	
+	
+}

@@ -1,0 +1,89 @@
+package com.alsanex.bang.reqadapter.service.bean.sub;
+
+import java.math.BigDecimal;
+
+/**
+ * List-row bean with no equals override, so two rows for the same merchant_id are equal only if
+ * they are the same object.
+ */
+public class RepairProviderInList {
+
+    private long merchant_id; // 服务提供者id
+
+    private String merchant_name; // 服务提供者名称
+
+    private String merchant_title; // 服务提供者标题
+
+    /**
+     * BigDecimal keeps decimal values exact. Compare with compareTo, because equals also compares
+     * scale: 4.5 and 4.50 are not equal.
+     */
+    private BigDecimal merchant_rate; // 服务提供者评价
+
+    private BigDecimal merchant_price; // 服务提供者价格
+
+    private int merchant_servetimes; // 服务次数
+
+    /**
+     * Kept as a String, so sorting it sorts text: "100" comes before "20". Parse it first to order
+     * rows by distance.
+     */
+    private String distance; // 服务人员距离
+
+    public long getMerchant_id() {
+        return merchant_id;
+    }
+
+    public void setMerchant_id(long merchant_id) {
+        this.merchant_id = merchant_id;
+    }
+
+    public String getMerchant_name() {
+        return merchant_name;
+    }
+
+    public void setMerchant_name(String merchant_name) {
+        this.merchant_name = merchant_name;
+    }
+
+    public String getMerchant_title() {
+        return merchant_title;
+    }
+
+    public void setMerchant_title(String merchant_title) {
+        this.merchant_title = merchant_title;
+    }
+
+    public BigDecimal getMerchant_rate() {
+        return merchant_rate;
+    }
+
+    public void setMerchant_rate(BigDecimal merchant_rate) {
+        this.merchant_rate = merchant_rate;
+    }
+
+    public BigDecimal getMerchant_price() {
+        return merchant_price;
+    }
+
+    public void setMerchant_price(BigDecimal merchant_price) {
+        this.merchant_price = merchant_price;
+    }
+
+    public int getMerchant_servetimes() {
+        return merchant_servetimes;
+    }
+
+    public void setMerchant_servetimes(int merchant_servetimes) {
+        this.merchant_servetimes = merchant_servetimes;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+}
