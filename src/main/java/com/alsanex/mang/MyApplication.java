@@ -13,6 +13,7 @@ import com.alsanex.bang.activity.chat.db.GroupMessageDBHelper;
 import com.alsanex.bang.activity.chat.db.MessageDBHelper;
 import com.alsanex.bang.activity.demand.map.DBHelper;
 import com.alsanex.bang.imageload.Instance;
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 import com.iflytek.cloud.SpeechUtility;
@@ -30,6 +31,8 @@ import com.tencent.tauth.Tencent;
 import com.umeng.socialize.PlatformConfig;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -211,7 +214,13 @@ public class MyApplication extends MultiDexApplication {
 					.tasksProcessingOrder(QueueProcessingType.LIFO)    
 					.discCacheFileCount(100)   
 					.discCache(new UnlimitedDiscCache(cacheDir))
-					.imageDownloader(new BaseImageDownloader(context,timeout,30000)) 
+					.imageDownloader(new BaseImageDownloader(context,timeout,30000) {
+						// The server-address setting applies to images too.
+						@Override
+						protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+							return super.getStreamFromNetwork(AsyncHttpUtil.rewrite(imageUri), extra);
+						}
+					})
 					.writeDebugLogs()
 					.build();  
 		

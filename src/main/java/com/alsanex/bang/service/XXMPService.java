@@ -234,7 +234,7 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 	 * @param password
 	 */
 	
-	String userPassword = "PLACEHOLDER_PASSWORD";
+	String userPassword = "COMCHAT";
 	public void Login(final long account, final String password) {
 		// Only one connect attempt runs at a time. A second call is not queued; it only shows a
 		// toast.
@@ -532,7 +532,7 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 				if (!isAppOnForeground()) {
 					notifyClient("" + mb.getUserid(),
 							mSmackable.getNameForJID("" + mb.getUserid()),
-							mb.getMsgbody(), !mIsBoundTo.contains(mb.getUserid()));
+							mb.getMsgbody(), !mIsBoundTo.contains("" + mb.getUserid()));
 				}
 				// The map is created lazily the first time a message arrives.
 				if (Constant.hashMessageBean == null) {

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 
@@ -42,15 +43,15 @@ public class UserDealActivity extends BaseActivity implements
 
 		if ("registdeal".equals(deal)) {
 			// 加载需要显示的网页
-			webview.loadUrl("http://203.0.113.1:8180/FAQs/Agreement.html");
+			webview.loadUrl(AsyncHttpUtil.rewrite("http://203.0.113.1:8180/FAQs/Agreement.html"));
 		} else if ("sysdeal_1".equals(deal)) {
 			// 加载需要显示的网页
-			webview.loadUrl("http://203.0.113.1:8180/FAQs/Agreement.html");
+			webview.loadUrl(AsyncHttpUtil.rewrite("http://203.0.113.1:8180/FAQs/Agreement.html"));
 
 		} else if ("sysdeal_2".equals(deal)) {
 			deal_title.setText("隐私条款");
 			// 加载需要显示的网页
-			webview.loadUrl("http://203.0.113.1:8180/Private/index.html");
+			webview.loadUrl(AsyncHttpUtil.rewrite("http://203.0.113.1:8180/Private/index.html"));
 		}
 
 		// 浏览器设置

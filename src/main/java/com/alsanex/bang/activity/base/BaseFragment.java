@@ -9,7 +9,7 @@ import com.alsanex.R;
 import com.alsanex.bang.activity.chat.db.MessageBean;
 import com.alsanex.bang.reqadapter.ErrorMsgBean;
 import com.alsanex.bang.reqadapter.MsgBean;
-import com.alsanex.bang.systembar.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.UnCeHandler;
 

@@ -100,7 +100,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 	private ImageView back, share, shoucang,img_voice,imgAddress,imgAddressBack;
 	private ImageView lin_img1,lin_img2,lin_img3;
 	private LinearLayout linediAddress,linAdd,linAddBack,lin_online;
-	private RelativeLayout rel_type;
+	private LinearLayout rel_type;
 	private String fuwu;
 	private long type;
 	private long fuwuid;

@@ -1394,7 +1394,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			// returned.
 			try {
 				retriever.release();				
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				// ignore failures while cleaning up
 			}
 		}

@@ -1226,7 +1226,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 				cpd.setOutsideTouchable(false);
 				cpd.setTouchable(true);
 				cpd.setFocusable(true);
-				cpd.showAtLocation(findViewById(R.id.MyLetterListView01), Gravity.CENTER,
+				cpd.showAtLocation((View) findViewById(R.id.MyLetterListView01), Gravity.CENTER,
 						0, 0);
 			}
 		});

@@ -705,7 +705,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 		case R.id.back:
 			finishUs();
 			break;
-		case R.id.headImg:
+		case R.id.headImg: {
 			Intent intent1 = new Intent();
 			intent1.setClass(this, FullScreenPhotoActivity.class);
 			Bundle bundle = new Bundle();
@@ -717,6 +717,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 			intent1.putExtras(bundle);
 			startActivity(intent1);
 			break;
+		}
 		case R.id.btn_play:
 			// The animation runs until onEvent receives "img_voice_over". That handler uses this
 			// same animationDrawable, which is only assigned here.
@@ -725,7 +726,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 			animationDrawable.start();
 			Utils.textToVoice(this, txtExplanation.getText().toString());
 			break;
-		case R.id.img1:
+		case R.id.img1: {
 			Intent intent = new Intent();
 			intent.setClass(this, FullScreenPhotoActivity.class);
 			Bundle bundle1 = new Bundle();
@@ -739,6 +740,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 			intent.putExtras(bundle1);
 			startActivity(intent);
 			break;
+		}
 		case R.id.img2:
 			Intent intent2 = new Intent();
 			intent2.setClass(this, FullScreenPhotoActivity.class);
@@ -1038,7 +1040,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 										transportServices, state, repairKinds, housekeepKinds);
 								menuWindow.setTouchable(true);
 								menuWindow.setFocusable(true);
-								menuWindow.showAtLocation(findViewById(R.id.main_alltitle),
+								menuWindow.showAtLocation((View) findViewById(R.id.main_alltitle),
 										Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 								return true;
 							}
@@ -1055,7 +1057,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 										transportServices, state, repairKinds, housekeepKinds);
 								menuWindow.setTouchable(true);
 								menuWindow.setFocusable(true);
-								menuWindow.showAtLocation(findViewById(R.id.main_alltitle),
+								menuWindow.showAtLocation((View) findViewById(R.id.main_alltitle),
 										Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 								return true;
 							}
@@ -1071,7 +1073,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 										transportServices, state, repairKinds, housekeepKinds);
 								menuWindow.setTouchable(true);
 								menuWindow.setFocusable(true);
-								menuWindow.showAtLocation(findViewById(R.id.main_alltitle),
+								menuWindow.showAtLocation((View) findViewById(R.id.main_alltitle),
 										Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 								return true;
 							}

@@ -1747,7 +1747,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 			}
 		}
 		if (kind == 3 && bitmap != null) {

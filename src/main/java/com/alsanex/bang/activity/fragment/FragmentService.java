@@ -10275,7 +10275,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     for (GetAllMyGroupList getAllMyGroupList : listget) {
                         try {
                             // A failed join is only logged; checkDBToJ still runs for that group.
-                            mXxService.joinMultiUserChat(getAllMyGroupList.getGroupid() + "@conference.chat.example",
+                            mXxService.joinMultiUserChat(getAllMyGroupList.getGroupid() + "@conference.qq",
                                     false);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -10608,7 +10608,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							cpd.setTouchable(true);
 							cpd.setFocusable(true);
 							// 设置pop从屏幕的中央出现
-							cpd.showAtLocation(getActivity().findViewById(R.id.fragment_service_relative),
+							cpd.showAtLocation((View) getActivity().findViewById(R.id.fragment_service_relative),
 									Gravity.CENTER,0, 0);
 
 						}

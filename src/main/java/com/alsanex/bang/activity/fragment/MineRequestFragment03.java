@@ -248,7 +248,7 @@ public class MineRequestFragment03 extends BaseFragment {
 			// hold at least one entry.
 			if (msb.getData() != null) {
 
-				Constant.getTranportOrderDetailByIDList3 = (List<FindTransportOrderDetailByID>) msb
+				Constant.getTranportOrderDetailByIDList3 = (List) msb
 						.getData();
 				bundle.putSerializable("findTransportOrderDetail",
 						Constant.getTranportOrderDetailByIDList3.get(0));
@@ -266,7 +266,7 @@ public class MineRequestFragment03 extends BaseFragment {
 			// for result with request code 1.
 			if (msb.getData() != null) {
 
-				Constant.getRentOrderDetailByIDList3 = (List<FindCarRentalOrderDetailByID>) msb
+				Constant.getRentOrderDetailByIDList3 = (List) msb
 						.getData();
 				bundle.putSerializable("findCarRentalOrderDetail",
 						Constant.getRentOrderDetailByIDList3.get(0));

@@ -85,7 +85,7 @@ public class ShowMessageActivity extends BaseActivity implements OnClickListener
 		window.setAnimationStyle(R.style.mypopwindow_anim_style);
 		// The button only supplies the window to attach to; with full-screen size and bottom
 		// gravity, the popup covers the whole screen.
-		window.showAtLocation(findViewById(R.id.btnSeeOrderDetail), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.btnSeeOrderDetail), Gravity.BOTTOM, 0, 0);
 
 		RelativeLayout close_relativelayout = (RelativeLayout) view.findViewById(R.id.close_relativelayout);
 
@@ -120,7 +120,7 @@ public class ShowMessageActivity extends BaseActivity implements OnClickListener
 		window.setBackgroundDrawable(dw);
 		// 设置popWindow的显示和消失动画
 		window.setAnimationStyle(R.style.mypopwindow_anim_style);
-		window.showAtLocation(findViewById(R.id.btnSeeOrderDetail), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.btnSeeOrderDetail), Gravity.BOTTOM, 0, 0);
 
 		window.setOnDismissListener(new OnDismissListener() {
 

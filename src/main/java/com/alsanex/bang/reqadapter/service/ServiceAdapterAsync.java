@@ -1789,6 +1789,12 @@ public class ServiceAdapterAsync extends AdapterAsync {
 		}
 	}
 
+	// Callers that grab an order right after publishing pass a plain number (0).
+	public static void acceptOrder(final long eventCode, long orderid,
+			long userid, byte merchanttype, double price) {
+		acceptOrder(eventCode, orderid, userid, merchanttype, Double.valueOf(price));
+	}
+
 	public static void insertMerchantFavorite(final long eventCode,
 			long userid, long orderid) {
 		try {

@@ -32,6 +32,7 @@ import com.alsanex.bang.reqadapter.chat.ChatAdapterAsync;
 import com.alsanex.bang.reqadapter.chat.bean.SearchUserBean;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
 import com.alsanex.bang.reqadapter.chat.bean.sub.SearchUserByPhonenum;
+import com.alsanex.bang.reqadapter.chat.bean.sub.SearchUser;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 
@@ -180,7 +181,7 @@ public class ChatContactSearchActivity extends BaseActivity implements
 		// no-result toast.
 		if (event.getEventCode() == 2010L) {
 			if (event.getData() != null) {
-				Constant.searchUserList = (List<SearchUserBean>) event.getData();
+				Constant.searchUserList = (List<SearchUser>) event.getData();
 				if (Constant.searchUserList != null
 						&& Constant.searchUserList.size() > 0) {
 					txt_noresult.setVisibility(View.GONE);

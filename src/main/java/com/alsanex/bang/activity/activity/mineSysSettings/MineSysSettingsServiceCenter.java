@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.adapter.ListViewTopicAdapter;
 import com.alsanex.bang.activity.adapter.MyListViewBlackList;
@@ -93,7 +94,7 @@ public class MineSysSettingsServiceCenter extends BaseFragmentActivity implement
 
         // The page is requested before the client below is attached. That is fine, because loadUrl
         // calls never pass through shouldOverrideUrlLoading; only later link taps do.
-        webview.loadUrl("http://203.0.113.10:8180/FAQs/");
+        webview.loadUrl(AsyncHttpUtil.rewrite("http://203.0.113.10:8180/FAQs/"));
         WebSettings wSet = webview.getSettings();
         wSet.setJavaScriptEnabled(true);
         // keep link navigation inside this WebView

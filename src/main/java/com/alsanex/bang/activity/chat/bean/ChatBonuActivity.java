@@ -64,7 +64,7 @@ public class ChatBonuActivity extends BaseActivity {
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.mypopwindow_anim_styles);
         // The anchor view only supplies the window token; the popup itself is centered.
-        window.showAtLocation(findViewById(R.id.rela_openbonu), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.rela_openbonu), Gravity.CENTER, 0, 0);
         ImageView cancle = (ImageView) view.findViewById(R.id.cancle);
 
         cancle.setOnClickListener(new View.OnClickListener() {

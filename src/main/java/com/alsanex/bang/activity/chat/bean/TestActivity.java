@@ -171,7 +171,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
         ColorDrawable dw = new ColorDrawable(0x80000000);
         popupPayMethod.setBackgroundDrawable(dw);
         popupPayMethod.setAnimationStyle(R.style.mypopwindow_anim_styles);
-		popupPayMethod.showAtLocation(findViewById(R.id.relative_inputpass), Gravity.CENTER,0,0);
+		popupPayMethod.showAtLocation((View) findViewById(R.id.relative_inputpass), Gravity.CENTER,0,0);
 		ImageView cancle = (ImageView) popView.findViewById(R.id.iv_method_cancle);
 		
 		RelativeLayout relative_walletpay = (RelativeLayout) popView.findViewById(R.id.relative_walletpay);

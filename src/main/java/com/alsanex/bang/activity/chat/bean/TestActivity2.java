@@ -176,7 +176,7 @@ public class TestActivity2 extends BaseActivity implements OnClickListener {
 		popupPayMethod.setBackgroundDrawable(dw);
 
 		popupPayMethod.setAnimationStyle(R.style.mypopwindow_anim_styles);
-		popupPayMethod.showAtLocation(findViewById(R.id.relative_inputpass),
+		popupPayMethod.showAtLocation((View) findViewById(R.id.relative_inputpass),
 				Gravity.CENTER, 0, 0);
 		ImageView cancle = (ImageView) view.findViewById(R.id.iv_method_cancle);
 

@@ -1217,7 +1217,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                 tipWebviewDialog.setOutsideTouchable(false);
                 tipWebviewDialog.setTouchable(true);
                 tipWebviewDialog.setFocusable(true);
-                tipWebviewDialog.showAtLocation(findViewById(R.id.aa), Gravity.CENTER, 0, 0);
+                tipWebviewDialog.showAtLocation((View) findViewById(R.id.aa), Gravity.CENTER, 0, 0);
                 break;
             default:
 			break;
@@ -1892,7 +1892,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 		td.setTouchable(true);
 		td.setFocusable(true);
 		//将PopupWindow显示在指定位置
-		td.showAtLocation(findViewById(R.id.aa), Gravity.CENTER, 0, 0);
+		td.showAtLocation((View) findViewById(R.id.aa), Gravity.CENTER, 0, 0);
 	}
 // 添加选择图片的事件
     private void addComeChangePhhoto(List<ImageView> l){

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alsanex.R;
+import com.alsanex.bang.activity.custom.photoview.viewpager.HackyViewPager;
+import com.alsanex.bang.activity.custom.photoview.viewpager.ImageDetailFragment;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.FileTool;

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alsanex.R;
+import com.alsanex.bang.activity.custom.photoview.viewpager.HackyViewPager;
+import com.alsanex.bang.activity.custom.photoview.viewpager.ImageDetailFragment;
 import com.alsanex.bang.reqadapter.common.CommonAdapterAsync;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;

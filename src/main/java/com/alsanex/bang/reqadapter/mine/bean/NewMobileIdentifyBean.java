@@ -1,0 +1,7 @@
+package com.alsanex.bang.reqadapter.mine.bean;
+
+/**
+ * Reply of the server's NewMobileIdentify interface.
+ */
+public class NewMobileIdentifyBean extends MerchantAcceptOrderBean {
+}

@@ -1,0 +1,101 @@
+package com.alsanex.bang.reqadapter.mine.bean.sub;
+
+import java.io.Serializable;
+
+/**
+ * One item of the datalist of GetBidListBean.
+ */
+@SuppressWarnings("serial")
+public class GetBidList implements Serializable {
+
+    private long bidid;
+    private long orderid;
+    private long merchantid;
+    private byte merchanttype;
+    private long serviceid;
+    private byte status;
+    private String title;
+    private String createtime;
+    private String address;
+    private String username;
+
+    public long getBidid() {
+        return bidid;
+    }
+
+    public void setBidid(long bidid) {
+        this.bidid = bidid;
+    }
+
+    public long getOrderid() {
+        return orderid;
+    }
+
+    public void setOrderid(long orderid) {
+        this.orderid = orderid;
+    }
+
+    public long getMerchantid() {
+        return merchantid;
+    }
+
+    public void setMerchantid(long merchantid) {
+        this.merchantid = merchantid;
+    }
+
+    public byte getMerchanttype() {
+        return merchanttype;
+    }
+
+    public void setMerchanttype(byte merchanttype) {
+        this.merchanttype = merchanttype;
+    }
+
+    public long getServiceid() {
+        return serviceid;
+    }
+
+    public void setServiceid(long serviceid) {
+        this.serviceid = serviceid;
+    }
+
+    public byte getStatus() {
+        return status;
+    }
+
+    public void setStatus(byte status) {
+        this.status = status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

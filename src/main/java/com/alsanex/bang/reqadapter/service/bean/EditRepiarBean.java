@@ -1,0 +1,7 @@
+package com.alsanex.bang.reqadapter.service.bean;
+
+/**
+ * Reply of the server's EditRepiar interface.
+ */
+public class EditRepiarBean extends AcceptOrderBean {
+}

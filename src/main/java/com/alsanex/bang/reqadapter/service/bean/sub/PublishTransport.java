@@ -1,0 +1,20 @@
+package com.alsanex.bang.reqadapter.service.bean.sub;
+
+import java.io.Serializable;
+
+/**
+ * One item of the datalist of PublishTransportBean.
+ */
+@SuppressWarnings("serial")
+public class PublishTransport implements Serializable {
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), not the real library: a picture at a point of the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+	LatLng position;
+	BitmapDescriptor icon;
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+}

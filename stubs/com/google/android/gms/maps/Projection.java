@@ -1,0 +1,56 @@
+// Stand-in for Google Play services Maps (com.google.android.gms.maps), not the real library: turns screen points into coordinates and
+// back, by the Web Mercator projection around the camera's target.
+package com.google.android.gms.maps;
+
+import android.graphics.Point;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
+
+public class Projection {
+	private final GoogleMap map;
+
+	Projection(GoogleMap map) {
+		this.map = map;
+	}
+
+	private double worldSize() {
+		return 256 * Math.pow(2, map.getCameraPosition().zoom);
+	}
+
+	private static double x(double lng) {
+		return (lng + 180) / 360;
+	}
+
+	private static double y(double lat) {
+		double s = Math.sin(Math.toRadians(lat));
+		return 0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI);
+	}
+
+	public LatLng fromScreenLocation(Point p) {
+		LatLng c = map.getCameraPosition().target;
+		double size = worldSize();
+		double wx = x(c.longitude) + (p.x - map.view.getWidth() / 2.0) / size;
+		double wy = y(c.latitude) + (p.y - map.view.getHeight() / 2.0) / size;
+		double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * wy))));
+		return new LatLng(lat, wx * 360 - 180);
+	}
+
+	public Point toScreenLocation(LatLng ll) {
+		LatLng c = map.getCameraPosition().target;
+		double size = worldSize();
+		return new Point((int) Math.round((x(ll.longitude) - x(c.longitude)) * size + map.view.getWidth() / 2.0),
+				(int) Math.round((y(ll.latitude) - y(c.latitude)) * size + map.view.getHeight() / 2.0));
+	}
+
+	public VisibleRegion getVisibleRegion() {
+		int w = map.view.getWidth();
+		int h = map.view.getHeight();
+		LatLng nearLeft = fromScreenLocation(new Point(0, h));
+		LatLng nearRight = fromScreenLocation(new Point(w, h));
+		LatLng farLeft = fromScreenLocation(new Point(0, 0));
+		LatLng farRight = fromScreenLocation(new Point(w, 0));
+		return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, new LatLngBounds(nearLeft, farRight));
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Play services Maps (com.google.android.gms.maps), not the real library: the corners of what the map shows.
+package com.google.android.gms.maps.model;
+
+public class VisibleRegion {
+	public final LatLng nearLeft;
+	public final LatLng nearRight;
+	public final LatLng farLeft;
+	public final LatLng farRight;
+	public final LatLngBounds latLngBounds;
+
+	public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight, LatLngBounds latLngBounds) {
+		this.nearLeft = nearLeft;
+		this.nearRight = nearRight;
+		this.farLeft = farLeft;
+		this.farRight = farRight;
+		this.latLngBounds = latLngBounds;
+	}
+}

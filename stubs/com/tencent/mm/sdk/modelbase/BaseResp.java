@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk), not the real library: WeChat's answer to a request.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public static final int ERR_USER_CANCEL = -2;
+	public int errCode;
+	public String errStr;
+	public String transaction;
+
+	public abstract int getType();
+}
