@@ -71,6 +71,7 @@ class AccountHandlers {
 		});
 		s.on("LogOut", r -> {
 			JSONObject u = r.sessionUser != null ? r.sessionUser : byMobile(r, r.s("mobile"));
+			u = u != null ? u : r.db.get("users", r.l("mobile"));
 			if (u != null) {
 				long id = u.getLongValue("id");
 				r.db.remove("sessions", x -> x.getLongValue("userid") == id);

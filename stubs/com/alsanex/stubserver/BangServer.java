@@ -166,8 +166,8 @@ public class BangServer {
 		StringBuilder sb = new StringBuilder();
 		for (String one : url.split(",")) {
 			one = one.trim();
-			if (one.startsWith(publicBase)) {
-				one = one.substring(publicBase.length());
+			if (one.startsWith(publicBase) || one.startsWith(baseUrl())) {
+				one = one.substring(one.startsWith(publicBase) ? publicBase.length() : baseUrl().length());
 			}
 			if (one.length() > 0 && !one.startsWith("http") && !one.startsWith("/")) {
 				one = "/" + one;
@@ -255,19 +255,21 @@ public class BangServer {
 	}
 
 	private JSONObject run(String iface, Req r) {
-		JSONObject reply;
-		try {
-			ChatHandlers.refundExpired(store);
-			Object o = handlers.get(iface).handle(r);
-			reply = o instanceof JSONObject ? (JSONObject) o : ok(o);
-		} catch (Fail f) {
-			reply = Store.row("errCode", f.code, "errMsg", f.getMessage());
-		} catch (Exception e) {
-			e.printStackTrace();
-			reply = Store.row("errCode", 500, "errMsg", String.valueOf(e));
+		synchronized (store) {
+			JSONObject reply;
+			try {
+				ChatHandlers.refundExpired(store);
+				Object o = handlers.get(iface).handle(r);
+				reply = o instanceof JSONObject ? (JSONObject) o : ok(o);
+			} catch (Fail f) {
+				reply = Store.row("errCode", f.code, "errMsg", f.getMessage());
+			} catch (Exception e) {
+				e.printStackTrace();
+				reply = Store.row("errCode", 500, "errMsg", String.valueOf(e));
+			}
+			store.save();
+			return reply;
 		}
-		store.save();
-		return reply;
 	}
 
 	private void get(HttpExchange ex, String path) throws IOException {

@@ -81,7 +81,7 @@ class CommonHandlers {
 			}
 			r.db.put("joins", "userid", uid, "act_id", act.getString("act_id"), "type", type, "time", Store.now());
 			if (type != 0 && act.getBigDecimal("reward") != null && act.getBigDecimal("reward").signum() > 0) {
-				WalletHandlers.credit(r.db, u, act.getBigDecimal("reward"), 7, "活动奖励", null);
+				WalletHandlers.credit(r.db, u, act.getBigDecimal("reward"), 7, act.getString("act_title"), null);
 			}
 			return ok();
 		});
@@ -175,14 +175,17 @@ class CommonHandlers {
 		return s.matches("\\d+") ? Integer.parseInt(s) : 0;
 	}
 
-	/** The catalogue a new store starts with: service types, cities, the app version and the web pages. */
+	/**
+	 * The catalogue a new store starts with: service types, cities, the app version and the web pages. PublishOrder
+	 * names no kind, so repair (11-16) and housekeeping (21-26) service ids differ; transport keeps 1-6 (4 car rental).
+	 */
 	static void seed(Store db) {
 		String[][] kinds = { { "家电维修", "水电维修", "电脑维修", "手机维修", "开锁换锁", "管道疏通" },
 				{ "日常保洁", "月嫂育儿", "保姆护工", "搬家服务", "洗衣洗鞋", "家庭烹饪" },
 				{ "同城捎货", "异地捎货", "国际捎货", "帮租车", "跑腿办事", "顺路捎货" } };
 		for (int k = 0; k < kinds.length; k++) {
 			for (int i = 0; i < kinds[k].length; i++) {
-				db.put("servicetypes", "merchanttype", k + 1, "serviceid", i + 1, "servicename", kinds[k][i], "intro", kinds[k][i],
+				db.put("servicetypes", "merchanttype", k + 1, "serviceid", k == 2 ? i + 1 : (k + 1) * 10 + i + 1, "servicename", kinds[k][i], "intro", kinds[k][i],
 						"imgurl1", "", "imgurl2", "", "imgmap", "", "shownum", kinds[k].length - i, "createtime", Store.now());
 			}
 		}

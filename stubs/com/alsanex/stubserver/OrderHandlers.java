@@ -104,7 +104,7 @@ class OrderHandlers {
 				if (o == null) {
 					return ok(new ArrayList<JSONObject>());
 				}
-				if (name.startsWith("Get") && name.endsWith("OrderDetailByID") && viewer(r) != o.getLongValue("publisher_userid")) {
+				if (name.matches("Get(Order|TransportOrder|RentOrder)DetailByID") && viewer(r) != o.getLongValue("publisher_userid")) {
 					o.put("order_viewtimes", o.getIntValue("order_viewtimes") + 1);
 				}
 				return ok(view(r, o));
@@ -175,7 +175,11 @@ class OrderHandlers {
 		});
 		s.on("RepublicOrderCancel", r -> {
 			JSONObject o = mine(r);
-			o.put("order_status", r.i("proctype") == 0 ? 8 : 0);
+			if (r.i("proctype") == 0) {
+				close(r.db, o, 8);
+			} else {
+				o.put("order_status", 0);
+			}
 			return ok();
 		});
 		s.on("MerchantCancelOrder", r -> {
@@ -186,7 +190,7 @@ class OrderHandlers {
 					b.put("status", 6);
 					CommonHandlers.message(r.db, b.getLongValue("userid"), 10, "用户取消了订单：" + o.getString("order_title"), o);
 				}
-				o.put("order_status", 8);
+				close(r.db, o, 8);
 			} else if (o.getLongValue("serverid") == me) {
 				for (JSONObject b : bids(r.db, o, 3)) {
 					b.put("status", 8);
@@ -264,7 +268,7 @@ class OrderHandlers {
 					"status", o.get("order_status")));
 		});
 		s.on("DeleteOrder", r -> {
-			mine(r).put("order_status", 9);
+			close(r.db, mine(r), 9);
 			return ok();
 		});
 		s.on("GetOrderNumber", r -> {
@@ -280,9 +284,13 @@ class OrderHandlers {
 			if (r.i("paymethod") != 0) {
 				return code(30, "payment not received");
 			}
+			if (o.getIntValue("paid") == 1) {
+				return code(21, "already paid");
+			}
 			BigDecimal price = r.has("price") ? r.m("price") : o.getBigDecimal("order_price");
 			WalletHandlers.debit(r.db, u, price, 1, "订单支付", null);
 			o.put("paid", 1);
+			o.put("paid_amount", price);
 			return ok();
 		});
 		s.on("GetMyOrderList", r -> {
@@ -440,6 +448,10 @@ class OrderHandlers {
 		JSONObject u = r.user("userid");
 		JSONObject o = r.db.put("orders", "ordertype", kind, "publisher_userid", u.get("id"), "order_publishtime", Store.now(),
 				"order_status", listing == null ? 0 : 12, "order_viewtimes", 0, "serverid", 0, "merchantid", 0, "rate", 0);
+		for (String f : FIELDS) {
+			o.put(f, f.equals("order_price") ? BigDecimal.ZERO : f.matches(".*(latitude|longitude)") ? (Object) 0.0
+					: f.matches("visiting|payonline|audio_time|order_serviceid") ? (Object) 0 : "");
+		}
 		fill(r, o);
 		if (listing != null) {
 			o.put("serverid", listing.get("userid"));
@@ -607,6 +619,9 @@ class OrderHandlers {
 		if (Arrays.stream(from).noneMatch(x -> x == st)) {
 			return code(21, "order is not in a state for this");
 		}
+		if (st == to) {
+			return ok();
+		}
 		o.put("order_status", to);
 		if (to == 6) {
 			for (JSONObject b : bids(r.db, o, 3)) {
@@ -614,7 +629,8 @@ class OrderHandlers {
 			}
 			if (o.getIntValue("paid") == 1) {
 				JSONObject server = r.db.get("users", o.getLongValue("serverid"));
-				WalletHandlers.credit(r.db, server, o.getBigDecimal("order_price"), 1, "订单收入", null);
+				WalletHandlers.credit(r.db, server, o.getBigDecimal("paid_amount"), 1, "订单收入", u(r.db, o.getLongValue("publisher_userid")));
+				o.put("paid", 2);
 			}
 			JSONObject m = r.db.get("merchants", o.getLongValue("merchantid"));
 			if (m != null) {
@@ -623,6 +639,20 @@ class OrderHandlers {
 		}
 		CommonHandlers.message(r.db, o.getLongValue(byMerchant ? "publisher_userid" : "serverid"), 10, note + "：" + o.getString("order_title"), o);
 		return ok();
+	}
+
+	private static JSONObject u(Store db, long id) {
+		return db.get("users", id);
+	}
+
+	/** Cancels (8) or deletes (9) the order; a payment made for it goes back to the publisher. */
+	private static void close(Store db, JSONObject o, int status) {
+		o.put("order_status", status);
+		JSONObject u = db.get("users", o.getLongValue("publisher_userid"));
+		if (o.getIntValue("paid") == 1 && u != null) {
+			WalletHandlers.credit(db, u, o.getBigDecimal("paid_amount"), 1, "订单退款", null);
+			o.put("paid", 0);
+		}
 	}
 
 	private static JSONObject order(Req r) {

@@ -34,7 +34,7 @@ class ServiceHandlers {
 				}
 				JSONObject m = r.db.put("merchants", "userid", u.get("id"), "kind", kind, "merchant_servetimes", 0,
 						"merchant_rate", BigDecimal.ZERO, "merchant_regdate", Store.now(), "merchant_backgroundimg", "");
-				fill(r, m);
+				fill(r, m, true);
 				return ok(row("id", m.get("id")));
 			});
 			s.on(edit, r -> {
@@ -42,7 +42,7 @@ class ServiceHandlers {
 				if (m == null || m.getIntValue("kind") != kind || m.getLongValue("userid") != r.me().getLongValue("id")) {
 					return row("errCode", 20, "errMsg", "no such listing", "datalist", list(row("id", r.l("id"))));
 				}
-				fill(r, m);
+				fill(r, m, false);
 				return ok(row("id", m.get("id")));
 			});
 			s.on(delete, r -> {
@@ -110,30 +110,35 @@ class ServiceHandlers {
 		return r.db.first("merchants", x -> x.getLongValue("userid") == u.getLongValue("id") && x.getIntValue("kind") == kind);
 	}
 
-	/** Copies the form of a publish or edit onto the listing. */
-	private static void fill(Req r, JSONObject m) {
-		String[][] map = { { "title", "merchant_title" }, { "details", "merchant_detail" }, { "merchantname", "merchant_name" },
-				{ "phone", "merchant_tel" }, { "city", "city" }, { "address", "merchant_addr" }, { "housenumber", "housenumber" },
-				{ "videoinfo", "videoinfo" }, { "videotime", "videotime" }, { "videosize", "videosize" } };
-		for (String[] k : map) {
-			if (r.p.containsKey(k[0])) {
-				m.put(k[1], r.s(k[0]));
+	/** Copies the form of a publish or edit onto the listing (the params it has; a new one starts empty). */
+	private static void fill(Req r, JSONObject m, boolean fresh) {
+		String[] map = { "title", "merchant_title", "details", "merchant_detail", "merchantname", "merchant_name", "phone", "merchant_tel",
+				"city", "city", "address", "merchant_addr", "housenumber", "housenumber", "videoinfo", "videoinfo", "videotime", "videotime",
+				"videosize", "videosize", "serviceid1", "serviceid1", "serviceid2", "serviceid2", "serviceid3", "serviceid3", "visitting",
+				"visiting", "visiting", "visiting", "payonline", "payonline", "price", "merchant_price", "baidu_latitude", "merchant_baidulat",
+				"baidu_longitude", "merchant_baidulon", "google_latitude", "merchant_googlelat", "google_longitude", "merchant_googlelon",
+				"videourl", "videourl", "imgurl", "imgurl", "audio", "merchant_audio", "audiotime", "audio_time" };
+		for (int i = 0; i < map.length; i += 2) {
+			String k = map[i], f = map[i + 1];
+			if (!r.p.containsKey(k)) {
+				if (fresh && !m.containsKey(f)) {
+					m.put(f, f.equals("merchant_price") ? BigDecimal.ZERO : f.matches("merchant_(baidu|google).*") ? (Object) 0.0
+							: f.matches("serviceid.|visiting|payonline|audio_time") ? (Object) 0 : "");
+				}
+				continue;
+			}
+			if (f.equals("merchant_price")) {
+				m.put(f, r.m(k));
+			} else if (f.startsWith("merchant_baidu") || f.startsWith("merchant_google")) {
+				m.put(f, r.d(k));
+			} else if (f.startsWith("serviceid") || f.equals("visiting") || f.equals("payonline") || f.equals("audio_time")) {
+				m.put(f, r.l(k));
+			} else if (f.equals("videourl") || f.equals("imgurl") || f.equals("merchant_audio")) {
+				m.put(f, r.server.rel(r.s(k)));
+			} else {
+				m.put(f, r.s(k));
 			}
 		}
-		for (String k : new String[] { "serviceid1", "serviceid2", "serviceid3" }) {
-			m.put(k, r.l(k));
-		}
-		m.put("visiting", r.i(r.p.containsKey("visitting") ? "visitting" : "visiting"));
-		m.put("payonline", r.i("payonline"));
-		m.put("merchant_price", r.m("price"));
-		m.put("merchant_baidulat", r.d("baidu_latitude"));
-		m.put("merchant_baidulon", r.d("baidu_longitude"));
-		m.put("merchant_googlelat", r.d("google_latitude"));
-		m.put("merchant_googlelon", r.d("google_longitude"));
-		m.put("videourl", r.server.rel(r.s("videourl")));
-		m.put("imgurl", r.server.rel(r.s("imgurl")));
-		m.put("merchant_audio", r.server.rel(r.s("audio")));
-		m.put("audio_time", r.i("audiotime"));
 	}
 
 	/** The listing's service types (serviceid1-3) as the catalogue gives them. */

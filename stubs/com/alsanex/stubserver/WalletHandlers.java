@@ -114,12 +114,12 @@ class WalletHandlers {
 		s.on("CheckWithdrawMoneyRecord", r -> {
 			long me = r.user("userid").getLongValue("id");
 			return r.db.count("withdrawals", x -> x.getLongValue("userid") == me && x.getIntValue("status") == 0) > 0
-					? code(21, "a withdrawal is being processed") : ok();
+					? code(21, "您有一笔提现正在处理中") : ok();
 		});
 		s.on("ApplyWithdrawMoney", r -> {
 			JSONObject u = r.user("userid");
 			if (r.s("bankno").isEmpty() || r.s("name").isEmpty()) {
-				return code(22, "bank card missing");
+				return code(22, "请填写银行卡");
 			}
 			withdraw(r, u, "bank " + r.s("bankname") + " " + r.s("bankno"));
 			if (r.i("savecard") == 1 && r.db.count("bankcards", x -> x.getLongValue("userid") == u.getLongValue("id") && r.s("bankno").equals(x.getString("bankno"))) == 0) {

@@ -2,6 +2,7 @@ package com.alsanex.mang;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.multidex.MultiDexApplication;
@@ -160,6 +161,16 @@ public class MyApplication extends MultiDexApplication {
 			MessageDBHelper.initialize(getApplicationContext()); 
 			GroupMessageDBHelper.initialize(getApplicationContext());
 			DBHelper.initialize(getApplicationContext());//百度地图
+
+			// 消息设置: the switches the settings screens saved; new-message alerts are on by default.
+			SharedPreferences sys = getSharedPreferences(Constant.MINE_SYS_SETTINGS_DB_NAME, 0);
+			Constant.isNewMsg = sys.getBoolean(Constant.DB_new_msg, true);
+			Constant.isMsgShow = sys.getBoolean(Constant.DB_msg_show, true);
+			Constant.isLockMsgShow = sys.getBoolean(Constant.DB_lock_msg_show, true);
+			Constant.isVox = sys.getBoolean(Constant.DB_vox, true);
+			Constant.isShake = sys.getBoolean(Constant.DB_shake, true);
+			Constant.isEarphone = sys.getBoolean(Constant.DB_earphone, false);
+			Constant.isOnlyWifi = sys.getBoolean(Constant.DB_onlyWifi, false);
 			
 			wxApi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID, false);
 			wxApi.registerApp(Constant.WX_APP_ID);

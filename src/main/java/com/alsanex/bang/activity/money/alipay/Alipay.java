@@ -3,25 +3,33 @@ package com.alsanex.bang.activity.money.alipay;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.alipay.sdk.app.PayTask;
+
 /**
- * Stand-in for Alipay payment, not the real Alipay SDK: Alipay is a billing service that this build
- * does not have. pay() always answers unpaid: through the handler (what 1) it hands back an Alipay
- * result string with resultStatus 6001 (not paid), as Alipay does when the payment is not made.
+ * 支付宝支付: builds the order text of a PayInfo and hands it to Alipay's PayTask on a worker
+ * thread; the result string comes back to the caller's handler as what SDK_PAY_FLAG.
  */
 public class Alipay {
 	/** what of the result message, as the callers' handlers read it. */
 	public static final int SDK_PAY_FLAG = 1;
-	private static final String STATUS_UNPAID = "6001";
 
 	private Handler mHandler;
+	private Activity mActivity;
 
 	public Alipay(Handler handler, Activity activity) {
 		this.mHandler = handler;
+		this.mActivity = activity;
 	}
 
 	public void pay(PayInfo info) {
-		String memo = "订单" + info.out_trade_no + "未支付：支付宝不可用";
-		String result = "resultStatus={" + STATUS_UNPAID + "};result={};memo={" + memo + "}";
-		mHandler.obtainMessage(SDK_PAY_FLAG, result).sendToTarget();
+		final String orderInfo = "out_trade_no=\"" + info.out_trade_no + "\"&subject=\"" + info.name + "\"&body=\""
+				+ info.desc + "\"&total_fee=\"" + String.format("%.2f", info.price) + "\"";
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String result = new PayTask(mActivity).pay(orderInfo, true);
+				mHandler.obtainMessage(SDK_PAY_FLAG, result).sendToTarget();
+			}
+		}).start();
 	}
 }

@@ -1,0 +1,137 @@
+package com.alsanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alsanex.bang.reqadapter.AdapterAsync;
+import com.alsanex.bang.reqadapter.MsgBean;
+import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
+import com.alsanex.bang.reqadapter.mine.bean.UserLoginBean;
+import com.alsanex.bang.reqadapter.mine.bean.sub.UserLogin;
+import com.alsanex.bang.tools.Constant;
+import com.alsanex.bang.tools.EventCache;
+import com.alsanex.stubserver.BangServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Base of the job tests: a fresh server replacement on 127.0.0.1 that the app is pointed at,
+ * fresh event buses and a logged-out app with an empty chat database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected BangServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = BangServer.start(0);
+		System.setProperty("bang.server", server.baseUrl());
+		EventCache.bus = new EventBus();
+		EventCache.page = new EventBus();
+		EventCache.type = new EventBus();
+		EventCache.voice = new EventBus();
+		EventCache.voiceFrag = new EventBus();
+		EventCache.chat = new EventBus();
+		Constant.USER_LOGIN_STATE = 0;
+		Constant.userid = 0;
+		Constant.userLogin = null;
+		AdapterAsync.sessionid = "";
+		deleteAll(new File("/data/data/com.alsanex/databases"));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.setProperty("bang.server", "http://127.0.0.1:9");
+	}
+
+	/** Runs the main looper until cond holds, for at most ten seconds. */
+	protected static void waitFor(Callable<Boolean> cond) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!cond.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Catches the first reply with one event code on EventCache.bus (EventBus needs a public class). */
+	public static class Reply {
+		private final long eventCode;
+		private final AtomicReference<MsgBean> reply = new AtomicReference<MsgBean>();
+
+		public Reply(long eventCode) {
+			this.eventCode = eventCode;
+			EventCache.bus.register(this);
+		}
+
+		public void onEvent(MsgBean mb) {
+			if (mb.getEventCode() == eventCode) {
+				reply.compareAndSet(null, mb);
+			}
+		}
+
+		/** Waits for the reply, then stops listening. */
+		public MsgBean get() throws Exception {
+			try {
+				waitFor(new Callable<Boolean>() {
+					public Boolean call() {
+						return reply.get() != null;
+					}
+				});
+			} finally {
+				EventCache.bus.unregister(this);
+			}
+			return reply.get();
+		}
+	}
+
+	/** Registers a user on the server replacement with the SMS code it keeps. */
+	protected JSONObject register(String mobile, String password) {
+		server.call("GetQRCode", "", "mobile", mobile);
+		String code = server.store().first("smscodes", r -> mobile.equals(r.getString("mobile"))).getString("code");
+		JSONObject reply = server.call("UserRegister", "", "mobile", mobile, "securitycode", code, "password", password);
+		assertEquals(0, reply.getIntValue("errCode"));
+		return reply;
+	}
+
+	/** Registers and logs in through the app's own request, leaving the app in the logged-in state. */
+	protected long loginAs(String mobile, String password) throws Exception {
+		register(mobile, password);
+		Reply reply = new Reply(2002L);
+		MineAdapterAsync.userLogin(2002L, mobile, password, "", "", (byte) 3);
+		UserLoginBean bean = (UserLoginBean) reply.get().getData();
+		assertEquals(0, bean.getErrCode());
+		UserLogin user = bean.getDatalist().get(0);
+		Constant.userLogin = user;
+		Constant.userid = user.getUserid();
+		Constant.bangbangid = user.getBangbangid();
+		Constant.USER_LOGIN_STATE = 1;
+		return Constant.userid;
+	}
+
+	private static void deleteAll(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				deleteAll(c);
+			}
+		}
+		f.delete();
+	}
+}
