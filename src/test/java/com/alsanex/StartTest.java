@@ -18,9 +18,7 @@ import com.alsanex.mang.activity.A00_GuideActivity;
 import com.alsanex.mang.activity.A00_StartActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,12 +26,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The program's start: launcher screen, guide, then the home screen. This is also the README's
- * start command: it prints the texts that the reached screen shows and saves its screenshot.
+ * The program's start: launcher screen, guide, then the home screen, with the server replacement
+ * running. This is also the README's start command: it prints the texts that the reached screen
+ * shows and saves its screenshot.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends AppTest {
 
 	@Test
 	public void startReachesTheHomeTab() throws Exception {
