@@ -245,7 +245,7 @@ class AccountHandlers {
 	static JSONObject newUser(Req r, int rank) {
 		JSONObject u = r.db.put("users", "userrank", rank, "nickname", "", "avatar_low", "", "avatar_high", "", "sex", 0, "job", "",
 				"credit", 0, "balance", BigDecimal.ZERO.setScale(2), "purse_activated", 0, "friendverify", 1, "regdate", Store.now());
-		u.put("bangbangid", String.valueOf(10000000 + u.getLongValue("id")));
+		u.put("bangbangid", String.valueOf(100000 + u.getLongValue("id")));
 		return u;
 	}
 

@@ -179,16 +179,19 @@ public class BangServer {
 		return sb.toString();
 	}
 
-	/** Stores an uploaded file under the data folder and returns its server-relative path. */
+	/**
+	 * Stores an uploaded file under the data folder and returns its server-relative path, which
+	 * ends in the file's own name (the chat finds its pending picture by that name).
+	 */
 	String saveFile(Upload u) throws IOException {
-		String name = (u.name == null ? "file" : u.name).replaceAll("[^A-Za-z0-9._-]", "_");
+		String name = (u.name == null ? "file" : u.name).replaceAll("[^A-Za-z0-9._+-]", "_");
 		long id = store.nextId("files");
 		File dir = new File(dataDir, "upload");
 		dir.mkdirs();
-		try (OutputStream out = new FileOutputStream(new File(dir, id + "_" + name))) {
+		try (OutputStream out = new FileOutputStream(new File(dir, id + name))) {
 			out.write(u.data);
 		}
-		return "/upload/" + id + "_" + name;
+		return "/upload/" + id + "/" + name;
 	}
 
 	private void exchange(HttpExchange ex) throws IOException {
@@ -308,16 +311,21 @@ public class BangServer {
 		send(ex, 404, "text/plain", "not found");
 	}
 
-	/** A plain card image standing for the QR code of a user or group: the id written on it. */
-	private static byte[] card(String text) throws IOException {
+	/** The QR code of a user (his bangbangid) or of a group ("groupid=<id>", as the app's scanner reads it). */
+	private static byte[] card(String name) throws IOException {
+		String text = name.startsWith("group") ? "groupid=" + name.substring(5) : name;
+		com.google.zxing.common.BitMatrix code;
+		try {
+			code = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+		} catch (com.google.zxing.WriterException e) {
+			throw new IOException(e);
+		}
 		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = img.createGraphics();
-		g.setColor(java.awt.Color.WHITE);
-		g.fillRect(0, 0, 240, 240);
-		g.setColor(java.awt.Color.BLACK);
-		g.drawRect(10, 10, 219, 219);
-		g.drawString(text, 24, 124);
-		g.dispose();
+		for (int y = 0; y < 240; y++) {
+			for (int x = 0; x < 240; x++) {
+				img.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xffffff);
+			}
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		javax.imageio.ImageIO.write(img, "png", out);
 		return out.toByteArray();

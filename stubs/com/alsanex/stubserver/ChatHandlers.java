@@ -217,7 +217,7 @@ class ChatHandlers {
 		});
 		s.on("AddToGroup", r -> {
 			JSONObject g = group(r);
-			return join(r.db, g, r.user("userid").getLongValue("id")) ? ok() : code(21, "already in the group");
+			return join(r.db, g, r.user("userid").getLongValue("id")) ? ok() : code(96, "already in the group");
 		});
 		s.on("EjectPeopleFromGroup", r -> {
 			JSONObject g = group(r);

@@ -52,7 +52,12 @@ class WalletHandlers {
 			u.remove("pinreset");
 			return ok();
 		});
-		s.on("VerifyPursePassword", r -> pinOk(r.user("userid"), r.s("password")) ? ok() : code(20, "wrong PIN"));
+		s.on("VerifyPursePassword", r -> {
+			JSONObject u = r.user("userid");
+			// the old PIN checked, a new one may be set (as after VerifyIdentity)
+			u.put("pinreset", pinOk(u, r.s("password")));
+			return u.getBooleanValue("pinreset") ? ok() : code(20, "wrong PIN");
+		});
 		s.on("PurseTopUp", r -> {
 			JSONObject u = r.user("userid");
 			if (r.m("price").signum() <= 0) {

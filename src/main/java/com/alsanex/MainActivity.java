@@ -15,11 +15,16 @@ import com.alsanex.bang.activity.fragment.FragmentFitBill;
 import com.alsanex.bang.activity.fragment.FragmentGoogleService;
 import com.alsanex.bang.activity.fragment.FragmentMine;
 import com.alsanex.bang.activity.fragment.FragmentService;
+import com.alsanex.bang.reqadapter.ErrorMsgBean;
+import com.alsanex.bang.reqadapter.service.ServiceAdapterAsync;
+import com.alsanex.bang.reqadapter.service.bean.sub.ServiceType;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.MsgBean;
 import com.alsanex.bang.tools.Utils;
 import com.alsanex.mang.MyApplication;
+
+import java.util.List;
 
 /**
  * 主界面: hosts the four tabs (0 chat, 1 home map, 2 publish, 3 mine). A "page" event, or move(),
@@ -32,6 +37,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private static final int PAGE_CHAT = 0;
 	private static final int PAGE_SERVICE = 1;
 	private static final int PAGE_BILL = 2;
+
+	/** Event codes of the service kinds of the three families, by merchant type 1..3. */
+	private static final long[] SERVICE_TYPES = { 4001L, 4002L, 4003L };
 
 	private final Fragment[] tabs = new Fragment[4];
 	private TextView[] tabViews;
@@ -53,6 +61,25 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 		EventCache.page.register(this);
 		showPage(getIntent().getIntExtra("page", PAGE_SERVICE));
+		for (int i = 0; i < SERVICE_TYPES.length; i++) {
+			ServiceAdapterAsync.getServiceType(SERVICE_TYPES[i], (byte) (i + 1), (byte) 1);
+		}
+	}
+
+	/** Keeps the service kinds of repair, housekeeping and transport, which the forms and pickers read from Constant. */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
+		if (msb.getData() == null) {
+			return;
+		}
+		if (msb.getEventCode() == SERVICE_TYPES[0]) {
+			Constant.listServiceType = (List<ServiceType>) msb.getData();
+		} else if (msb.getEventCode() == SERVICE_TYPES[1]) {
+			Constant.listServiceType2 = (List<ServiceType>) msb.getData();
+		} else if (msb.getEventCode() == SERVICE_TYPES[2]) {
+			Constant.listServiceType3 = (List<ServiceType>) msb.getData();
+		}
 	}
 
 	@Override
@@ -154,6 +181,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		} else if ("recyleviewdistance".equals(mb.getMsg())) {
 			// The finger moving down shows the tab bar, moving up hides it.
 			tabBar.setVisibility(mb.getRecyleDisY() > 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/** A 501/502/503 reply ends the session: the chat tab's handler logs out and offers the log-in again. */
+	public void onEvent(ErrorMsgBean error) {
+		if (Constant.USER_LOGIN_STATE == 99) {
+			showPage(PAGE_CHAT);
+			((FragmentChat) tabs[PAGE_CHAT]).sessionOut();
 		}
 	}
 

@@ -46,7 +46,7 @@ public class BaiduMap {
 
 	final MapView view;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final List<Overlay> overlays = new ArrayList<Overlay>();
+	private final List<Overlay> overlays = new java.util.concurrent.CopyOnWriteArrayList<Overlay>();
 	private final UiSettings uiSettings = new UiSettings();
 	private MapStatus status = new MapStatus(LocationClient.configuredPosition(), 12f);
 	private InfoWindow infoWindow;
@@ -147,8 +147,14 @@ public class BaiduMap {
 
 	public void hideInfoWindow() {
 		if (infoWindow != null) {
-			view.hideInfoWindow(infoWindow);
+			final InfoWindow shown = infoWindow;
 			infoWindow = null;
+			onMain(new Runnable() {
+				@Override
+				public void run() {
+					view.hideInfoWindow(shown);
+				}
+			});
 		}
 	}
 
@@ -226,6 +232,20 @@ public class BaiduMap {
 	}
 
 	void changed() {
-		view.invalidateMap();
+		onMain(new Runnable() {
+			@Override
+			public void run() {
+				view.invalidateMap();
+			}
+		});
+	}
+
+	/** The SDK takes overlays from any thread (the app adds markers from its own); views change on the main one. */
+	private void onMain(Runnable r) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			r.run();
+		} else {
+			handler.post(r);
+		}
 	}
 }

@@ -194,6 +194,8 @@ public class MyApplication extends MultiDexApplication {
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			.build();
 
+			// The forms compress their pictures into Constant.path before uploading them.
+			new File(Constant.path).mkdirs();
 			// Runs after options_image is built, as the last startup step.
 			initImageLoader(getApplicationContext());
 		}

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk), not the real library. WeChat itself can't be had: its support level is that
-// of the device (0 without the WeChat app), a share is taken as sent, and a payment is answered unpaid
-// (cancelled) to the app's wxapi.WXPayEntryActivity, as WeChat answers.
+// of the device (0 without the WeChat app), a share is answered as sent to the app's wxapi.WXEntryActivity, and a
+// payment is answered unpaid (cancelled) to the app's wxapi.WXPayEntryActivity, as WeChat answers.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
@@ -44,13 +45,9 @@ public class WXAPIFactory {
 			@Override
 			public boolean sendReq(BaseReq req) {
 				if (req instanceof PayReq) {
-					Intent answer = new Intent().setClassName(context.getPackageName(),
-							context.getPackageName() + ".wxapi.WXPayEntryActivity");
-					answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					answer.putExtra(EXTRA_TYPE, PayResp.TYPE);
-					answer.putExtra(EXTRA_ERR_CODE, BaseResp.ERR_USER_CANCEL);
-					answer.putExtra(EXTRA_TRANSACTION, req.transaction);
-					context.startActivity(answer);
+					answer(context, "WXPayEntryActivity", PayResp.TYPE, BaseResp.ERR_USER_CANCEL, req);
+				} else if (req instanceof SendMessageToWX.Req) {
+					answer(context, "WXEntryActivity", SendMessageToWX.TYPE, BaseResp.ERR_OK, req);
 				}
 				return true;
 			}
@@ -67,5 +64,15 @@ public class WXAPIFactory {
 				return true;
 			}
 		};
+	}
+
+	/** WeChat's answer to a request, sent to the app's wxapi activity of that name. */
+	private static void answer(Context context, String activity, int type, int errCode, BaseReq req) {
+		Intent answer = new Intent().setClassName(context.getPackageName(), context.getPackageName() + ".wxapi." + activity);
+		answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		answer.putExtra(EXTRA_TYPE, type);
+		answer.putExtra(EXTRA_ERR_CODE, errCode);
+		answer.putExtra(EXTRA_TRANSACTION, req.transaction);
+		context.startActivity(answer);
 	}
 }

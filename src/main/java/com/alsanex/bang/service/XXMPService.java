@@ -250,8 +250,15 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 						if (mSmackable.login(account, password)) {// 登录
 							postConnectionScuessed();
 
-							ChatAdapterAsync
-									.getAllMyGroupList(98L, Constant.userid);
+							// On the main thread: a request made on this thread, which has no
+							// looper, loses its reply.
+							mMainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									ChatAdapterAsync
+											.getAllMyGroupList(98L, Constant.userid);
+								}
+							});
 							
 							Constant.groupBeans=Utils.findAllLocalGroup(XXMPService.this);
 						} else {

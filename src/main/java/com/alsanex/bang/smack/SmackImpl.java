@@ -14,6 +14,7 @@ import com.alsanex.bang.activity.chat.db.MessageDBHelper;
 import com.alsanex.bang.activity.push.PushCode;
 import com.alsanex.bang.reqadapter.chat.ChatAdapterAsync;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
+import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfo;
 import com.alsanex.bang.reqadapter.common.CommonAdapterAsync;
 import com.alsanex.bang.service.XXMPService;
 import com.alsanex.bang.tools.Constant;
@@ -246,6 +247,11 @@ public class SmackImpl implements Smack {
 			e.printStackTrace();
 			mb.setMsgstate(9);
 		}
+		if (isSingle) {
+			// A single chat's row has no group (a row read back from the table, as a recalled
+			// one, carries an empty one), or it would leave the single chat.
+			mb.setGroupBean(null);
+		}
 		store(mb);
 		if (Constant.mapTime != null) {
 			Constant.mapTime.remove(mb.getTime());
@@ -447,9 +453,13 @@ public class SmackImpl implements Smack {
 		} else if (type == 996) {
 			withdrawn(mb);
 		} else if (!stored(mb)) {
-			// FragmentService (88) adds the sender's name and avatar, counts, stores and shows it.
+			// FragmentService (88) adds the sender's name and avatar, counts, stores and shows it;
+			// it keeps the group's details in lMaps, which only a group chat screen makes.
 			if (Constant.messageMap == null) {
 				Constant.messageMap = new HashMap<String, MessageBean>();
+			}
+			if (Constant.lMaps == null) {
+				Constant.lMaps = new HashMap<Long, GetGroupInfo>();
 			}
 			String timeid = mb.getUserid() + "_" + mb.getTime();
 			Constant.messageMap.put(timeid, mb);

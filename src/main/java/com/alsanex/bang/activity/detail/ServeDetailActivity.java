@@ -827,7 +827,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 								intents.setClass(ServeDetailActivity.this, FullVideoActivity.class);
 								startActivity(intents);
 							}
-						}).setPositiveButton("取消", new DialogInterface.OnClickListener() {
+						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}
@@ -958,7 +958,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 								intents.setClass(ServeDetailActivity.this, FullVideoActivity.class);
 								startActivity(intents);
 							}
-						}).setPositiveButton("取消", new DialogInterface.OnClickListener() {
+						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}

@@ -806,6 +806,11 @@ public class FragmentChat extends BaseFragment implements
         }
     };
 
+    /** Ends the session at once (a 501/502/503 reply, see MainActivity). */
+    public void sessionOut() {
+        doActionHandler.dispatchMessage(doActionHandler.obtainMessage());
+    }
+
     /**
      * Rebuilds the conversation adapter only while the chat tab is selected. An empty list shows
      * txt_nochat instead of the list, and a non-empty one restores click_position.

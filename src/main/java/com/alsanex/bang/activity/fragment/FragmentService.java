@@ -7859,6 +7859,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             tv.img_background = (ImageView) tipserviceview2.findViewById(R.id.img_background);
                             tv.relativelayout_speak = (RelativeLayout) tipserviceview2.findViewById(R.id.relativelayout_speak);
                             tv.txtaudiotime = (TextView) tipserviceview2.findViewById(R.id.txtaudiotime);
+                            tv.imageView = (ImageView) tipserviceview2.findViewById(R.id.imageView);
                             tipserviceview2.setTag(tv);
                         } else {
                             tv = (TipsViewHolder) tipserviceview2.getTag();

@@ -412,7 +412,7 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 					   Constant.getMessageListCount2 = (List) msb.getData();
 			            // get(0) needs at least one element; an empty list throws.
 			            Constant.PURSE_ACTIVATED = Constant.getMessageListCount2.get(0).getPurse_activated();
-			            decimalMoney = Constant.getMessageListCount.get(0).getBalance();
+			            decimalMoney = Constant.getMessageListCount2.get(0).getBalance();
 						double dm = decimalMoney.doubleValue();
 						Constant.LDECIMALMONEY = dm;
 				}else {

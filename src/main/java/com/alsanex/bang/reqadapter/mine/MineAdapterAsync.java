@@ -2377,7 +2377,9 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					UserLoginBean bean = JsonUtils.decode(json,
 							UserLoginBean.class);
-					if(bean.getErrCode() == 501 || bean.getErrCode() == 502
+					if (bean == null) {
+						EventCache.bus.post(new MsgBean(eventCode, null));
+					} else if(bean.getErrCode() == 501 || bean.getErrCode() == 502
 							|| bean.getErrCode() == 503){
 					
 						EventCache.bus.post(new ErrorMsgBean(eventCode,bean.getErrCode()));

@@ -115,10 +115,12 @@ public class WarningActivity2 extends BaseActivity implements View.OnClickListen
 		if (mb.getEventCode() == 90L && mb.getData() != null) {
 			Utils.removeProgressDialog();
 			Utils.showTextToast(this, "举报成功");
-			// This closes the screens registered in Constant.listChatActivity and then closes this
-			// one.
-			for(Activity activity : Constant.listChatActivity){
-				activity.finish();
+			// This closes the screens registered in Constant.listChatActivity, if any, and then
+			// closes this one.
+			if(Constant.listChatActivity != null){
+				for(Activity activity : Constant.listChatActivity){
+					activity.finish();
+				}
 			}
 			this.finish();
 		}

@@ -1,0 +1,237 @@
+package com.alsanex.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.alsanex.AppTest;
+import com.alsanex.R;
+import com.alsanex.bang.activity.chat.video.FullVideoActivity;
+import com.alsanex.bang.activity.demand.new_demand.DemandBillActivity;
+import com.alsanex.bang.activity.demand.photo.ChangePhotoActivity;
+import com.alsanex.bang.activity.demand.photo.ImagePagerActivity;
+import com.alsanex.bang.activity.detail.ServeDetailActivity;
+import com.alsanex.bang.reqadapter.service.ServiceAdapterAsync;
+import com.alsanex.bang.tools.Constant;
+import com.alsanex.bang.tools.EventCache;
+import com.alsanex.bang.tools.MsgBean;
+import com.alsanex.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.List;
+
+/** The shared media screens (issue 7): pictures, voice, video and the share sheet. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaTest extends AppTest {
+
+	/** Three pictures in two folders on the device's storage, put there through MediaStore. */
+	private static void threePicturesInTwoFolders() throws Exception {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		String[][] pictures = { { "DCIM/Camera", "a.jpg" }, { "DCIM/Camera", "b.jpg" }, { "Pictures", "c.jpg" } };
+		for (String[] p : pictures) {
+			ContentValues v = new ContentValues();
+			v.put(MediaStore.Images.Media.RELATIVE_PATH, p[0]);
+			v.put(MediaStore.Images.Media.DISPLAY_NAME, p[1]);
+			v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+			bmp.eraseColor(Color.BLUE);
+			Cursor c = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v),
+					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			c.moveToFirst();
+			File f = new File(c.getString(0));
+			c.close();
+			f.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+		}
+	}
+
+	private static DemandBillActivity repairForm() {
+		Intent i = new Intent().putExtra("page", 1).putExtra("type", 11L);
+		return Robolectric.buildActivity(DemandBillActivity.class, i).setup().get();
+	}
+
+	private static ChangePhotoActivity openPicker(DemandBillActivity form) {
+		form.findViewById(R.id.imgPhoto).performClick();
+		Intent pick = shadowOf(form).getNextStartedActivity();
+		return Robolectric.buildActivity(ChangePhotoActivity.class, pick).setup().get();
+	}
+
+	private static void tap(View v, long time) {
+		v.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+	}
+
+	@Test
+	public void twoPicturesPickedComeBackToTheForm() throws Exception {
+		threePicturesInTwoFolders();
+		DemandBillActivity form = repairForm();
+		ChangePhotoActivity picker = openPicker(form);
+
+		ListView folders = (ListView) picker.findViewById(R.id.id_list_dir);
+		assertEquals(2, folders.getAdapter().getCount());
+		View row = folders.getAdapter().getView(1, null, folders);
+		assertEquals("Pictures", ((TextView) row.findViewById(R.id.id_dir_item_name)).getText().toString());
+		assertEquals("1张", ((TextView) row.findViewById(R.id.id_dir_item_count)).getText().toString());
+		assertEquals("Camera", ((TextView) picker.findViewById(R.id.id_choose_dir)).getText().toString());
+
+		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+		assertEquals(3, grid.getAdapter().getCount());
+		for (int i = 1; i <= 2; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
+		}
+		assertEquals(View.VISIBLE, picker.findViewById(R.id.txt_ok).getVisibility());
+
+		picker.findViewById(R.id.txt_preview).performClick();
+		ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
+				shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+		ImageView photo = (ImageView) pager.findViewById(R.id.image);
+		waitFor(() -> photo.getDrawable().getIntrinsicWidth() == 40);
+		float before = scale(photo);
+		long t = SystemClock.uptimeMillis();
+		tap(photo, t);
+		tap(photo, t + 150);
+		assertEquals(2 * before, scale(photo), 0.01);
+
+		pager.findViewById(R.id.lin_weei).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(picker.isFinishing());
+		assertEquals(View.VISIBLE, form.findViewById(R.id.frm_img2).getVisibility());
+		assertEquals(View.GONE, form.findViewById(R.id.frm_img3).getVisibility());
+		assertEquals(View.VISIBLE, form.findViewById(R.id.img_add3).getVisibility());
+	}
+
+	private static float scale(ImageView v) {
+		float[] values = new float[9];
+		v.getImageMatrix().getValues(values);
+		return values[Matrix.MSCALE_X];
+	}
+
+	@Test
+	public void pickingNothingAndGoingBackLeavesTheForm() throws Exception {
+		threePicturesInTwoFolders();
+		DemandBillActivity form = repairForm();
+		String before = photoSlots(form);
+		ChangePhotoActivity picker = openPicker(form);
+		picker.findViewById(R.id.back).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(picker.isFinishing());
+		assertEquals(before, photoSlots(form));
+	}
+
+	private static String photoSlots(DemandBillActivity form) {
+		int[] ids = { R.id.lin_pic, R.id.frm_img1, R.id.frm_img2, R.id.frm_img3, R.id.img_add1, R.id.img_add2, R.id.img_add3 };
+		StringBuilder sb = new StringBuilder();
+		for (int id : ids) {
+			sb.append(form.findViewById(id).getVisibility()).append(' ');
+		}
+		return sb.toString();
+	}
+
+	/** The microphone: Robolectric's MediaRecorder writes nothing, so the clip gets its bytes when it ends. */
+	public void onEvent(MsgBean mb) throws Exception {
+		if (mb.getMsg().endsWith("voice_over")) {
+			try (FileOutputStream out = new FileOutputStream(mb.getValue())) {
+				out.write(new byte[] { '#', '!', 'A', 'M', 'R', '\n' });
+			}
+		}
+	}
+
+	@Test
+	public void aRecordedVoiceNoteComesBackWithItsLength() throws Exception {
+		DemandBillActivity form = repairForm();
+		EventCache.voice.register(this);
+		form.findViewById(R.id.img_voice).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View button = ShadowDialog.getLatestDialog().findViewById(R.id.img_voice);
+		long t = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// The button counts the length on its own thread, in real time.
+		long end = System.currentTimeMillis() + 2800;
+		waitFor(() -> System.currentTimeMillis() > end);
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 3600, MotionEvent.ACTION_UP, 5, 5, 0));
+		TextView length = (TextView) form.findViewById(R.id.text_voice_time);
+		waitFor(() -> length.getText().toString().endsWith("''"));
+		assertEquals("2''", length.getText().toString());
+		assertEquals(View.VISIBLE, form.findViewById(R.id.rel_voice_play).getVisibility());
+	}
+
+	/** A provider's listing with a video, opened as the app opens it from the server's detail. */
+	private ServeDetailActivity listingWithVideo() throws Exception {
+		register("13800000001", "pw123456");
+		long provider = server.store().first("users", u -> "13800000001".equals(u.getString("mobile"))).getLongValue("id");
+		long id = server.call("PublishRepiarService", null, "userid", "" + provider, "title", "老王家电", "merchantname", "老王家电",
+				"city", "深圳市", "serviceid1", "11", "videourl", "http://203.0.113.10:8180/files/intro.mp4")
+				.getJSONArray("datalist").getJSONObject(0).getLongValue("id");
+		loginAs("13800000002", "pw123456");
+		Reply reply = new Reply(1005L);
+		ServiceAdapterAsync.getRepairDetailByID(1005L, id, Constant.userid);
+		Bundle b = new Bundle();
+		b.putSerializable("RepairDetailByID", (Serializable) ((List<?>) reply.get().getData()).get(0));
+		b.putLong("merchantId", id);
+		b.putInt("merchantType", 0);
+		Intent i = new Intent().putExtra("bundleRepairDetailByID", b);
+		return Robolectric.buildActivity(ServeDetailActivity.class, i).setup().get();
+	}
+
+	@Test
+	public void theVideoOfAListingOpensInThePlayer() throws Exception {
+		ServeDetailActivity detail = listingWithVideo();
+		detail.findViewById(R.id.linearLayout1).performClick();
+		// Robolectric's network is mobile data: the player opens once the cost warning is confirmed.
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		FullVideoActivity player = Robolectric.buildActivity(FullVideoActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		VideoView video = (VideoView) player.findViewById(R.id.videoView);
+		assertEquals("http://203.0.113.10:8180/files/intro.mp4", shadowOf(video).getVideoURIString());
+		assertTrue(video.isPlaying());
+	}
+
+	@Test
+	public void theShareSheetSendsThePageToWeChat() throws Exception {
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+		ServeDetailActivity detail = listingWithVideo();
+		tap(detail.findViewById(R.id.share), SystemClock.uptimeMillis());
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
+		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+		assertEquals(0, answer.getIntExtra("_wxapi_baseresp_errcode", -1));
+		assertTrue(answer.getStringExtra("_wxapi_baseresp_transaction").startsWith("webpage"));
+	}
+}
