@@ -46,7 +46,10 @@ class AccountHandlers {
 		});
 		s.on("UserLogin", r -> {
 			JSONObject u = byMobile(r, r.s("mobile"));
-			if (u == null || !u.getString("password").equals(r.s("password"))) {
+			if (u == null) {
+				return code(19, "mobile not registered");
+			}
+			if (!u.getString("password").equals(r.s("password"))) {
 				return code(20, "wrong mobile or password");
 			}
 			device(r, u);
@@ -165,7 +168,7 @@ class AccountHandlers {
 		s.on("GetPersonalInfo", r -> {
 			JSONObject u = r.user("userid");
 			return ok(row("userid", u.get("id"), "nickname", u.get("nickname"), "avatar_low", r.server.url(u.getString("avatar_low")),
-					"avatar_high", r.server.url(u.getString("avatar_high")), "bangbangid", u.get("bangbangid"), "sex", u.get("sex"),
+					"avatar_high", r.server.url(u.getString("avatar_high")), "bangbangid", u.get("bangbangid"), "sex", u.get("sex") == null ? "" : u.getIntValue("sex") == 1 ? "女" : "男",
 					"job", u.get("job"), "credit", u.get("credit"), "balance", u.get("balance"), "mobile", u.get("mobile"),
 					"userrank", u.get("userrank"), "qrcode", r.server.url("/qrcode/" + u.getString("bangbangid") + ".png"),
 					"purse_activated", u.get("purse_activated"), "name", u.get("realname"), "city", u.get("city")));
@@ -243,7 +246,7 @@ class AccountHandlers {
 	}
 
 	static JSONObject newUser(Req r, int rank) {
-		JSONObject u = r.db.put("users", "userrank", rank, "nickname", "", "avatar_low", "", "avatar_high", "", "sex", 0, "job", "",
+		JSONObject u = r.db.put("users", "userrank", rank, "nickname", "", "avatar_low", "", "avatar_high", "", "job", "",
 				"credit", 0, "balance", BigDecimal.ZERO.setScale(2), "purse_activated", 0, "friendverify", 1, "regdate", Store.now());
 		u.put("bangbangid", String.valueOf(100000 + u.getLongValue("id")));
 		return u;

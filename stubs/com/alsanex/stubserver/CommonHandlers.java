@@ -64,8 +64,8 @@ class CommonHandlers {
 		});
 		s.on("GetActivityList", r -> ok(campaigns(r, x -> true)));
 		s.on("GetActivityInfo", r -> {
-			long uid = r.user("userid").getLongValue("id");
-			return ok(campaigns(r, x -> r.db.count("joins", j -> j.getLongValue("userid") == uid && j.getString("act_id").equals(x.getString("act_id"))) > 0));
+			r.user("userid");
+			return ok(campaigns(r, x -> true));
 		});
 		s.on("GetActivityInfoById", r -> ok(campaigns(r, x -> r.s("act_id").equals(x.getString("act_id")))));
 		s.on("AddActivityDetail", r -> {
@@ -189,7 +189,7 @@ class CommonHandlers {
 						"imgurl1", "", "imgurl2", "", "imgmap", "", "shownum", kinds[k].length - i, "createtime", Store.now());
 			}
 		}
-		String[] cities = { "北京", "上海", "广州", "深圳", "杭州", "成都", "武汉", "南京" };
+		String[] cities = { "北京", "上海", "广州", "深圳", "沈阳", "杭州", "成都", "武汉", "南京" };
 		for (int i = 0; i < cities.length; i++) {
 			db.put("cities", "cityid", i + 1, "city", cities[i], "cityname", cities[i], "hot", i < 4 ? 1 : 0);
 		}

@@ -119,9 +119,8 @@ class OrderHandlers {
 		s.on("GetMerchantRequest", r -> {
 			JSONObject o = mine(r);
 			long mid = r.l("merchantid");
-			JSONObject bid = r.db.first("bids", b -> b.getLongValue("orderid") == o.getLongValue("id") && b.getIntValue("status") == 2
-					&& (b.getLongValue("userid") == mid || b.getLongValue("merchantid") == mid));
-			if (bid == null) {
+			JSONObject bid = bidOf(r.db, o, mid);
+			if (bid == null || bid.getIntValue("status") != 2) {
 				return code(65, "the merchant has withdrawn");
 			}
 			for (JSONObject b : bids(r.db, o, 2)) {
@@ -140,10 +139,9 @@ class OrderHandlers {
 		s.on("DeleteMerchant", r -> {
 			JSONObject o = mine(r);
 			long mid = r.l("merchantid");
-			for (JSONObject b : bids(r.db, o, 2)) {
-				if (b.getLongValue("userid") == mid || b.getLongValue("merchantid") == mid) {
-					b.put("status", 6);
-				}
+			JSONObject bid = bidOf(r.db, o, mid);
+			if (bid != null && bid.getIntValue("status") == 2) {
+				bid.put("status", 6);
 			}
 			reopen(r.db, o);
 			return ok();
@@ -351,8 +349,9 @@ class OrderHandlers {
 		s.on("GetMyOrderServeMerchantInfo", r -> {
 			JSONObject o = order(r);
 			long mid = r.l("merchantid");
-			JSONObject m = r.db.first("merchants", x -> (x.getLongValue("userid") == mid && x.getIntValue("kind") == o.getIntValue("ordertype"))
-					|| x.getLongValue("id") == mid);
+			JSONObject bid0 = bidOf(r.db, o, mid);
+			JSONObject m = bid0 != null ? r.db.get("merchants", bid0.getLongValue("merchantid")) : r.db.first("merchants",
+					x -> (x.getLongValue("userid") == mid && x.getIntValue("kind") == o.getIntValue("ordertype")) || x.getLongValue("id") == mid);
 			if (m == null) {
 				return ok(new ArrayList<JSONObject>());
 			}
@@ -690,6 +689,16 @@ class OrderHandlers {
 			throw new Fail(20, "no such message");
 		}
 		return m;
+	}
+
+	/** The latest bid on the order of the merchant named by its listing id (what the app sends), else by its user id. */
+	private static JSONObject bidOf(Store db, JSONObject o, long merchant) {
+		for (String key : new String[] { "merchantid", "userid" }) {
+			for (JSONObject b : Store.newest(db.find("bids", x -> x.getLongValue("orderid") == o.getLongValue("id") && x.getLongValue(key) == merchant), "id")) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	static List<JSONObject> bids(Store db, JSONObject o, int status) {

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), not the real library. It reports the position
 // that the system properties "bang.lat" and "bang.lng" give (in the city "bang.city"), by default a place
-// in Shenzhen, the city the app's map starts in, to its listeners on start() and requestLocation().
+// in Shenyang, the city the app's home tab starts in (FragmentService.cityids), to its listeners on start() and requestLocation().
 package com.baidu.location;
 
 import android.content.Context;
@@ -21,12 +21,12 @@ public class LocationClient {
 	}
 
 	public static LatLng configuredPosition() {
-		return new LatLng(Double.parseDouble(System.getProperty("bang.lat", "22.545033")),
-				Double.parseDouble(System.getProperty("bang.lng", "113.924752")));
+		return new LatLng(Double.parseDouble(System.getProperty("bang.lat", "41.805")),
+				Double.parseDouble(System.getProperty("bang.lng", "123.432")));
 	}
 
 	public static String configuredCity() {
-		return System.getProperty("bang.city", "深圳市");
+		return System.getProperty("bang.city", "沈阳市");
 	}
 
 	public void setLocOption(LocationClientOption option) {

@@ -9,12 +9,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alsanex.bang.activity.activity.MineMessageActivity;
 import com.alsanex.bang.activity.base.BaseFragmentActivity;
 import com.alsanex.bang.activity.fragment.FragmentChat;
 import com.alsanex.bang.activity.fragment.FragmentFitBill;
 import com.alsanex.bang.activity.fragment.FragmentGoogleService;
 import com.alsanex.bang.activity.fragment.FragmentMine;
 import com.alsanex.bang.activity.fragment.FragmentService;
+import com.alsanex.bang.activity.push.PushCode;
 import com.alsanex.bang.reqadapter.ErrorMsgBean;
 import com.alsanex.bang.reqadapter.service.ServiceAdapterAsync;
 import com.alsanex.bang.reqadapter.service.bean.sub.ServiceType;
@@ -181,12 +183,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		} else if ("recyleviewdistance".equals(mb.getMsg())) {
 			// The finger moving down shows the tab bar, moving up hides it.
 			tabBar.setVisibility(mb.getRecyleDisY() > 0 ? View.VISIBLE : View.GONE);
+		} else if ("baidupushactivity".equals(mb.getMsg())) {
+			// A tapped push: a chat one opens the chat tab, any other the message centre.
+			if (mb.getState() == PushCode.CHATCODE || mb.getState() == PushCode.GROUPCHATCODE) {
+				showPage(PAGE_CHAT);
+			} else {
+				startActivity(new Intent(this, MineMessageActivity.class));
+			}
 		}
 	}
 
 	/** A 501/502/503 reply ends the session: the chat tab's handler logs out and offers the log-in again. */
 	public void onEvent(ErrorMsgBean error) {
-		if (Constant.USER_LOGIN_STATE == 99) {
+		if (Constant.USER_LOGIN_STATE == 1) {
 			showPage(PAGE_CHAT);
 			((FragmentChat) tabs[PAGE_CHAT]).sessionOut();
 		}

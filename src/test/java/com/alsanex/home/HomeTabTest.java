@@ -1,0 +1,251 @@
+package com.alsanex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.alsanex.AppTest;
+import com.alsanex.MainActivity;
+import com.alsanex.R;
+import com.alsanex.bang.activity.demand.map.MapChangeActivity;
+import com.alsanex.bang.activity.detail.DemandDetailActivity;
+import com.alsanex.bang.activity.detail.ServeDetailActivity;
+import com.alsanex.bang.activity.fragment.skin.TakePictureCutActivity;
+import com.alsanex.bang.tools.EventCache;
+import com.alsanex.bang.tools.MsgBean;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** The home tab (J14-J17, J20, J28) against the server replacement. */
+public class HomeTabTest extends AppTest {
+
+	/** The set position: in the city that the home tab starts with (沈阳市). */
+	@Before
+	public void setPosition() {
+		System.setProperty("bang.lat", "41.805");
+		System.setProperty("bang.lng", "123.432");
+		System.setProperty("bang.city", "沈阳市");
+	}
+
+	@After
+	public void clearPosition() {
+		System.clearProperty("bang.lat");
+		System.clearProperty("bang.lng");
+		System.clearProperty("bang.city");
+	}
+
+	/** A user who publishes a repair listing at lat, lng in the set city; returns his user id. */
+	private long provider(String mobile, String title, double lat, double lng) {
+		register(mobile, "pw123456");
+		return publish(server.store().first("users", u -> mobile.equals(u.getString("mobile"))).getLongValue("id"), title, lat, lng);
+	}
+
+	private long publish(long id, String title, double lat, double lng) {
+		server.call("PublishRepiarService", null, "userid", "" + id, "title", title, "merchantname", title, "city", "沈阳市",
+				"serviceid1", "11", "baidu_latitude", "" + lat, "baidu_longitude", "" + lng);
+		return id;
+	}
+
+	private void seed() {
+		provider("13800000001", "老王家电", 41.806, 123.433);
+		provider("13800000002", "小李水电", 41.809, 123.438);
+		register("13800000003", "pw123456");
+		long customer = server.store().first("users", u -> "13800000003".equals(u.getString("mobile"))).getLongValue("id");
+		server.call("PublishOrder", null, "userid", "" + customer, "title", "修空调", "serviceid", "11", "city", "沈阳市",
+				"baidulatitude", "41.807", "baidulongitude", "123.434");
+	}
+
+	private static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Runs the main looper for a second of its time, so that layout passes and posted work run. */
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Waits until the list of the home tab shows text; returns all that the list shows. */
+	private static String rows(MainActivity main, String text) throws Exception {
+		View list = main.findViewById(R.id.recycler_adapter_service);
+		waitFor(() -> {
+			settle();
+			return texts(list).contains(text);
+		});
+		return texts(list);
+	}
+
+	/** The home tab, started as the app starts it, once its first list has come. */
+	private MainActivity home(String provider) throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		rows(main, provider);
+		return main;
+	}
+
+	@Test
+	public void homeListsProvidersWithDistanceAndMarkers() throws Exception {
+		seed();
+		MainActivity main = home("小李水电");
+		String rows = rows(main, "老王家电");
+		assertTrue(rows, rows.contains("老王家电|") && rows.contains("|139m|") && rows.contains("|667m|"));
+		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
+		waitFor(() -> map.getOverlays().size() == 2);
+		assertEquals(41.809, ((Marker) map.getOverlays().get(1)).getPosition().latitude, 1e-9);
+	}
+
+	@Test
+	public void demandsShowTheOpenDemand() throws Exception {
+		seed();
+		MainActivity main = home("小李水电");
+		main.findViewById(R.id.img_find_request).performClick();
+		assertFalse(rows(main, "修空调").contains("小李水电"));
+		((RecyclerView) main.findViewById(R.id.recycler_adapter_service)).getChildAt(0).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(DemandDetailActivity.class.getName(), detail.getComponent().getClassName());
+		DemandDetailActivity page = Robolectric.buildActivity(DemandDetailActivity.class, detail).setup().get();
+		assertTrue(texts(page.getWindow().getDecorView()), texts(page.getWindow().getDecorView()).contains("修空调"));
+	}
+
+	@Test
+	public void keywordMatchingNothingEmptiesTheList() throws Exception {
+		seed();
+		MainActivity main = home("小李水电");
+		((EditText) main.findViewById(R.id.et_text)).setText("无此服务");
+		main.findViewById(R.id.img_search).performClick();
+		View list = main.findViewById(R.id.recycler_adapter_service);
+		waitFor(() -> {
+			settle();
+			return !texts(list).matches(".*(老王家电|小李水电).*");
+		});
+	}
+
+	@Test
+	public void providerOpensDetailWhereFavouriteIsSaved() throws Exception {
+		seed();
+		long me = loginAs("13900000009", "pw123456");
+		MainActivity main = home("小李水电");
+		RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_adapter_service);
+		list.getChildAt(0).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(ServeDetailActivity.class.getName(), detail.getComponent().getClassName());
+		ServeDetailActivity page = Robolectric.buildActivity(ServeDetailActivity.class, detail).setup().get();
+		assertTrue(texts(page.getWindow().getDecorView()).contains("服务商名称：老王家电"));
+		Reply saved = new Reply(11L);
+		page.findViewById(R.id.shoucang).performClick();
+		assertEquals(Boolean.TRUE, saved.get().getData());
+		assertEquals(1, server.store().count("favorites", f -> f.getLongValue("userid") == me && f.getLongValue("targetid") == 1));
+		Reply removed = new Reply(12L);
+		page.findViewById(R.id.shoucang).performClick();
+		assertEquals(Boolean.TRUE, removed.get().getData());
+		assertEquals(0, server.store().count("favorites", f -> f.getLongValue("userid") == me));
+	}
+
+	@Test
+	public void dutyToggleChangesTheStateOnTheServer() throws Exception {
+		long id = publish(loginAs("13800000001", "pw123456"), "老王家电", 41.806, 123.433);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		ToggleButton duty = (ToggleButton) main.findViewById(R.id.toggleButton);
+		waitFor(() -> duty.isChecked());
+		duty.performClick();
+		waitFor(() -> server.call("GetWorkingStatus", null, "userid", "" + id).getJSONArray("datalist").getJSONObject(0).getIntValue("onwork") == 1);
+		assertFalse(duty.isChecked());
+	}
+
+	/** Catches what a screen hands back on EventCache.bus under one message name. */
+	public static class Handed {
+		final String msg;
+		MsgBean got;
+
+		Handed(String msg) {
+			this.msg = msg;
+			EventCache.bus.register(this);
+		}
+
+		public void onEvent(MsgBean mb) {
+			if (msg.equals(mb.getMsg())) {
+				got = mb;
+			}
+		}
+	}
+
+	@Test
+	public void addressPickerHandsThePickedPlaceBack() throws Exception {
+		Handed picked = new Handed("DemandBillActivitymapok");
+		Intent form = new Intent(RuntimeEnvironment.getApplication(), MapChangeActivity.class).putExtra("tag", "DemandBillActivity")
+				.putExtra("latitude", 41.805).putExtra("longitude", 123.432);
+		MapChangeActivity picker = Robolectric.buildActivity(MapChangeActivity.class, form).setup().visible().get();
+		settle();
+		EditText search = (EditText) picker.findViewById(R.id.txtSerchAddress);
+		search.performClick();
+		search.requestFocus();
+		search.setText("41.81,123.44");
+		settle();
+		ListView places = (ListView) picker.findViewById(R.id.id_list_dir);
+		shadowOf(picker).setCurrentFocus(search); // Robolectric keeps the focus of an activity apart
+		places.performItemClick(null, 1, 1);
+		settle();
+		picker.findViewById(R.id.m_txtMapCancle).performClick();
+		assertEquals(41.81, picked.got.getLatitude(), 1e-9);
+		assertEquals("沈阳市", picked.got.getDes());
+		assertTrue(picked.got.getValue(), picked.got.getValue().contains("41.81"));
+	}
+
+	@Test
+	public void ownCardBackgroundChangesOnTheServer() throws Exception {
+		long me = publish(loginAs("13800000001", "pw123456"), "老王家电", 41.806, 123.433);
+		MainActivity main = home("老王家电");
+		main.findViewById(R.id.relativelayout_listormap).performClick();
+		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
+		waitFor(() -> !map.getOverlays().isEmpty());
+		map.performMarkerClick((Marker) map.getOverlays().get(0));
+		PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		card.getContentView().findViewById(R.id.imgskin).performClick();
+		Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "skin.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Intent cut = shadowOf(main).getNextStartedActivity();
+		TakePictureCutActivity cutter = Robolectric.buildActivity(TakePictureCutActivity.class, cut).setup().get();
+		cutter.findViewById(R.id.relativelayout_userpicture).performClick();
+		waitFor(() -> !server.store().get("merchants", 1).getString("merchant_backgroundimg").isEmpty());
+		assertTrue(server.store().get("users", me).getString("background").startsWith("/upload/"));
+	}
+}
