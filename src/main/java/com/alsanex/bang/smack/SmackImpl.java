@@ -472,8 +472,11 @@ public class SmackImpl implements Smack {
 		mb.setMsgbody("对方撤回了一条消息");
 		mb.setFrom("8");
 		store(mb);
-		post(EventCache.chat, "delete_chat");
-		post(EventCache.chat, "refresh_list");
+		// After the service has shown the message taken back, should it have come just before.
+		handler.post(() -> {
+			post(EventCache.chat, "delete_chat");
+			post(EventCache.chat, "refresh_list");
+		});
 	}
 
 	private void countUnread(String key) {
