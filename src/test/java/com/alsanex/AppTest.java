@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alsanex.bang.activity.chat.db.GroupMessageDBHelper;
+import com.alsanex.bang.activity.chat.db.MessageDBHelper;
 import com.alsanex.bang.reqadapter.AdapterAsync;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
@@ -22,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,12 +36,39 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Base of the job tests: a fresh server replacement on 127.0.0.1 that the app is pointed at,
- * fresh event buses and a logged-out app with an empty chat database.
+ * fresh event buses, Constant's state as at start (logged out) and empty chat databases.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
 	protected BangServer server;
+
+	/** Constant's static state as the class starts, put back before each test. */
+	private static final Map<Field, Object> CONSTANT_START = new HashMap<Field, Object>();
+
+	static {
+		for (Field f : Constant.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				try {
+					CONSTANT_START.put(f, copy(f.get(null)));
+				} catch (IllegalAccessException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static Object copy(Object v) {
+		if (v instanceof ArrayList) {
+			return new ArrayList((ArrayList) v);
+		}
+		if (v instanceof HashMap) {
+			return new HashMap((HashMap) v);
+		}
+		return v;
+	}
 
 	@Before
 	public void startServer() throws Exception {
@@ -46,10 +80,13 @@ public abstract class AppTest {
 		EventCache.voice = new EventBus();
 		EventCache.voiceFrag = new EventBus();
 		EventCache.chat = new EventBus();
-		Constant.USER_LOGIN_STATE = 0;
-		Constant.userid = 0;
-		Constant.userLogin = null;
+		for (Map.Entry<Field, Object> e : CONSTANT_START.entrySet()) {
+			e.getKey().set(null, copy(e.getValue()));
+		}
 		AdapterAsync.sessionid = "";
+		// The chat databases start empty: the helper's open connection is closed first.
+		MessageDBHelper.getInstance().close();
+		GroupMessageDBHelper.getInstance().close();
 		deleteAll(new File("/data/data/com.alsanex/databases"));
 	}
 
@@ -110,9 +147,11 @@ public abstract class AppTest {
 		return reply;
 	}
 
-	/** Registers and logs in through the app's own request, leaving the app in the logged-in state. */
+	/** Registers (unless known) and logs in through the app's own request, leaving the app in the logged-in state. */
 	protected long loginAs(String mobile, String password) throws Exception {
-		register(mobile, password);
+		if (server.store().first("users", u -> mobile.equals(u.getString("mobile"))) == null) {
+			register(mobile, password);
+		}
 		Reply reply = new Reply(2002L);
 		MineAdapterAsync.userLogin(2002L, mobile, password, "", "", (byte) 3);
 		UserLoginBean bean = (UserLoginBean) reply.get().getData();

@@ -1,0 +1,47 @@
+package com.alsanex.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alsanex.R;
+import com.alsanex.bang.activity.activity.chat.ChatContactSearchActivity;
+import com.alsanex.bang.activity.chat.bean.ChatAddNewFriendActivity;
+import com.alsanex.bang.activity.chat.bean.ChatContactAddFriendDetialActivity;
+import com.alsanex.bang.activity.chat.bean.ChatPersonalInfoAddFriActivity;
+import com.alsanex.bang.activity.chat.bean.ChatSendInviteActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J40: A finds B by phone number and asks to be friends; B accepts among the new friends. */
+public class FriendRequestTest extends SocialTest {
+
+	@Test
+	public void findByPhoneRequestAndAccept() throws Exception {
+		long b = loginAs(B, PW);
+		long a = loginAs(A, PW);
+		ChatContactSearchActivity search = Robolectric.buildActivity(ChatContactSearchActivity.class).setup().get();
+		((EditText) search.findViewById(R.id.edittext_search)).setText(B);
+		search.findViewById(R.id.search_click_ll).performClick();
+		ChatPersonalInfoAddFriActivity profile = next(search, ChatPersonalInfoAddFriActivity.class);
+		profile.findViewById(R.id.btn_addfriend).performClick();
+		ChatSendInviteActivity invite = next(profile, ChatSendInviteActivity.class);
+		invite.findViewById(R.id.btn_sendinvite).performClick();
+		waitFor(invite::isFinishing);
+
+		login(B);
+		ChatAddNewFriendActivity requests = Robolectric.buildActivity(ChatAddNewFriendActivity.class).setup().get();
+		ListView list = (ListView) requests.findViewById(R.id.listview_newfriends);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ChatContactAddFriendDetialActivity detail = next(requests, ChatContactAddFriendDetialActivity.class);
+		detail.findViewById(R.id.add_friend).performClick();
+		waitFor(() -> "2".equals(server.store().first("friendrequests", r -> true).getString("friend_status")));
+
+		assertEquals(a, friendsOf(b).get(0).getUserid());
+		login(A);
+		assertEquals(b, friendsOf(a).get(0).getUserid());
+	}
+}
