@@ -1,17 +1,8 @@
 package com.alsanex.bang.reqadapter;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ResponseHandlerInterface;
-
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 
 /**
  * The one HTTP client of the request classes.
@@ -21,36 +12,7 @@ public class AsyncHttpUtil {
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-		client.post(rewrite(url), params, keep(responseHandler));
-	}
-
-	/**
-	 * loopj 1.4.4 reaches the response handler only through a weak reference while the reply waits
-	 * in the main queue, so a handler collected meanwhile loses its reply. The returned handler hands
-	 * everything on and, when the request has finished, queues a last message behind the reply that
-	 * keeps the handler reachable until the reply has been handled.
-	 */
-	private static ResponseHandlerInterface keep(final AsyncHttpResponseHandler handler) {
-		final Handler main = new Handler(Looper.getMainLooper());
-		return (ResponseHandlerInterface) Proxy.newProxyInstance(AsyncHttpUtil.class.getClassLoader(),
-				new Class<?>[] { ResponseHandlerInterface.class }, new InvocationHandler() {
-					@Override
-					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-						try {
-							return method.invoke(handler, args);
-						} catch (InvocationTargetException e) {
-							throw e.getCause();
-						} finally {
-							if ("sendFinishMessage".equals(method.getName())) {
-								main.post(new Runnable() {
-									public void run() {
-										handler.getRequestURI();
-									}
-								});
-							}
-						}
-					}
-				});
+		client.post(rewrite(url), params, responseHandler);
 	}
 
 	/**

@@ -1,0 +1,83 @@
+package com.alsanex.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alsanex.R;
+import com.alsanex.bang.activity.chat.ChatSendActivity;
+import com.alsanex.bang.activity.chat.bean.ChatSendOtherActivity;
+import com.alsanex.bang.tools.Constant;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J33, J34 and J35: what a long press on a message offers. */
+public class MessageActionsTest extends ChatTest {
+
+	/** J33: A takes a message back within two minutes, and it goes on both sides. */
+	@Test
+	public void recallTakesTheMessageBackOnBothSides() throws Exception {
+		long[] ab = friendsAB();
+		ChatSendActivity chatA = chat(ab[1]).get();
+		send(chatA, "你好");
+		pick(chatA, 0, R.id.chehui);
+		waitFor(() -> Constant.mapTime.isEmpty() && "您撤回了一条消息".equals(messages(chatA).get(0).getMsgbody()));
+
+		online(ab[1]);
+		ChatSendActivity chatB = chat(ab[0]).get();
+		waitFor(() -> "对方撤回了一条消息".equals(messages(chatB).get(0).getMsgbody()));
+		assertEquals(1, messages(chatB).size());
+	}
+
+	@Test
+	public void aMessageOlderThanTwoMinutesStays() throws Exception {
+		long[] ab = friendsAB();
+		ChatSendActivity chatA = chat(ab[1]).get();
+		send(chatA, "你好");
+		messages(chatA).get(0).setTime(System.currentTimeMillis() - 121000);
+		pick(chatA, 0, R.id.chehui);
+		assertEquals("发送消息超过两分钟，不可被撤回", ShadowToast.getTextOfLatestToast());
+		assertEquals("你好", messages(chatA).get(0).getMsgbody());
+	}
+
+	/** J34 */
+	@Test
+	public void collectKeepsTheMessageAmongTheFavourites() throws Exception {
+		long[] ab = friendsAB();
+		ChatSendActivity chatA = chat(ab[1]).get();
+		send(chatA, "你好");
+		pick(chatA, 0, R.id.shoucang);
+		waitFor(() -> server.store().first("favorites", f -> "你好".equals(f.getString("content"))) != null);
+		assertEquals(ab[0], server.store().first("favorites", f -> true).getLongValue("targetid"));
+	}
+
+	/** J35: A forwards his message to another friend, found by name. */
+	@Test
+	public void forwardSendsTheMessageToAnotherFriend() throws Exception {
+		long d = user("13800000003", "李四");
+		long[] ab = friendsAB(d);
+		ChatSendActivity chatA = chat(ab[1]).get();
+		send(chatA, "你好");
+		pick(chatA, 0, R.id.zhuanfa);
+		ChatSendOtherActivity forward = Robolectric.buildActivity(ChatSendOtherActivity.class,
+				shadowOf(chatA).getNextStartedActivity()).setup().get();
+		((EditText) forward.findViewById(R.id.filter_edit)).setText("李四");
+		((ListView) forward.findViewById(R.id.listview_contact)).performItemClick(null, 1, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ChatSendActivity chatD = Robolectric.buildActivity(ChatSendActivity.class,
+				shadowOf(forward).getNextStartedActivity()).setup().get();
+		waitFor(() -> messages(chatD).size() == 1 && Constant.mapTime.isEmpty());
+		assertEquals("你好", messages(chatD).get(0).getMsgbody());
+		assertEquals(d, messages(chatD).get(0).getUserid());
+		assertNotEquals(9, messages(chatD).get(0).getMsgstate());
+	}
+}

@@ -1,0 +1,121 @@
+package com.alsanex.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alsanex.MainActivity;
+import com.alsanex.R;
+import com.alsanex.bang.activity.activity.chat.ChatFriendInfoActivity;
+import com.alsanex.bang.activity.chat.ChatSendActivity;
+import com.alsanex.bang.activity.chat.db.MessageBean;
+import com.alsanex.bang.activity.chat.imagedrag.PHOTO_LOCAL;
+import com.alsanex.bang.activity.fragment.FragmentChat;
+import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
+import com.alsanex.bang.service.XXMPService;
+import com.alsanex.bang.tools.Constant;
+import com.alsanex.bang.tools.EventCache;
+import com.alsanex.bang.tools.MsgBean;
+import com.baoyz.swipemenulistview.SwipeMenuLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** J30 and J31: A finds B among his contacts and writes; B, offline till then, gets it and answers. */
+public class OneToOneChatTest extends ChatTest {
+
+	@Test
+	public void friendsChatOneToOne() throws Exception {
+		long d = user("13800000003", "李四");
+		long[] ab = friendsAB(d);
+		MainActivity homeA = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 0)).setup().get();
+		FragmentChat tabA = (FragmentChat) homeA.getSupportFragmentManager().findFragmentByTag("0");
+		tabA.getView().findViewById(R.id.img_title_chat_contact).performClick();
+		ExpandableListView contacts = tabA.getView().findViewById(R.id.elist);
+		waitFor(() -> contacts.getExpandableListAdapter().getGroupCount() == 2);
+		assertEquals("李四", ((GetFriendList) contacts.getExpandableListAdapter().getChild(0, 0)).getNickname());
+		contacts.getExpandableListAdapter().getChildView(1, 0, true, null, contacts).performClick();
+		ChatFriendInfoActivity profile = Robolectric.buildActivity(ChatFriendInfoActivity.class,
+				shadowOf(homeA).getNextStartedActivity()).setup().get();
+		profile.findViewById(R.id.info_chat).performClick();
+		ChatSendActivity chatA = Robolectric.buildActivity(ChatSendActivity.class,
+				shadowOf(profile).getNextStartedActivity()).setup().get();
+		send(chatA, "你好");
+		PHOTO_LOCAL photo = new PHOTO_LOCAL();
+		photo.localPath = "file://" + picture();
+		photo.mediaType = 1;
+		chatA.onSendImage(photo); // dragged up from the photo strip
+		waitFor(() -> messages(chatA).size() == 2 && Constant.mapTime.isEmpty());
+
+		as(ab[1]);
+		XXMPService serviceB = chatService();
+		MainActivity homeB = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 0)).setup().get();
+		login(serviceB);
+		ListView conversations = homeB.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.list);
+		waitFor(() -> conversations.getAdapter() != null && text(conversations, R.id.tv_unread).equals("2"));
+		assertEquals(1, conversations.getAdapter().getCount());
+		assertEquals("bang0001", text(conversations, R.id.tv_name));
+		assertEquals("【图片】", text(conversations, R.id.tv_content));
+		conversations.performItemClick(null, 0, 0);
+		ChatSendActivity chatB = Robolectric.buildActivity(ChatSendActivity.class,
+				shadowOf(homeB).getNextStartedActivity()).setup().get();
+		List<MessageBean> received = messages(chatB);
+		assertEquals("你好", received.get(0).getMsgbody());
+		assertEquals(2, received.get(1).getMsgtype());
+		assertTrue(received.get(1).getMsgbody().endsWith(new File(messages(chatA).get(1).getLocalUrl()).getName()));
+		send(chatB, "在的");
+
+		as(ab[0]);
+		waitFor(() -> "在的".equals(messages(chatA).get(messages(chatA).size() - 1).getMsgbody()));
+	}
+
+	/** J30: a pinned conversation leads the list, also when rebuilt; a deleted one goes. */
+	@Test
+	public void pinnedConversationLeadsAndDeletedOneGoes() throws Exception {
+		long d = user("13800000003", "李四");
+		long[] ab = friendsAB(d);
+		send(chat(ab[1]).get(), "你好");
+		Thread.sleep(5);
+		send(chat(d).get(), "你好");
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 0)).setup().get();
+		ListView conversations = home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.list);
+		waitFor(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 2);
+		assertEquals("李四", text(conversations, R.id.tv_name));
+		menu(conversations, 1, 0); // 置顶
+		assertEquals("张三", text(conversations, R.id.tv_name));
+		MsgBean rebuild = new MsgBean();
+		rebuild.setMsg("refresh_list"); // as a new message asks
+		EventCache.chat.post(rebuild);
+		waitFor(() -> true);
+		assertEquals("张三", text(conversations, R.id.tv_name));
+		menu(conversations, 0, 1); // 删除
+		assertEquals(1, conversations.getAdapter().getCount());
+		assertEquals("李四", text(conversations, R.id.tv_name));
+	}
+
+	private static void menu(ListView list, int position, int entry) {
+		((SwipeMenuLayout) list.getAdapter().getView(position, null, list)).getMenuItemView(entry).performClick();
+	}
+
+	private static String text(ListView list, int id) {
+		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(id)).getText().toString();
+	}
+
+	private String picture() throws Exception {
+		File file = new File(app.getCacheDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file.getPath();
+	}
+}

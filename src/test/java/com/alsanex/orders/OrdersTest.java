@@ -1,0 +1,181 @@
+package com.alsanex.orders;
+
+import static com.alsanex.publish.PublishTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alsanex.AppTest;
+import com.alsanex.R;
+import com.alsanex.bang.activity.activity.ContentServiceDetailActivity;
+import com.alsanex.bang.activity.activity.LookEvaluateActivity;
+import com.alsanex.bang.activity.activity.MineMessageActivity;
+import com.alsanex.bang.activity.activity.MineMyRequestActivity;
+import com.alsanex.bang.activity.activity.MineMyServiceActivity;
+import com.alsanex.bang.activity.activity.ServiceDetailActivity;
+import com.alsanex.bang.activity.activity.WaitEvaluateActivity;
+import com.alsanex.bang.activity.fragment.orderonlinepay.OnlinePayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: my orders by state, the providers who answered, choosing one, paying online, rating; the provider's work. */
+public class OrdersTest extends AppTest {
+	private static final String A = "13800000001", B = "13800000002", C = "13800000003", PW = "pw123456";
+
+	private long user(String mobile) {
+		return server.store().first("users", u -> mobile.equals(u.getString("mobile"))).getLongValue("id");
+	}
+
+	private String session(String mobile) {
+		long id = user(mobile);
+		return server.store().first("sessions", s -> s.getLongValue("userid") == id && s.getBooleanValue("active")).getString("sessionid");
+	}
+
+	/** A's repair demand (payonline 0 online, 1 at the door) that the repair providers B and C answered; returns its id. */
+	private long answeredDemand(int payonline) {
+		for (String m : new String[] { A, B, C }) {
+			register(m, PW);
+		}
+		server.call("PublishRepiarService", null, "userid", "" + user(B), "title", "老王水电", "merchantname", "老王水电", "serviceid1", "12");
+		server.call("PublishRepiarService", null, "userid", "" + user(C), "title", "小李水电", "merchantname", "小李水电", "serviceid1", "12");
+		long id = server.call("PublishOrder", null, "userid", "" + user(A), "title", "修水管", "price", "80", "serviceid", "12",
+				"city", "沈阳市", "address", "和平区", "payonline", "" + payonline).getJSONArray("datalist").getJSONObject(0).getLongValue("id");
+		for (String m : new String[] { B, C }) {
+			server.call("AcceptOrder", null, "orderid", "" + id, "userid", "" + user(m), "price", "80");
+		}
+		return id;
+	}
+
+	/** The view of tab i of a screen of four order tabs. */
+	private static View tab(FragmentActivity a, int i) {
+		return a.getSupportFragmentManager().getFragments().get(i).getView();
+	}
+
+	/** The screen that the activity started last, built and shown. */
+	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
+
+	/** My orders, once all four tabs have their lists. */
+	private static MineMyRequestActivity myOrders() throws Exception {
+		Reply[] lists = { new Reply(1017L), new Reply(1022L), new Reply(1020L), new Reply(1024L) };
+		MineMyRequestActivity mine = Robolectric.buildActivity(MineMyRequestActivity.class).setup().get();
+		for (Reply r : lists) {
+			r.get();
+		}
+		return mine;
+	}
+
+	@Test
+	public void myOrderListsBothProvidersAndChoosingOneMovesItOn() throws Exception {
+		long id = answeredDemand(1);
+		loginAs(A, PW);
+		MineMyRequestActivity mine = myOrders();
+		assertEquals(0, ((RecyclerView) tab(mine, 3).findViewById(R.id.groupListview)).getAdapter().getItemCount());
+		assertEquals(View.VISIBLE, tab(mine, 3).findViewById(R.id.txt_showdanju).getVisibility());
+		assertEquals(View.GONE, tab(mine, 0).findViewById(R.id.txt_showdanju).getVisibility());
+		View list = tab(mine, 0).findViewById(R.id.groupListview);
+		String row = texts(list);
+		assertTrue(row, row.contains("待选择") && row.contains("修水管") && row.contains("老王水电") && row.contains("小李水电"));
+		list.findViewById(R.id.relativelayout2).performClick();
+		ServiceDetailActivity provider = next(mine, ServiceDetailActivity.class);
+		provider.findViewById(R.id.chat_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_relativelayout).performClick();
+		waitFor(() -> provider.isFinishing());
+		JSONObject o = server.store().get("orders", id);
+		assertEquals(3, o.getIntValue("order_status"));
+		assertEquals(user(C), o.getLongValue("serverid"));
+		String moved = texts(tab(myOrders(), 1).findViewById(R.id.groupListview));
+		assertTrue(moved, moved.contains("修水管") && moved.contains("小李水电"));
+	}
+
+	/** The demand answered by B and C, with C chosen by A. */
+	private long chosenDemand() {
+		long id = answeredDemand(1);
+		long listing = server.store().first("merchants", m -> m.getLongValue("userid") == user(C)).getLongValue("id");
+		server.call("GetMerchantRequest", session(A), "orderid", "" + id, "merchantid", "" + listing);
+		return id;
+	}
+
+	@Test
+	public void providerSeesTheOrderHeServesAndMarksItServed() throws Exception {
+		long id = chosenDemand();
+		loginAs(C, PW);
+		MineMyServiceActivity work = Robolectric.buildActivity(MineMyServiceActivity.class).setup().get();
+		ListView serving = (ListView) tab(work, 1).findViewById(R.id.serviceListView);
+		waitFor(() -> serving.getAdapter() != null && serving.getAdapter().getCount() > 0);
+		assertTrue(texts(serving).contains("修水管"));
+		serving.performItemClick(serving.getAdapter().getView(0, null, serving), 0, 0);
+		ContentServiceDetailActivity detail = next(work, ContentServiceDetailActivity.class);
+		TextView action = (TextView) detail.findViewById(R.id.btn_action1);
+		assertEquals("服务完成", action.getText().toString());
+		action.performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> server.store().get("orders", id).getIntValue("order_status") == 5);
+	}
+
+	@Test
+	public void payingOnlineReachesThePaymentStandInAndStaysUnpaid() throws Exception {
+		long id = answeredDemand(0);
+		loginAs(A, PW);
+		MineMyRequestActivity mine = myOrders();
+		View list = tab(mine, 0).findViewById(R.id.groupListview);
+		texts(list); // lays the rows out
+		list.findViewById(R.id.relativelayout1).performClick();
+		ServiceDetailActivity provider = next(mine, ServiceDetailActivity.class);
+		provider.findViewById(R.id.chat_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_relativelayout).performClick();
+		OnlinePayActivity pay = next(provider, OnlinePayActivity.class);
+		pay.findViewById(R.id.radio_alipay).performClick();
+		pay.findViewById(R.id.btn_pay).performClick();
+		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject o = server.store().get("orders", id);
+		assertNotEquals(1, o.getIntValue("paid"));
+		assertEquals(1, o.getIntValue("order_status"));
+	}
+
+	@Test
+	public void ratingAFinishedServiceShowsOnTheProviderSide() throws Exception {
+		long id = chosenDemand();
+		server.call("OrderServed", session(C), "orderid", "" + id);
+		server.call("OrderToFinish", session(A), "orderid", "" + id);
+		loginAs(A, PW);
+		MineMyRequestActivity mine = myOrders();
+		View list = tab(mine, 2).findViewById(R.id.groupListview);
+		texts(list); // lays the rows out
+		list.findViewById(R.id.mine_itemlistviewbtn).performClick();
+		WaitEvaluateActivity rate = next(mine, WaitEvaluateActivity.class);
+		((RatingBar) rate.findViewById(R.id.wait_evaluate_ratingbar)).setRating(4);
+		rate.findViewById(R.id.wait_evaluate_sure_button).performClick();
+		waitFor(() -> rate.isFinishing());
+		loginAs(C, PW);
+		MineMessageActivity messages = Robolectric.buildActivity(MineMessageActivity.class).setup().get();
+		ListView rows = (ListView) messages.findViewById(R.id.message_listview);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		LookEvaluateActivity look = next(messages, LookEvaluateActivity.class);
+		assertEquals("小李水电", ((TextView) look.findViewById(R.id.wait_evaluate_userdescription)).getText().toString());
+		int[] stars = { R.id.wait_evaluate_star11, R.id.wait_evaluate_star22, R.id.wait_evaluate_star33, R.id.wait_evaluate_star44, R.id.wait_evaluate_star55 };
+		for (int i = 0; i < stars.length; i++) {
+			assertEquals(i < 4 ? R.drawable.img_wait_evaluate_rating_star1 : R.drawable.img_wait_evaluate_rating_star2,
+					shadowOf(((ImageView) look.findViewById(stars[i])).getDrawable()).getCreatedFromResId());
+		}
+	}
+}
