@@ -2,11 +2,16 @@ package com.alsanex;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alsanex.bang.activity.activity.MineMessageActivity;
@@ -26,13 +31,16 @@ import com.alsanex.bang.tools.MsgBean;
 import com.alsanex.bang.tools.Utils;
 import com.alsanex.mang.MyApplication;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 主界面: hosts the four tabs (0 chat, 1 home map, 2 publish, 3 mine). A "page" event, or move(),
  * switches the tab and hands the payload on to the tab's fragment.
  */
-public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class MainActivity extends BaseFragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	public static Context context;
 
@@ -42,10 +50,17 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	/** Event codes of the service kinds of the three families, by merchant type 1..3. */
 	private static final long[] SERVICE_TYPES = { 4001L, 4002L, 4003L };
+	/** Event codes of the small kinds (三级列表) of the three families, by merchant type 1..3. */
+	private static final long[] SMALL_TYPES = { Constant.getServiceSmallType1, Constant.getServiceSmallType2,
+			Constant.getServiceSmallType3 };
 
 	private final Fragment[] tabs = new Fragment[4];
 	private TextView[] tabViews;
 	private View tabBar;
+	private View shadow;
+	private ListView shadowList;
+	/** The family (0 repair, 1 housekeeping, 2 transport) whose small kinds the overlay lists. */
+	private int shadowType;
 	private int current = -1;
 	private long lastBack;
 
@@ -61,21 +76,40 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		for (TextView tab : tabViews) {
 			tab.setOnClickListener(this);
 		}
+		shadow = findViewById(R.id.main_shadow);
+		shadow.setOnClickListener(this);
+		shadowList = (ListView) findViewById(R.id.main_shadow_list);
+		shadowList.setOnItemClickListener(this);
 		EventCache.page.register(this);
 		showPage(getIntent().getIntExtra("page", PAGE_SERVICE));
 		for (int i = 0; i < SERVICE_TYPES.length; i++) {
 			ServiceAdapterAsync.getServiceType(SERVICE_TYPES[i], (byte) (i + 1), (byte) 1);
+			ServiceAdapterAsync.getServiceType(SMALL_TYPES[i], (byte) (i + 1), (byte) 0);
 		}
 	}
 
-	/** Keeps the service kinds of repair, housekeeping and transport, which the forms and pickers read from Constant. */
+	/**
+	 * Keeps the service kinds and small kinds of repair, housekeeping and transport, which the forms, pickers and
+	 * the home tab read from Constant, and shows (200001) or hides (200002) the home tab's small-kind overlay.
+	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
+		if (msb.getEventCode() == Constant.SERVICE_TYPE_SHADOW_CLOSE) {
+			shadow.setVisibility(View.GONE);
+		}
 		if (msb.getData() == null) {
 			return;
 		}
-		if (msb.getEventCode() == SERVICE_TYPES[0]) {
+		if (msb.getEventCode() == Constant.SERVICE_TYPE_SHADOW_SHOW) {
+			showShadow((Map<String, Object>) msb.getData());
+		} else if (msb.getEventCode() == SMALL_TYPES[0]) {
+			Constant.serviceSmallType1 = (List<ServiceType>) msb.getData();
+		} else if (msb.getEventCode() == SMALL_TYPES[1]) {
+			Constant.serviceSmallType2 = (List<ServiceType>) msb.getData();
+		} else if (msb.getEventCode() == SMALL_TYPES[2]) {
+			Constant.listServiceSmallType3 = (List<ServiceType>) msb.getData();
+		} else if (msb.getEventCode() == SERVICE_TYPES[0]) {
 			Constant.listServiceType = (List<ServiceType>) msb.getData();
 		} else if (msb.getEventCode() == SERVICE_TYPES[1]) {
 			Constant.listServiceType2 = (List<ServiceType>) msb.getData();
@@ -98,6 +132,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		super.onDestroy();
 	}
 
+	/** A tab shows its page; a tap on the overlay outside its list closes it as the home tab's icon does. */
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < tabViews.length; i++) {
@@ -105,6 +140,38 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				showPage(i);
 			}
 		}
+		if (v == shadow) {
+			EventCache.bus.post(new com.alsanex.bang.reqadapter.MsgBean(Constant.SERVICE_TYPE_SHADOW_CLOSE, null));
+		}
+	}
+
+	/** 三级列表效果: the title bar's snapshot where the bar stands on screen, over the chosen family's small kinds. */
+	private void showShadow(Map<String, Object> data) {
+		shadowType = Integer.parseInt((String) data.get("typeIndex"));
+		List<ServiceType> types = shadowType == 0 ? Constant.serviceSmallType1
+				: shadowType == 1 ? Constant.serviceSmallType2 : Constant.listServiceSmallType3;
+		List<String> names = new ArrayList<String>();
+		if (types != null) {
+			for (ServiceType type : types) {
+				names.add(type.getServicename());
+			}
+		}
+		shadowList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+		((ImageView) findViewById(R.id.main_shadow_title)).setImageBitmap((Bitmap) data.get("screen"));
+		int[] at = new int[2];
+		shadow.getLocationOnScreen(at);
+		shadow.setPadding(0, (int) Constant.title_shang_relativelayout_Y - at[1], 0, 0);
+		shadow.setVisibility(View.VISIBLE);
+	}
+
+	/** A picked small kind refreshes the home tab's map or list for it (200003), then the overlay closes. */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Map<String, Integer> map = new HashMap<String, Integer>();
+		map.put("position", position);
+		map.put("type", shadowType);
+		EventCache.bus.post(new com.alsanex.bang.reqadapter.MsgBean(Constant.SERVICE_TYPE_SHADOW_REFRESH, map));
+		EventCache.bus.post(new com.alsanex.bang.reqadapter.MsgBean(Constant.SERVICE_TYPE_SHADOW_CLOSE, null));
 	}
 
 	/** The fragment of each tab; the home tab shows the Baidu or the Google map by Constant.map_state. */

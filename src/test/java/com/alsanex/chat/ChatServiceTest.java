@@ -19,6 +19,7 @@ import com.alsanex.bang.tools.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** N02 and N03: the chat connection is kept, and follows the network, boot and shutdown. */
 public class ChatServiceTest extends ChatTest {
@@ -57,6 +58,8 @@ public class ChatServiceTest extends ChatTest {
 		assertEquals(XXMPBroadcast.BOOT_COMPLETED_ACTION, start.getAction());
 		service.onStartCommand(start, 0, 1);
 		waitFor(service::isAuthenticated);
+		// The service takes one login at a time: the boot login's thread ends first.
+		waitFor(() -> ReflectionHelpers.getField(service, "mConnectingThread") == null);
 		service.logout();
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		waitFor(service::isAuthenticated);

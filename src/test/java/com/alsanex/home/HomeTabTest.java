@@ -26,6 +26,7 @@ import com.alsanex.bang.activity.demand.map.MapChangeActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
 import com.alsanex.bang.activity.fragment.skin.TakePictureCutActivity;
+import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.MsgBean;
 import com.baidu.mapapi.map.BaiduMap;
@@ -185,6 +186,29 @@ public class HomeTabTest extends AppTest {
 		duty.performClick();
 		waitFor(() -> server.call("GetWorkingStatus", null, "userid", "" + id).getJSONArray("datalist").getJSONObject(0).getIntValue("onwork") == 1);
 		assertFalse(duty.isChecked());
+	}
+
+	@Test
+	public void titleIconPicksASmallKindThatFiltersTheList() throws Exception {
+		seed();
+		register("13800000004", "pw123456");
+		long id = server.store().first("users", u -> "13800000004".equals(u.getString("mobile"))).getLongValue("id");
+		server.call("PublishRepiarService", null, "userid", "" + id, "title", "张师傅水电", "merchantname", "张师傅水电", "city", "沈阳市",
+				"serviceid1", "12", "baidu_latitude", "41.807", "baidu_longitude", "123.435");
+		MainActivity main = home("张师傅水电");
+		waitFor(() -> Constant.serviceSmallType1 != null);
+		main.findViewById(R.id.relativelayout_img).performClick();
+		View overlay = main.findViewById(R.id.main_shadow);
+		ListView kinds = (ListView) main.findViewById(R.id.main_shadow_list);
+		assertEquals(View.VISIBLE, overlay.getVisibility());
+		assertEquals("水电维修", kinds.getItemAtPosition(1));
+		kinds.performItemClick(null, 1, 1);
+		assertEquals(View.GONE, overlay.getVisibility());
+		View list = main.findViewById(R.id.recycler_adapter_service);
+		waitFor(() -> {
+			settle();
+			return texts(list).contains("张师傅水电") && !texts(list).matches(".*(老王家电|小李水电).*");
+		});
 	}
 
 	/** Catches what a screen hands back on EventCache.bus under one message name. */
