@@ -14,6 +14,7 @@ import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
 import com.alsanex.bang.reqadapter.mine.bean.UserLoginBean;
 import com.alsanex.bang.reqadapter.mine.bean.sub.UserLogin;
+import com.alsanex.bang.service.broadcastreceiver.XXMPBroadcast;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.stubserver.BangServer;
@@ -84,6 +85,8 @@ public abstract class AppTest {
 			e.getKey().set(null, copy(e.getValue()));
 		}
 		AdapterAsync.sessionid = "";
+		// Chat services of earlier tests no longer hear network changes.
+		XXMPBroadcast.mListeners.clear();
 		// The chat databases start empty: the helper's open connection is closed first.
 		MessageDBHelper.getInstance().close();
 		GroupMessageDBHelper.getInstance().close();

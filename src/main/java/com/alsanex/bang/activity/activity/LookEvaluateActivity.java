@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.fragment.FragmentServiceUtils;
@@ -161,7 +162,7 @@ public class LookEvaluateActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				try {
-					URL url = new URL(imageUrl);
+					URL url = new URL(AsyncHttpUtil.rewrite(imageUrl));
 					InputStream is = url.openStream();
 					// decodeStream returns null for data it cannot decode, and the avatar is then
 					// cleared.

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.demand.photo.ChangePhotoActivity2;
@@ -368,7 +369,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		new Thread() {
 			public void run() {
 				try {
-					URL url = new URL(imageUrl);
+					URL url = new URL(AsyncHttpUtil.rewrite(imageUrl));
 					InputStream is = url.openStream();
 					bitmap = BitmapFactory.decodeStream(is);
 					is.close();

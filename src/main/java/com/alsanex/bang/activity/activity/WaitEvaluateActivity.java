@@ -22,6 +22,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.fragment.FragmentServiceUtils;
@@ -185,7 +186,7 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
     	new Thread(){
     		public void run() {
     			try {
-    				URL url = new URL(imageUrl);
+    				URL url = new URL(AsyncHttpUtil.rewrite(imageUrl));
     				InputStream is = url.openStream();
     				bitmap = BitmapFactory .decodeStream(is);
     				is.close();

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 
 @SuppressLint("InflateParams")
@@ -50,7 +51,7 @@ public class TipWebviewDialog extends PopupWindow implements View.OnClickListene
 		webview = ((WebView) mMenuView.findViewById(R.id.webview));
 		// JavaScript is enabled before loadUrl, so scripts on the first page run.
 		webview.getSettings().setJavaScriptEnabled(true);
-		webview.loadUrl(url);
+		webview.loadUrl(AsyncHttpUtil.rewrite(url));
 		WebSettings wSet = webview.getSettings();
 		wSet.setJavaScriptEnabled(true);
 		// Set after loadUrl. Links followed from then on go through this client.

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.activity.MineCheckUpdateActivity;
 import com.alsanex.bang.activity.activity.MineCollectActivity;
@@ -531,7 +532,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 	 * not decode.
 	 */
 	public static Bitmap getBitmap(String path) throws IOException {
-		URL url = new URL(path);
+		URL url = new URL(AsyncHttpUtil.rewrite(path));
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setRequestMethod("GET");

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.money.adapter.MoneyDetailListViewAdapter;
@@ -216,7 +217,7 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 			@Override
 			public void run(){
 				try{					
-					URL url = new URL(avatarUrl);
+					URL url = new URL(AsyncHttpUtil.rewrite(avatarUrl));
 					InputStream is = url.openStream();
 					bitmap = BitmapFactory.decodeStream(is);
 					is.close();

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
@@ -165,7 +166,7 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
     	 new Thread(){
     		 public void run() {
     				try {
-    					URL url = new URL(avatarUrl);  
+    					URL url = new URL(AsyncHttpUtil.rewrite(avatarUrl));  
 			            InputStream is = url.openStream();  
 			            bitmap = BitmapFactory.decodeStream(is);  
 			            is.close();  
