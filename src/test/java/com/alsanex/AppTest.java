@@ -99,9 +99,9 @@ public abstract class AppTest {
 		System.setProperty("bang.server", "http://127.0.0.1:9");
 	}
 
-	/** Runs the main looper until cond holds, for at most ten seconds. */
+	/** Runs the main looper until cond holds, for at most thirty seconds (a two-core machine is slow). */
 	protected static void waitFor(Callable<Boolean> cond) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
+		long deadline = System.currentTimeMillis() + 30000;
 		while (!cond.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < deadline);
 			shadowOf(Looper.getMainLooper()).idle();
