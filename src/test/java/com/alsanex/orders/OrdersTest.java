@@ -88,7 +88,9 @@ public class OrdersTest extends AppTest {
 		long id = answeredDemand(1);
 		loginAs(A, PW);
 		MineMyRequestActivity mine = myOrders();
-		assertEquals(0, ((RecyclerView) tab(mine, 3).findViewById(R.id.groupListview)).getAdapter().getItemCount());
+		RecyclerView empty = (RecyclerView) tab(mine, 3).findViewById(R.id.groupListview);
+		waitFor(() -> empty.getAdapter() != null);
+		assertEquals(0, empty.getAdapter().getItemCount());
 		assertEquals(View.VISIBLE, tab(mine, 3).findViewById(R.id.txt_showdanju).getVisibility());
 		assertEquals(View.GONE, tab(mine, 0).findViewById(R.id.txt_showdanju).getVisibility());
 		View list = tab(mine, 0).findViewById(R.id.groupListview);
