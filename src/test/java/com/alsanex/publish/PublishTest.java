@@ -134,8 +134,15 @@ public class PublishTest extends AppTest {
 		host.findViewById(R.id.order).performClick();
 		waitFor(() -> server.store().first("merchants", m -> true) != null);
 		MapView home = (MapView) main.findViewById(R.id.baidumapview);
-		home.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(41.806, 123.433)));
-		waitFor(() -> !home.getMap().getOverlays().isEmpty());
+		// The tab's marker threads of an earlier query may still clear the map: move it until it shows.
+		long[] moved = { 0 };
+		waitFor(() -> {
+			if (System.currentTimeMillis() - moved[0] > 3000) {
+				moved[0] = System.currentTimeMillis();
+				home.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(41.806, 123.433 + moved[0] % 7 * 1e-4)));
+			}
+			return !home.getMap().getOverlays().isEmpty();
+		});
 		RepairProviderInMap shown = (RepairProviderInMap) home.getMap().getOverlays().get(0).getExtraInfo().getSerializable("RepairProviderInMap");
 		assertEquals("老王水电", shown.getMerchant_title());
 	}
