@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alsanex.bang.activity.chat.db.GroupMessageDBHelper;
 import com.alsanex.bang.activity.chat.db.MessageDBHelper;
 import com.alsanex.bang.reqadapter.AdapterAsync;
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
 import com.alsanex.bang.reqadapter.mine.bean.UserLoginBean;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
@@ -94,7 +97,15 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		// Requests still on their way finish against this test's server, so that no late answer
+		// or failure reaches the next test's subscribers.
+		ThreadPoolExecutor requests = ReflectionHelpers.getField(
+				ReflectionHelpers.getStaticField(AsyncHttpUtil.class, "client"), "threadPool");
+		long deadline = System.currentTimeMillis() + 10000;
+		while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+		}
 		server.stop();
 		System.setProperty("bang.server", "http://127.0.0.1:9");
 	}
