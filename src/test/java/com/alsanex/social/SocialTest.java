@@ -15,9 +15,6 @@ import com.alsanex.bang.activity.chat.db.MessageDBHelper;
 import com.alsanex.bang.reqadapter.chat.ChatAdapterAsync;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfo;
-import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
-import com.alsanex.bang.reqadapter.mine.bean.UserLoginBean;
-import com.alsanex.bang.reqadapter.mine.bean.sub.UserLogin;
 import com.alsanex.bang.service.XXMPService;
 import com.alsanex.bang.tools.Constant;
 
@@ -33,27 +30,18 @@ public abstract class SocialTest extends AppTest {
 
 	/**
 	 * Binding the chat service hands over the app's XXMPService, as Android does; no chat server runs
-	 * in these tests, so it stays logged out of the chat. The chat database, deleted by AppTest, is
-	 * closed so that it opens empty.
+	 * in these tests, so it stays logged out of the chat.
 	 */
 	@Before
 	public void bindChatService() {
-		MessageDBHelper.getInstance().close();
 		Application app = RuntimeEnvironment.getApplication();
 		XXMPService chat = Robolectric.setupService(XXMPService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXMPService.class), chat.new XXMPBinder());
 	}
 
-	/** Logs in again as an already registered user, as loginAs does. */
+	/** Logs in again as an already registered user. */
 	protected long login(String mobile) throws Exception {
-		Reply reply = new Reply(2002L);
-		MineAdapterAsync.userLogin(2002L, mobile, PW, "", "", (byte) 3);
-		UserLogin user = ((UserLoginBean) reply.get().getData()).getDatalist().get(0);
-		Constant.userLogin = user;
-		Constant.userid = user.getUserid();
-		Constant.bangbangid = user.getBangbangid();
-		Constant.USER_LOGIN_STATE = 1;
-		return Constant.userid;
+		return loginAs(mobile, PW);
 	}
 
 	/** Makes two registered users friends on the server. */

@@ -53,7 +53,8 @@ public class DateUtil {
 		}
 	}
 
-	private static boolean sameDay(Calendar a, Calendar b) {
+	/** Whether the two times fall on the same calendar day. */
+	public static boolean sameDay(Calendar a, Calendar b) {
 		return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
 				&& a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
 	}

@@ -53,6 +53,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alsanex.R;
+import com.alsanex.bang.activity.activity.ContentServiceUtils;
+import com.alsanex.bang.activity.activity.MineUpdateActivity;
+import com.alsanex.bang.activity.activity.NotificationIntentActivity;
 import com.alsanex.bang.activity.chat.db.GroupBean;
 import com.alsanex.bang.activity.chat.db.GroupMessageDBHelper;
 import com.alsanex.bang.activity.chat.db.MessageBean;
@@ -65,6 +68,7 @@ import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfo;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfoUserList;
 import com.alsanex.bang.service.XXMPService;
+import com.alsanex.bang.user.UserLoginActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -180,7 +184,7 @@ public class Utils {
 					public void onClick(DialogInterface dialog, int which) {
 						Constant.NOW_LEVEL_NUM = rank;
 						Constant.WANT_LEVEL_NUM = Constant.MINE_LEVEL_C;
-						context.startActivity(screen(context, "com.alsanex.bang.activity.activity.MineUpdateActivity"));
+						context.startActivity(new Intent(context, MineUpdateActivity.class));
 					}
 				}).create().show();
 	}
@@ -188,7 +192,7 @@ public class Utils {
 	/** Posts a status-bar notification for a chat push; tapping it opens the chat list. */
 	public static void setNotification(Context context, String title, String content, int type, int targetId) {
 		Constant.NOTIFICATION_INTENT_MSG = "chat";
-		Intent intent = screen(context, "com.alsanex.bang.activity.activity.NotificationIntentActivity");
+		Intent intent = new Intent(context, NotificationIntentActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		PendingIntent pending = PendingIntent.getActivity(context, targetId, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -389,13 +393,8 @@ public class Utils {
 
 	// ---------------------------------------------------------------- login and screens
 
-	/** An intent for a screen named by class, so this class does not wait on that screen's build. */
-	private static Intent screen(Context context, String className) {
-		return new Intent().setClassName(context, className);
-	}
-
 	public static void startLogin(Context context) {
-		context.startActivity(screen(context, "com.alsanex.bang.user.UserLoginActivity"));
+		context.startActivity(new Intent(context, UserLoginActivity.class));
 	}
 
 	/** Forgets the saved phone and third-party logins and leaves the logged-in state. */
@@ -409,21 +408,7 @@ public class Utils {
 
 	/** Opens the chat with a user: as a friend when the friend list holds him, else as a temporary chat. */
 	public static void openChat(Context context, long userid) {
-		if (Constant.getFriendListList == null) {
-			toastMessage(context, "服务器繁忙，请稍后再试");
-			return;
-		}
-		Bundle bundle = new Bundle();
-		bundle.putInt("temporary", TEMPORARY);
-		bundle.putLong("userid", userid);
-		for (GetFriendList friend : Constant.getFriendListList) {
-			if (friend.getUserid() == userid) {
-				bundle.clear();
-				bundle.putSerializable("getFriendListChat", friend);
-				break;
-			}
-		}
-		context.startActivity(screen(context, "com.alsanex.bang.activity.chat.ChatSendActivity").putExtras(bundle));
+		ContentServiceUtils.showChatActivity(context, userid);
 	}
 
 	/** True when the screen is locked. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alsanex.bang.activity.detail.FullScreenPhotoActivity;
+import com.alsanex.bang.tools.DateUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,19 +41,15 @@ public class CollectUtils {
 		day.setTime(date);
 		Calendar today = Calendar.getInstance();
 		String hm = new SimpleDateFormat("HH:mm").format(date);
-		if (sameDay(day, today)) {
+		if (DateUtil.sameDay(day, today)) {
 			return "今天 " + hm;
 		}
 		today.add(Calendar.DAY_OF_YEAR, -1);
-		if (sameDay(day, today)) {
+		if (DateUtil.sameDay(day, today)) {
 			return "昨天 " + hm;
 		}
 		String pattern = day.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? "MM-dd" : "yyyy-MM-dd";
 		return new SimpleDateFormat(pattern).format(date) + " " + hm;
-	}
-
-	private static boolean sameDay(Calendar a, Calendar b) {
-		return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
 	}
 
 	/** Shows the picture at url full screen. */
