@@ -20,10 +20,10 @@ class AccountHandlers {
 		s.on("GetQRCode", r -> {
 			String mobile = r.s("mobile");
 			if (!mobile.matches("1\\d{10}")) {
-				return code(30, "bad mobile number");
+				return code(30, "手机号码格式不正确");
 			}
 			if (byMobile(r, mobile) != null) {
-				return code(20, "mobile already registered");
+				return code(20, "该手机号已注册");
 			}
 			sendCode(r, mobile);
 			return ok();
@@ -32,10 +32,10 @@ class AccountHandlers {
 			String mobile = r.s("mobile");
 			int check = checkCode(r, mobile, r.s("securitycode"), 20, 21);
 			if (check != 0) {
-				return code(check, "bad security code");
+				return code(check, "验证码错误或已过期");
 			}
 			if (byMobile(r, mobile) != null) {
-				return code(22, "mobile already registered");
+				return code(22, "该手机号已注册");
 			}
 			JSONObject u = newUser(r, 2);
 			u.put("mobile", mobile);
@@ -47,10 +47,10 @@ class AccountHandlers {
 		s.on("UserLogin", r -> {
 			JSONObject u = byMobile(r, r.s("mobile"));
 			if (u == null) {
-				return code(19, "mobile not registered");
+				return code(19, "该手机号未注册");
 			}
 			if (!u.getString("password").equals(r.s("password"))) {
-				return code(20, "wrong mobile or password");
+				return code(20, "手机号或密码错误");
 			}
 			device(r, u);
 			return ok(loginView(r, u, newSession(r, u)));
@@ -58,7 +58,7 @@ class AccountHandlers {
 		s.on("ThridPartyLogin", r -> {
 			String kind = r.s("thirdparty"), account = r.s("thirdpartyaccount");
 			if (account.length() == 0) {
-				return code(21, "no third-party account");
+				return code(21, "第三方账号为空");
 			}
 			JSONObject u = r.db.first("users", x -> kind.equals(x.getString("thirdparty")) && account.equals(x.getString("thirdpartyaccount")));
 			if (u == null) {
@@ -84,15 +84,15 @@ class AccountHandlers {
 		s.on("GetForgetSecurityCode", r -> {
 			String mobile = r.s("mobile");
 			if (!mobile.matches("1\\d{10}")) {
-				return code(30, "bad mobile number");
+				return code(30, "手机号码格式不正确");
 			}
 			if (byMobile(r, mobile) == null) {
-				return code(20, "mobile not registered");
+				return code(20, "该手机号未注册");
 			}
 			sendCode(r, mobile);
 			return ok();
 		});
-		s.on("VerificationForgetSecurityCode", r -> code(peekCode(r, r.s("mobile"), r.s("securitycode"), 3, 2), "checked"));
+		s.on("VerificationForgetSecurityCode", r -> checked(peekCode(r, r.s("mobile"), r.s("securitycode"), 3, 2)));
 		s.on("UpdatePassword", r -> {
 			JSONObject u = byMobile(r, r.s("mobile"));
 			int check = u == null ? 20 : checkCode(r, r.s("mobile"), r.s("securitycode"), 3, 2);
@@ -100,13 +100,13 @@ class AccountHandlers {
 				u.put("password", r.s("password"));
 				r.db.remove("sessions", x -> x.getLongValue("userid") == u.getLongValue("id"));
 			}
-			return code(check, check == 0 ? "ok" : "not changed");
+			return code(check, check == 0 ? "ok" : "密码修改失败");
 		});
-		s.on("VerifyPassword", r -> r.user("userid").getString("password").equals(r.s("password")) ? ok() : code(20, "wrong password"));
+		s.on("VerifyPassword", r -> r.user("userid").getString("password").equals(r.s("password")) ? ok() : code(20, "密码错误"));
 		s.on("ChangePassword", r -> {
 			JSONObject u = r.user("userid");
 			if (u.getString("password").equals(r.s("password"))) {
-				return code(20, "same as the old password");
+				return code(20, "新密码不能与原密码相同");
 			}
 			u.put("password", r.s("password"));
 			return ok();
@@ -114,10 +114,10 @@ class AccountHandlers {
 		s.on("GetOldMobileCaptcha", r -> {
 			JSONObject u = r.user("userid");
 			if (!r.s("mobile").matches("1\\d{10}")) {
-				return code(30, "bad mobile number");
+				return code(30, "手机号码格式不正确");
 			}
 			if (!r.s("mobile").equals(u.getString("mobile"))) {
-				return code(31, "not the bound mobile");
+				return code(31, "不是绑定的手机号");
 			}
 			sendCode(r, r.s("mobile"));
 			return ok();
@@ -126,19 +126,19 @@ class AccountHandlers {
 			JSONObject u = r.me();
 			int check = r.s("mobile").equals(u.getString("mobile")) ? checkCode(r, r.s("mobile"), r.s("securitycode"), 20, 21) : 21;
 			u.put("oldmobileok", check == 0);
-			return code(check, "checked");
+			return checked(check);
 		});
 		s.on("NewMobileIdentify", r -> {
 			JSONObject u = r.me();
 			if (!u.getBooleanValue("oldmobileok")) {
-				return code(22, "old mobile not verified");
+				return code(22, "原手机号未验证");
 			}
 			int check = checkCode(r, r.s("mobile"), r.s("securitycode"), 20, 21);
 			if (check == 0) {
 				u.put("mobile", r.s("mobile"));
 				u.remove("oldmobileok");
 			}
-			return code(check, "checked");
+			return checked(check);
 		});
 		s.on("DTOC", r -> bindPhone(r, r.user("userid")));
 		s.on("DTOB", r -> {
@@ -156,14 +156,14 @@ class AccountHandlers {
 		s.on("BTOExpert", r -> apply(r, r.user("userid"), 3, 4, 5, r.i("type")));
 		s.on("ExpertTOA", r -> apply(r, r.user("userid"), 4, 5, 6, 0));
 		s.on("ExpertTOExpert", r -> apply(r, r.user("userid"), 4, 4, 7, r.i("type")));
-		s.on("CheckUpgradeStatus", r -> r.user("userid").getIntValue("reviewing") != 0 ? code(21, "review pending") : ok());
+		s.on("CheckUpgradeStatus", r -> r.user("userid").getIntValue("reviewing") != 0 ? code(21, "认证审核中") : ok());
 		s.on("CheckQualification", r -> {
 			JSONObject u = r.user("userid");
 			if (u.getIntValue("reviewing") != 0) {
-				return code(201, "review pending");
+				return code(201, "认证审核中");
 			}
 			int spec = u.getIntValue("spec");
-			return code(u.getIntValue("userrank") == 4 && spec >= 1 && spec <= 3 ? 202 + spec : 202, "qualification");
+			return code(u.getIntValue("userrank") == 4 && spec >= 1 && spec <= 3 ? 202 + spec : 202, "ok");
 		});
 		s.on("GetPersonalInfo", r -> {
 			JSONObject u = r.user("userid");
@@ -191,7 +191,7 @@ class AccountHandlers {
 			JSONObject u = r.user("userid");
 			String today = Store.now().substring(0, 10);
 			if (today.equals(u.getString("signdate"))) {
-				return code(20, "already signed in today");
+				return code(20, "今天已签到");
 			}
 			String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
 			int credit = nextCredit(u);
@@ -283,6 +283,11 @@ class AccountHandlers {
 		r.server.log("SMS to " + mobile + ": security code " + code);
 	}
 
+	/** The reply to a code check (peekCode, checkCode). */
+	static JSONObject checked(int check) {
+		return code(check, check == 0 ? "ok" : "验证码错误或已过期");
+	}
+
 	/** 0 when the code matches and is fresh, else the given expired / wrong code; the code stays usable. */
 	static int peekCode(Req r, String mobile, String code, int expired, int wrong) {
 		JSONObject c = r.db.first("smscodes", x -> mobile.equals(x.getString("mobile")));
@@ -305,15 +310,15 @@ class AccountHandlers {
 	static JSONObject bindPhone(Req r, JSONObject u) {
 		String mobile = r.s("mobile");
 		if (!mobile.matches("1\\d{10}")) {
-			return code(1, "bad mobile number");
+			return code(1, "手机号码格式不正确");
 		}
 		JSONObject other = byMobile(r, mobile);
 		if (other != null && other != u) {
-			return code(2, "mobile already bound");
+			return code(2, "该手机号已被绑定");
 		}
 		int check = checkCode(r, mobile, r.s("securitycode"), 4, 3);
 		if (check != 0) {
-			return code(check, "bad security code");
+			return code(check, "验证码错误或已过期");
 		}
 		u.put("mobile", mobile);
 		u.put("password", r.s("password"));
@@ -326,10 +331,10 @@ class AccountHandlers {
 	/** Files an upgrade from rank `from` to `to` (reviewing type as FragmentMine shows it); spec 1-3 is the expert field. */
 	static JSONObject apply(Req r, JSONObject u, int from, int to, int type, int spec) {
 		if (u.getIntValue("userrank") != from) {
-			throw new Fail(20, "rank does not allow this upgrade");
+			throw new Fail(20, "当前等级不能申请此升级");
 		}
 		if (u.getIntValue("reviewing") != 0) {
-			throw new Fail(21, "review pending");
+			throw new Fail(21, "认证审核中");
 		}
 		JSONObject a = row("userid", u.get("id"), "from", from, "to", to, "type", type, "spec", spec, "status", 0, "time", Store.now());
 		for (String k : r.p.keySet()) {

@@ -233,24 +233,24 @@ public class BangServer {
 	/** Checks the signature and the session, then runs the interface. */
 	JSONObject dispatch(String iface, Map<String, String> p, Map<String, Upload> files) {
 		if (!handlers.containsKey(iface)) {
-			return Store.row("errCode", 404, "errMsg", "unknown interface " + iface);
+			return Store.row("errCode", 404, "errMsg", "未知接口 " + iface);
 		}
 		String sid = p.get("sessionid");
 		if (!UNSIGNED.contains(iface)) {
 			String ts = p.get("timestamp");
 			String expected = md5(iface + (sid != null ? sid : "") + ts + DEV_TOKEN);
 			if (ts == null || !expected.equals(p.get("sign"))) {
-				return Store.row("errCode", 501, "errMsg", "bad signature");
+				return Store.row("errCode", 501, "errMsg", "签名错误");
 			}
 		}
 		JSONObject user = null;
 		if (sid != null && sid.length() > 0) {
 			JSONObject ses = store.first("sessions", x -> sid.equals(x.getString("sessionid")));
 			if (ses == null || System.currentTimeMillis() - ses.getLongValue("time") > SESSION_DAYS_MS) {
-				return Store.row("errCode", 503, "errMsg", "session expired");
+				return Store.row("errCode", 503, "errMsg", "登录已过期，请重新登录");
 			}
 			if (!ses.getBooleanValue("active")) {
-				return Store.row("errCode", 502, "errMsg", "logged in elsewhere");
+				return Store.row("errCode", 502, "errMsg", "账号已在其他设备登录");
 			}
 			user = store.get("users", ses.getLongValue("userid"));
 		}
@@ -268,7 +268,7 @@ public class BangServer {
 				reply = Store.row("errCode", f.code, "errMsg", f.getMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
-				reply = Store.row("errCode", 500, "errMsg", String.valueOf(e));
+				reply = Store.row("errCode", 500, "errMsg", "服务器繁忙，请稍后再试");
 			}
 			store.save();
 			return reply;
@@ -508,7 +508,7 @@ public class BangServer {
 		/** The logged-in user of this request; a request with no session is refused with 503. */
 		public JSONObject me() {
 			if (sessionUser == null) {
-				throw new Fail(503, "not logged in");
+				throw new Fail(503, "未登录");
 			}
 			return sessionUser;
 		}
@@ -518,7 +518,7 @@ public class BangServer {
 			if (has(k)) {
 				JSONObject u = db.get("users", l(k));
 				if (u == null) {
-					throw new Fail(20, "no such user");
+					throw new Fail(20, "用户不存在");
 				}
 				return u;
 			}

@@ -89,7 +89,7 @@ class ChatHandlers {
 			JSONObject me = r.user("userid");
 			JSONObject q = r.db.get("friendrequests", r.l("reqid"));
 			if (q == null || q.getLongValue("targetid") != me.getLongValue("id")) {
-				return code(20, "no such request");
+				return code(20, "好友请求不存在");
 			}
 			int proc = r.i("proctype");
 			if (proc == 0) {
@@ -105,10 +105,10 @@ class ChatHandlers {
 		s.on("AddFriend", r -> {
 			JSONObject me = r.user("userid"), to = r.user("targetid");
 			if (blocks(r.db, to.getLongValue("id"), me.getLongValue("id"))) {
-				return code(2, "blocked");
+				return code(2, "对方已将您拉黑");
 			}
 			if (!isFriend(r.db, me.getLongValue("id"), to.getLongValue("id")) && to.getIntValue("friendverify") == 1) {
-				return code(1, "needs a friend request");
+				return code(1, "需要对方验证");
 			}
 			befriend(r.db, me.getLongValue("id"), to.getLongValue("id"), "");
 			return ok();
@@ -132,7 +132,7 @@ class ChatHandlers {
 			long me = r.user("userid").getLongValue("id"), t = r.l("targetid");
 			JSONObject f = r.db.first("friends", x -> x.getLongValue("userid") == me && x.getLongValue("targetid") == t);
 			if (f == null) {
-				return code(20, "not a friend");
+				return code(20, "对方不是您的好友");
 			}
 			f.put("remark", r.s("remark"));
 			return ok();
@@ -217,12 +217,12 @@ class ChatHandlers {
 		});
 		s.on("AddToGroup", r -> {
 			JSONObject g = group(r);
-			return join(r.db, g, r.user("userid").getLongValue("id")) ? ok() : code(96, "already in the group");
+			return join(r.db, g, r.user("userid").getLongValue("id")) ? ok() : code(96, "已在群中");
 		});
 		s.on("EjectPeopleFromGroup", r -> {
 			JSONObject g = group(r);
 			if (g.getLongValue("master") != r.user("userid").getLongValue("id")) {
-				return code(20, "only the group owner can remove members");
+				return code(20, "只有群主可以移除成员");
 			}
 			List<String> ids = Arrays.asList(r.s("userids").split(","));
 			r.db.remove("members", x -> x.getLongValue("groupid") == g.getLongValue("id") && ids.contains(x.getString("userid"))
@@ -244,10 +244,10 @@ class ChatHandlers {
 			JSONObject g = group(r);
 			long t = r.l("targetid");
 			if (g.getLongValue("master") != r.user("userid").getLongValue("id")) {
-				return code(20, "only the group owner can hand it on");
+				return code(20, "只有群主可以转让群");
 			}
 			if (r.db.first("members", x -> x.getLongValue("groupid") == g.getLongValue("id") && x.getLongValue("userid") == t) == null) {
-				return code(21, "not a member");
+				return code(21, "不是群成员");
 			}
 			g.put("master", t);
 			return ok();
@@ -302,7 +302,7 @@ class ChatHandlers {
 			JSONObject me = r.user("userid");
 			JSONObject b = r.db.get("bonuses", r.l("bonusid"));
 			if (b == null || b.getLongValue("userid") != me.getLongValue("id") || b.getIntValue("status") != 0) {
-				return code(21, "no such red packet");
+				return code(21, "红包不存在");
 			}
 			if (!WalletHandlers.pinOk(me, r.s("paypw"))) {
 				return code(20, "支付密码错误");
@@ -440,7 +440,7 @@ class ChatHandlers {
 	private static JSONObject group(Req r) {
 		JSONObject g = r.db.get("groups", r.l("groupid"));
 		if (g == null) {
-			throw new Fail(20, "no such group");
+			throw new Fail(20, "群不存在");
 		}
 		return g;
 	}
@@ -451,7 +451,7 @@ class ChatHandlers {
 		long me = r.user("userid").getLongValue("id");
 		JSONObject m = r.db.first("members", x -> x.getLongValue("groupid") == g.getLongValue("id") && x.getLongValue("userid") == me);
 		if (m == null) {
-			throw new Fail(21, "not a member");
+			throw new Fail(21, "不是群成员");
 		}
 		return m;
 	}

@@ -72,12 +72,12 @@ class CommonHandlers {
 			JSONObject u = r.me();
 			JSONObject act = r.db.first("campaigns", x -> r.s("act_id").equals(x.getString("act_id")));
 			if (act == null || ended(act)) {
-				return code(24, "campaign over");
+				return code(24, "活动已结束");
 			}
 			long uid = u.getLongValue("id");
 			int type = r.i("type");
 			if (r.db.count("joins", j -> j.getLongValue("userid") == uid && j.getString("act_id").equals(act.getString("act_id")) && j.getIntValue("type") == type) > 0) {
-				return type == 0 ? code(22, "already joined") : code(23, "shared");
+				return type == 0 ? code(22, "已参加过此活动") : code(23, "已分享");
 			}
 			r.db.put("joins", "userid", uid, "act_id", act.getString("act_id"), "type", type, "time", Store.now());
 			if (type != 0 && act.getBigDecimal("reward") != null && act.getBigDecimal("reward").signum() > 0) {
@@ -104,7 +104,7 @@ class CommonHandlers {
 	private static JSONObject upload(Req r, String part) throws Exception {
 		Upload u = r.files.get(part);
 		if (u == null) {
-			return code(20, "no file");
+			return code(20, "没有上传文件");
 		}
 		String path = r.server.saveFile(u);
 		JSONObject me = r.sessionUser;
@@ -121,11 +121,11 @@ class CommonHandlers {
 		List<JSONObject> mine = r.db.find("complaints", x -> x.getLongValue("userid") == u.getLongValue("id") && x.getString("time").startsWith(today));
 		for (JSONObject c : mine) {
 			if (c.getString("kind").equals(kind) && c.getLongValue("target") == target) {
-				return code(40, "already complained today");
+				return code(40, "今天已投诉过");
 			}
 		}
 		if (mine.size() >= COMPLAINTS_A_DAY) {
-			return code(41, "complaint limit reached");
+			return code(41, "投诉次数已达上限");
 		}
 		r.db.put("complaints", "userid", u.get("id"), "kind", kind, "target", target, "merchanttype", type, "type", r.s("type"), "time", Store.now());
 		return ok();

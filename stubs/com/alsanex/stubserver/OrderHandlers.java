@@ -61,7 +61,7 @@ class OrderHandlers {
 			s.on(name, r -> {
 				JSONObject m = r.db.get("merchants", r.l("merchantid"));
 				if (m == null) {
-					return code(20, "no such provider");
+					return code(20, "服务商不存在");
 				}
 				JSONObject o = publish(r, m.getIntValue("kind"), m);
 				return ok(row("id", o.get("id"), "orderid", o.get("id")));
@@ -82,7 +82,7 @@ class OrderHandlers {
 			int st = o.getIntValue("order_status");
 			if (r.i("type") == 0) {
 				if (st != 10 && st != 0 && st != 1 && st != 2 && st != 4 && st != 12) {
-					return code(22, "order can no longer be edited");
+					return code(22, "订单已不能编辑");
 				}
 				if (st != 10) {
 					o.put("before_edit", st);
@@ -114,14 +114,14 @@ class OrderHandlers {
 			JSONObject o = order(r);
 			return ok(row("user_status", o.get("order_status"), "merchant_status", merchantStatus(r.db, o, o.getLongValue("serverid"))));
 		});
-		s.on("AcceptOrder", r -> code(accept(r, r.user("userid"), r.m("price")), "accept"));
-		s.on("MerchantAcceptOrder", r -> code(accept(r, r.me(), r.m("price")), "accept"));
+		s.on("AcceptOrder", r -> accepted(accept(r, r.user("userid"), r.m("price"))));
+		s.on("MerchantAcceptOrder", r -> accepted(accept(r, r.me(), r.m("price"))));
 		s.on("GetMerchantRequest", r -> {
 			JSONObject o = mine(r);
 			long mid = r.l("merchantid");
 			JSONObject bid = bidOf(r.db, o, mid);
 			if (bid == null || bid.getIntValue("status") != 2) {
-				return code(65, "the merchant has withdrawn");
+				return code(65, "此服务商已撤单");
 			}
 			for (JSONObject b : bids(r.db, o, 2)) {
 				b.put("status", b == bid ? 3 : 10);
@@ -197,7 +197,7 @@ class OrderHandlers {
 				o.put("serverid", 0);
 				CommonHandlers.message(r.db, o.getLongValue("publisher_userid"), 10, "服务商撤销了订单：" + o.getString("order_title"), o);
 			} else {
-				return code(20, "not your order");
+				return code(20, "不是您的订单");
 			}
 			return ok();
 		});
@@ -229,7 +229,7 @@ class OrderHandlers {
 			JSONObject o = order(r);
 			String pw = o.getString("delivery_password");
 			if (pw != null && !pw.isEmpty() && !pw.equals(r.s("delivery_password"))) {
-				return code(20, "wrong delivery password");
+				return code(20, "收货密码错误");
 			}
 			return step(r, true, new int[] { 3, 11 }, 5, "服务商已完成服务，请确认");
 		});
@@ -239,7 +239,7 @@ class OrderHandlers {
 		s.on("RateService", r -> {
 			JSONObject o = mine(r);
 			if (o.getIntValue("order_status") != 6) {
-				return code(20, "order is not waiting for a rating");
+				return code(20, "订单不在待评价状态");
 			}
 			o.put("order_status", 7);
 			o.put("rate", Math.max(1, Math.min(5, r.i("rate"))));
@@ -280,10 +280,10 @@ class OrderHandlers {
 			JSONObject o = order(r);
 			JSONObject u = r.user("userid");
 			if (r.i("paymethod") != 0) {
-				return code(30, "payment not received");
+				return code(30, "未收到付款");
 			}
 			if (o.getIntValue("paid") == 1) {
-				return code(21, "already paid");
+				return code(21, "订单已支付");
 			}
 			BigDecimal price = r.has("price") ? r.m("price") : o.getBigDecimal("order_price");
 			WalletHandlers.debit(r.db, u, price, 1, "订单支付", null);
@@ -607,16 +607,23 @@ class OrderHandlers {
 		return 0;
 	}
 
+	/** The reply to accept(), in the words the app shows (ContentServiceDetailActivity). */
+	private static JSONObject accepted(int code) {
+		String[] msg = { "您已接过此单", "此订单用户编辑中，请稍后接单", "订单已被用户取消", "订单已被接走", "接单人数已满", "您还没有发布此类服务", "不能接自己的订单" };
+		int i = Arrays.asList(21, 22, 62, 63, 64, 65, 66).indexOf(code);
+		return code(code, i < 0 ? "ok" : msg[i]);
+	}
+
 	/** Moves the order on from one of the given states; by its merchant or by its publisher. */
 	private static JSONObject step(Req r, boolean byMerchant, int[] from, int to, String note) {
 		JSONObject o = order(r);
 		long me = r.me().getLongValue("id");
 		if (me != o.getLongValue(byMerchant ? "serverid" : "publisher_userid")) {
-			return code(20, "not your order");
+			return code(20, "不是您的订单");
 		}
 		int st = o.getIntValue("order_status");
 		if (Arrays.stream(from).noneMatch(x -> x == st)) {
-			return code(21, "order is not in a state for this");
+			return code(21, "订单当前状态不能进行此操作");
 		}
 		if (st == to) {
 			return ok();
@@ -657,7 +664,7 @@ class OrderHandlers {
 	private static JSONObject order(Req r) {
 		JSONObject o = r.db.get("orders", r.l("orderid"));
 		if (o == null) {
-			throw new Fail(20, "no such order");
+			throw new Fail(20, "订单不存在");
 		}
 		return o;
 	}
@@ -666,7 +673,7 @@ class OrderHandlers {
 	private static JSONObject mine(Req r) {
 		JSONObject o = order(r);
 		if (o.getLongValue("publisher_userid") != r.me().getLongValue("id")) {
-			throw new Fail(20, "not your order");
+			throw new Fail(20, "不是您的订单");
 		}
 		return o;
 	}
@@ -678,7 +685,7 @@ class OrderHandlers {
 			b = r.db.first("bids", x -> x.getLongValue("orderid") == o.getLongValue("id") && x.getLongValue("userid") == me);
 		}
 		if (b == null || b.getLongValue("userid") != me) {
-			throw new Fail(20, "no such bid");
+			throw new Fail(20, "没有您的接单");
 		}
 		return b;
 	}
@@ -686,7 +693,7 @@ class OrderHandlers {
 	private static JSONObject message(Req r) {
 		JSONObject m = r.db.get("messages", r.l("messageid"));
 		if (m == null) {
-			throw new Fail(20, "no such message");
+			throw new Fail(20, "消息不存在");
 		}
 		return m;
 	}

@@ -30,7 +30,7 @@ class ServiceHandlers {
 				JSONObject u = r.user("userid");
 				JSONObject old = own(r, u, kind);
 				if (old != null) {
-					return row("errCode", 20, "errMsg", "already published", "datalist", list(row("id", old.get("id"))));
+					return row("errCode", 20, "errMsg", "已发布过此类服务", "datalist", list(row("id", old.get("id"))));
 				}
 				JSONObject m = r.db.put("merchants", "userid", u.get("id"), "kind", kind, "merchant_servetimes", 0,
 						"merchant_rate", BigDecimal.ZERO, "merchant_regdate", Store.now(), "merchant_backgroundimg", "");
@@ -40,7 +40,7 @@ class ServiceHandlers {
 			s.on(edit, r -> {
 				JSONObject m = r.db.get("merchants", r.l("id"));
 				if (m == null || m.getIntValue("kind") != kind || m.getLongValue("userid") != r.me().getLongValue("id")) {
-					return row("errCode", 20, "errMsg", "no such listing", "datalist", list(row("id", r.l("id"))));
+					return row("errCode", 20, "errMsg", "服务不存在", "datalist", list(row("id", r.l("id"))));
 				}
 				fill(r, m, false);
 				return ok(row("id", m.get("id")));
@@ -49,17 +49,17 @@ class ServiceHandlers {
 				JSONObject u = r.user("userid");
 				JSONObject m = own(r, u, kind);
 				if (m == null) {
-					return code(20, "no listing");
+					return code(20, "还没有发布此类服务");
 				}
 				long uid = u.getLongValue("id");
 				if (r.db.count("orders", o -> o.getLongValue("serverid") == uid && o.getIntValue("ordertype") == kind
 						&& (o.getIntValue("order_status") == 3 || o.getIntValue("order_status") == 5 || o.getIntValue("order_status") == 12)) > 0) {
-					return code(44, "unfinished services");
+					return code(44, "还有未完成的服务");
 				}
 				r.db.remove("merchants", x -> x == m);
 				return ok();
 			});
-			s.on(has, r -> own(r, r.user("userid"), kind) != null ? code(200, "has listing") : code(20, "no listing"));
+			s.on(has, r -> own(r, r.user("userid"), kind) != null ? code(200, "已发布此类服务") : code(20, "还没有发布此类服务"));
 			s.on(find, r -> {
 				JSONObject m = own(r, r.user("userid"), kind);
 				return ok(m == null ? new ArrayList<JSONObject>() : list(view(r, m)));
@@ -79,7 +79,7 @@ class ServiceHandlers {
 		s.on("insertUserFavorite", r -> {
 			JSONObject u = r.user("userid");
 			if (r.db.get("merchants", r.l("merchantid")) == null) {
-				return code(20, "no such listing");
+				return code(20, "服务不存在");
 			}
 			OrderHandlers.favorite(r, u, 2, r.l("merchantid"), r.i("merchanttype"));
 			return ok();

@@ -24,7 +24,7 @@ class WalletHandlers {
 		s.on("IdentifyIDInfo", r -> {
 			JSONObject u = r.user("userid");
 			if (!r.s("idnumber").matches("\\d{17}[\\dXx]") || r.s("username").isEmpty()) {
-				return code(20, "bad identity");
+				return code(20, "身份信息不正确");
 			}
 			u.put("idnumber", r.s("idnumber").toUpperCase());
 			u.put("realname", r.s("username"));
@@ -37,15 +37,15 @@ class WalletHandlers {
 			JSONObject u = r.user("userid");
 			boolean same = r.s("idnumber").equalsIgnoreCase(String.valueOf(u.getString("idnumber"))) && r.s("username").equals(u.getString("realname"));
 			u.put("pinreset", same);
-			return same ? ok() : code(20, "identity does not match");
+			return same ? ok() : code(20, "身份信息不符");
 		});
 		s.on("SetPursePassword", r -> {
 			JSONObject u = r.user("userid");
 			if (u.getIntValue("purse_activated") == 0 || (u.getIntValue("purse_activated") == 1 && !u.getBooleanValue("pinreset"))) {
-				return code(21, "identity not checked");
+				return code(21, "身份未验证");
 			}
 			if (!r.s("password").matches("\\d{6}")) {
-				return code(20, "PIN must be 6 digits");
+				return code(20, "支付密码须为6位数字");
 			}
 			u.put("paypw", r.s("password"));
 			u.put("purse_activated", 1);
@@ -56,12 +56,12 @@ class WalletHandlers {
 			JSONObject u = r.user("userid");
 			// the old PIN checked, a new one may be set (as after VerifyIdentity)
 			u.put("pinreset", pinOk(u, r.s("password")));
-			return u.getBooleanValue("pinreset") ? ok() : code(20, "wrong PIN");
+			return u.getBooleanValue("pinreset") ? ok() : code(20, "支付密码错误");
 		});
 		s.on("PurseTopUp", r -> {
 			JSONObject u = r.user("userid");
 			if (r.m("price").signum() <= 0) {
-				return code(20, "bad amount");
+				return code(20, "金额不正确");
 			}
 			JSONObject t = r.db.put("topups", "userid", u.get("id"), "price", r.m("price"), "paid", false, "time", Store.now());
 			t.put("ordernumber", "TU" + System.currentTimeMillis() + t.get("id"));
