@@ -121,6 +121,10 @@ class OrderHandlers {
 			long mid = r.l("merchantid");
 			JSONObject bid = bidOf(r.db, o, mid);
 			if (bid == null || bid.getIntValue("status") != 2) {
+				// the order still waits for a provider: what was paid to take this one goes back
+				if (tab(o) == 0) {
+					refund(r.db, o);
+				}
 				return code(65, "此服务商已撤单");
 			}
 			for (JSONObject b : bids(r.db, o, 2)) {
@@ -169,6 +173,7 @@ class OrderHandlers {
 			o.put("order_status", 0);
 			o.put("serverid", 0);
 			o.put("order_publishtime", Store.now());
+			refund(r.db, o);
 			return ok();
 		});
 		s.on("RepublicOrderCancel", r -> {
@@ -387,7 +392,7 @@ class OrderHandlers {
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject f : Store.newest(r.db.find("favorites", x -> x.getLongValue("userid") == me && (type == 0 || x.getIntValue("type") == type)), "id")) {
 				JSONObject v = favoriteView(r, f);
-				if (v != null && v.toJSONString().contains(r.s("keyword"))) {
+				if (v != null && shown(v).contains(r.s("keyword"))) {
 					out.add(v);
 				}
 			}
@@ -580,9 +585,13 @@ class OrderHandlers {
 			return 22;
 		}
 		if (st == 12 && o.getLongValue("serverid") == me) {
+			// the provider's quote (ChangeMoneyPriceActivity), else the price asked
+			BigDecimal quote = price.signum() > 0 ? price : o.getBigDecimal("order_price");
 			for (JSONObject b : bids(r.db, o, 2)) {
 				b.put("status", 3);
+				b.put("price", quote);
 			}
+			o.put("order_price", quote);
 			o.put("order_status", 3);
 			CommonHandlers.message(r.db, o.getLongValue("publisher_userid"), 1, "服务商已接受您的订单：" + o.getString("order_title"), o);
 			return 0;
@@ -654,6 +663,11 @@ class OrderHandlers {
 	/** Cancels (8) or deletes (9) the order; a payment made for it goes back to the publisher. */
 	private static void close(Store db, JSONObject o, int status) {
 		o.put("order_status", status);
+		refund(db, o);
+	}
+
+	/** A payment held for the order (paid 1) goes back to the publisher. */
+	private static void refund(Store db, JSONObject o) {
 		JSONObject u = db.get("users", o.getLongValue("publisher_userid"));
 		if (o.getIntValue("paid") == 1 && u != null) {
 			WalletHandlers.credit(db, u, o.getBigDecimal("paid_amount"), 1, "订单退款", null);
@@ -805,6 +819,19 @@ class OrderHandlers {
 		return f != null ? f : r.db.put("favorites", "userid", me, "type", type, "targetid", target, "merchanttype", merchanttype, "time", Store.now());
 	}
 
+	/** The texts of a favourite's row (MineCollectSwipeMenuListViewAdapter), one a line: what the search matches. */
+	private static String shown(JSONObject v) {
+		int type = v.getIntValue("type");
+		String[] keys = type == 1 ? new String[] { "order_title", "user_nickname", "user_bangbangid", "order_servicename" }
+				: type == 2 ? new String[] { "merchant_title", "merchant_servicename" } : type == 3 ? new String[] { "message_detail" }
+				: type == 4 ? new String[] { "user_nickname", "content" } : new String[] { "user_nickname" };
+		StringBuilder sb = new StringBuilder();
+		for (String k : keys) {
+			sb.append(v.get(k) == null ? "" : v.getString(k)).append('\n');
+		}
+		return sb.toString();
+	}
+
 	private static JSONObject favoriteView(Req r, JSONObject f) {
 		int type = f.getIntValue("type");
 		JSONObject v = row("favoriteid", f.get("id"), "type", type, "time", f.get("time"));
@@ -816,9 +843,10 @@ class OrderHandlers {
 			}
 			JSONObject ov = view(r, o);
 			who = r.db.get("users", o.getLongValue("publisher_userid"));
+			// order_relationship (MineCollectActivity): 2 my own demand, 1 another's, which I may serve
 			v.putAll(row("order_id", o.get("id"), "order_title", o.get("order_title"), "order_status", o.get("order_status"),
 					"order_servicename", ov.get("order_servicename"), "serviceid", o.get("order_serviceid"), "merchant_type", o.get("ordertype"),
-					"order_relationship", o.getLongValue("publisher_userid") == f.getLongValue("userid") ? 1 : 0,
+					"order_relationship", o.getLongValue("publisher_userid") == f.getLongValue("userid") ? 2 : 1,
 					"visiting", o.get("visiting"), "payonline", o.get("payonline")));
 		} else if (type == 2) {
 			JSONObject m = r.db.get("merchants", f.getLongValue("targetid"));

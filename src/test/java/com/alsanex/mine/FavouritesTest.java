@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alsanex.AppTest;
@@ -12,6 +13,8 @@ import com.alsanex.R;
 import com.alsanex.bang.activity.activity.CollectDetailActivity;
 import com.alsanex.bang.activity.activity.CollectPictureActivity;
 import com.alsanex.bang.activity.activity.MineCollectActivity;
+import com.alsanex.bang.activity.activity.MineCollectSearchActivity;
+import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.reqadapter.AdapterAsync;
 import com.alsanex.stubserver.Store;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
@@ -19,13 +22,18 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J54: a favourited message, a collected chat text and a collected picture show in favourites and open. */
+/** J54: a favourited demand and message, a collected chat text and a collected picture show in favourites, open and are found. */
 public class FavouritesTest extends AppTest {
 
 	@Test
 	public void favouritesListAndOpenChatTextAndPicture() throws Exception {
 		String me = String.valueOf(loginAs("13800000003", "secret3"));
 		String sid = AdapterAsync.sessionid;
+		register("13800000004", "secret4");
+		long demand = server.call("PublishOrder", null, "userid", String.valueOf(server.store().first("users",
+				u -> "13800000004".equals(u.getString("mobile"))).getLongValue("id")), "title", "修水管", "price", "80", "serviceid", "11",
+				"city", "沈阳市", "address", "和平区").getJSONArray("datalist").getJSONObject(0).getLongValue("id");
+		server.call("insertMerchantFavorite", sid, "userid", me, "orderid", String.valueOf(demand));
 		long msg = server.store().put("messages", "userid", Long.parseLong(me), "messagetype", 4, "messagedetail", "系统维护通知",
 				"readed", 0, "favorite", 0, "time", Store.now()).getLongValue("id");
 		server.call("AddFavoriteMessage", sid, "userid", me, "messageid", String.valueOf(msg), "type", "0");
@@ -34,7 +42,7 @@ public class FavouritesTest extends AppTest {
 				"thumbwidth", "120", "thumbheight", "90");
 		MineCollectActivity activity = Robolectric.buildActivity(MineCollectActivity.class).setup().visible().get();
 		SwipeMenuListView list = (SwipeMenuListView) activity.findViewById(R.id.mine_collect_listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 4);
 		assertEquals("系统维护通知", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.txt_text)).getText().toString());
 
 		list.performItemClick(null, 1, 0);
@@ -48,5 +56,25 @@ public class FavouritesTest extends AppTest {
 		assertEquals(CollectPictureActivity.class.getName(), picture.getComponent().getClassName());
 		assertTrue(picture.getStringExtra("pictureurl").endsWith("/upload/9/photo.png"));
 		Robolectric.buildActivity(CollectPictureActivity.class, picture).setup();
+
+		list.performItemClick(null, 3, 0); // another's demand, which I may serve
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent demandPage = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DemandDetailActivity.class.getName(), demandPage.getComponent().getClassName());
+		assertEquals(demand, demandPage.getBundleExtra("bundleOrderDetailByID").getLong("orderId"));
+
+		activity.findViewById(R.id.relativelayout_search).performClick();
+		MineCollectSearchActivity search = Robolectric.buildActivity(MineCollectSearchActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		Reply none = new Reply(1120L);
+		((TextView) search.findViewById(R.id.collect_searchcontent)).setText("merchant"); // a field name, shown by no row
+		none.get();
+		assertEquals(View.VISIBLE, search.findViewById(R.id.txt_nocontent).getVisibility());
+		Reply found = new Reply(1120L);
+		((TextView) search.findViewById(R.id.collect_searchcontent)).setText("修水");
+		found.get();
+		SwipeMenuListView rows = (SwipeMenuListView) search.findViewById(R.id.mine_collect_listview);
+		assertEquals("修水管", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_name)).getText().toString());
+		assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
 	}
 }

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -28,11 +29,16 @@ import com.alsanex.bang.activity.activity.MineMyServiceActivity;
 import com.alsanex.bang.activity.activity.ServiceDetailActivity;
 import com.alsanex.bang.activity.activity.WaitEvaluateActivity;
 import com.alsanex.bang.activity.fragment.orderonlinepay.OnlinePayActivity;
+import com.alsanex.bang.activity.money.OnLineSecessActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.Map;
 
 /** Issue 10: my orders by state, the providers who answered, choosing one, paying online, rating; the provider's work. */
 public class OrdersTest extends AppTest {
@@ -133,24 +139,56 @@ public class OrdersTest extends AppTest {
 		waitFor(() -> server.store().get("orders", id).getIntValue("order_status") == 5);
 	}
 
-	@Test
-	public void payingOnlineReachesThePaymentStandInAndStaysUnpaid() throws Exception {
-		long id = answeredDemand(0);
-		loginAs(A, PW);
+	/** The pay screen of the first provider that my orders list for the demand, as agreeing to him opens it. */
+	private static ActivityController<OnlinePayActivity> payScreen() throws Exception {
 		MineMyRequestActivity mine = myOrders();
 		View list = tab(mine, 0).findViewById(R.id.groupListview);
 		texts(list); // lays the rows out
 		list.findViewById(R.id.relativelayout1).performClick();
 		ServiceDetailActivity provider = next(mine, ServiceDetailActivity.class);
+		shadowOf(mine).clearNextStartedActivities(); // the list of an earlier visit, still listening, opens the page too
 		provider.findViewById(R.id.chat_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_relativelayout).performClick();
-		OnlinePayActivity pay = next(provider, OnlinePayActivity.class);
+		waitFor(() -> shadowOf(provider).peekNextStartedActivity() != null);
+		return Robolectric.buildActivity(OnlinePayActivity.class, shadowOf(provider).getNextStartedActivity()).setup();
+	}
+
+	/** Pays from the wallet with the pay password. */
+	private static void payFromWallet(OnlinePayActivity pay) {
+		pay.findViewById(R.id.radio_balance).performClick();
+		pay.findViewById(R.id.btn_pay).performClick();
+		AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) shadowOf(pin).getView()).setText("123456");
+		pin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void payingOnlineReachesThePaymentStandInAndStaysUnpaid() throws Exception {
+		long id = answeredDemand(0);
+		loginAs(A, PW);
+		ActivityController<OnlinePayActivity> paying = payScreen();
+		OnlinePayActivity pay = paying.get();
 		pay.findViewById(R.id.radio_alipay).performClick();
 		pay.findViewById(R.id.btn_pay).performClick();
 		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject o = server.store().get("orders", id);
 		assertNotEquals(1, o.getIntValue("paid"));
 		assertEquals(1, o.getIntValue("order_status"));
+
+		// From the wallet, after the provider withdrew meanwhile: the money comes back, and the other provider can be paid.
+		server.store().get("users", user(A)).putAll(Map.of("balance", new BigDecimal("100.00"), "paypw", "123456", "purse_activated", 1));
+		long gone = server.store().get("merchants", pay.getIntent().getLongExtra("merchantid", 0)).getLongValue("userid");
+		server.call("MerchantCancelBid", session(gone == user(B) ? B : C), "orderid", "" + id);
+		payFromWallet(pay);
+		waitFor(() -> "此服务商已撤单".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(new BigDecimal("100.00"), server.store().get("users", user(A)).getBigDecimal("balance"));
+		paying.destroy(); // the user leaves the screen
+		OnlinePayActivity other = payScreen().get();
+		payFromWallet(other);
+		waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
+		assertEquals(OnLineSecessActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(3, server.store().get("orders", id).getIntValue("order_status"));
+		assertEquals(new BigDecimal("20.00"), server.store().get("users", user(A)).getBigDecimal("balance"));
 	}
 
 	@Test

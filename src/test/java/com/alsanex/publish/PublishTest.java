@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.alsanex.AppTest;
 import com.alsanex.MainActivity;
 import com.alsanex.R;
+import com.alsanex.bang.activity.activity.ContentServiceDetailActivity;
 import com.alsanex.bang.activity.activity.MineMyRequestActivity;
+import com.alsanex.bang.activity.activity.MineMyServiceActivity;
 import com.alsanex.bang.activity.custom.AudioRecordButton2;
 import com.alsanex.bang.activity.demand.MineFragmentActivity;
 import com.alsanex.bang.activity.demand.ServiceTypeActivity;
@@ -31,6 +34,8 @@ import com.alsanex.bang.activity.demand.map.MapChangeActivity;
 import com.alsanex.bang.activity.demand.new_demand.DemandBillActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
+import com.alsanex.bang.activity.fragment.ChangeMoneyPriceActivity;
+import com.alsanex.bang.reqadapter.AdapterAsync;
 import com.alsanex.bang.reqadapter.service.ServiceAdapterAsync;
 import com.alsanex.bang.reqadapter.service.bean.sub.RepairProviderInMap;
 import com.alsanex.bang.tools.Constant;
@@ -255,6 +260,31 @@ public class PublishTest extends AppTest {
 		assertEquals(listing, o.getLongValue("merchantid"));
 		assertEquals(12, o.getIntValue("order_serviceid"));
 		assertEquals(12, o.getIntValue("order_status"));
+
+		// The provider quotes his price on the order sent to him, which takes it; not while the customer edits it.
+		String customer = AdapterAsync.sessionid;
+		loginAs("13800000002", "pw123456");
+		MineMyServiceActivity work = Robolectric.buildActivity(MineMyServiceActivity.class).setup().get();
+		ListView orders = (ListView) work.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.serviceListView);
+		waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 0);
+		shadowOf(work).clearNextStartedActivities(); // the chat with the provider, opened on sending
+		orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+		waitFor(() -> shadowOf(work).peekNextStartedActivity() != null);
+		ContentServiceDetailActivity detail = Robolectric.buildActivity(ContentServiceDetailActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
+		server.call("OrderToEditing", customer, "orderid", o.getString("id"), "type", "0");
+		detail.findViewById(R.id.btn_action1).performClick(); // 接单
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "操作失败：此订单用户编辑中，请稍后接单".equals(ShadowToast.getTextOfLatestToast()));
+		server.call("OrderToEditing", customer, "orderid", o.getString("id"), "type", "1");
+		assertEquals("修改报价", ((TextView) detail.findViewById(R.id.btn_action2)).getText().toString());
+		detail.findViewById(R.id.btn_action2).performClick();
+		ChangeMoneyPriceActivity quote = Robolectric.buildActivity(ChangeMoneyPriceActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		((EditText) quote.findViewById(R.id.editText1)).setText("75");
+		quote.findViewById(R.id.button1).performClick();
+		waitFor(quote::isFinishing);
+		JSONObject quoted = server.store().get("orders", o.getLongValue("id"));
+		assertEquals(3, quoted.getIntValue("order_status"));
+		assertEquals(75, quoted.getBigDecimal("order_price").intValue());
 	}
 
 	/** The repair demands that the home tab's "find need" shows around the demands' place. */
