@@ -15,6 +15,8 @@ import static com.alsanex.stubserver.Store.row;
 /** Ranks: 1 D, 2 C, 3 B, 4 expert, 5 A. An upgrade above C waits for review ({@link #approve}). */
 class AccountHandlers {
 	static final long CODE_VALID_MS = 5 * 60 * 1000;
+	/** Credit (points) from which a C, B or expert user qualifies as expert in the kind of his listing: the replacement's own bar. */
+	static final int EXPERT_CREDIT = 100;
 
 	static void register(BangServer s) {
 		s.on("GetQRCode", r -> {
@@ -45,6 +47,9 @@ class AccountHandlers {
 			return ok(loginView(r, u, newSession(r, u)));
 		});
 		s.on("UserLogin", r -> {
+			if (!r.s("mobile").matches("1\\d{10}")) {
+				return code(30, "手机号码格式不正确");
+			}
 			JSONObject u = byMobile(r, r.s("mobile"));
 			if (u == null) {
 				return code(19, "该手机号未注册");
@@ -162,8 +167,12 @@ class AccountHandlers {
 			if (u.getIntValue("reviewing") != 0) {
 				return code(201, "认证审核中");
 			}
-			int spec = u.getIntValue("spec");
-			return code(u.getIntValue("userrank") == 4 && spec >= 1 && spec <= 3 ? 202 + spec : 202, "ok");
+			// 203-205: expert in repair, housekeeping or transport (not yet his), 202: no expert field
+			long id = u.getLongValue("id");
+			int rank = u.getIntValue("userrank");
+			JSONObject m = rank < 2 || rank > 4 || u.getIntValue("credit") < EXPERT_CREDIT ? null
+					: r.db.first("merchants", x -> x.getLongValue("userid") == id && x.getIntValue("kind") != u.getIntValue("spec"));
+			return code(m == null ? 202 : 202 + m.getIntValue("kind"), "ok");
 		});
 		s.on("GetPersonalInfo", r -> {
 			JSONObject u = r.user("userid");

@@ -44,11 +44,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 /** The account jobs (J02-J12) as a user goes through them, against the server replacement. */
 public class AccountTest extends AppTest {
@@ -152,6 +154,9 @@ public class AccountTest extends AppTest {
 		type(login, R.id.user_login_inputphone, "13800000009");
 		click(login, R.id.user_login);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure_relativelayout_notregister) != null);
+		type(login, R.id.user_login_inputphone, "23800000009"); // eleven digits, but no mobile number
+		click(login, R.id.user_login);
+		waitToast("请输入正确的手机号码");
 		type(login, R.id.user_login_inputphone, "");
 		assertFalse(login.findViewById(R.id.user_login).isEnabled());
 	}
@@ -315,9 +320,10 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void applyForRankBAndWaitForTheReview() throws Exception {
-		loginAs(PHONE, PW);
+		long me = loginAs(PHONE, PW);
 		Constant.WANT_LEVEL_NUM = 0;
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = home.get();
 		click(main, R.id.main_tab_mine);
 		waitFor(() -> Constant.WANT_LEVEL_NUM == 5 && main.findViewById(R.id.mine_relativelayout_itemlistviews2).isEnabled());
 		click(main, R.id.mine_relativelayout_itemlistviews2);
@@ -336,5 +342,24 @@ public class AccountTest extends AppTest {
 		waitFor(() -> user().getIntValue("reviewing") == 1);
 		assertEquals(2, user().getIntValue("userrank"));
 		assertEquals(3, server.store().first("upgrades", u -> true).getIntValue("to"));
+
+		// B granted; with an expert's credit and a repair listing, the repair expert's title is offered.
+		user().putAll(Map.of("userrank", 3, "reviewing", 0, "reviewing_type", 0, "credit", 100));
+		server.call("PublishRepiarService", null, "userid", "" + me, "title", "张三水电", "merchantname", "张三水电", "serviceid1", "12");
+		home.pause().resume();
+		waitFor(() -> Constant.WANT_LEVEL_NUM == 4 && main.findViewById(R.id.mine_relativelayout_itemlistviews2).isEnabled());
+		click(main, R.id.mine_relativelayout_itemlistviews2);
+		MineCheckUpdateActivity expert = next(main, MineCheckUpdateActivity.class);
+		assertEquals("信誉度已达专家级别, 我要升级", text(expert, R.id.tvTitle1));
+		click(expert, R.id.ll_check1);
+		click(expert, R.id.rl_mine_submit);
+		MineUpdateActivity form2 = next(expert, MineUpdateActivity.class);
+		Constant.mMineSelectedImage = new ArrayList<>(Arrays.asList("/sdcard/d.jpg"));
+		photos.setValue("/upload/4_d.jpg");
+		EventCache.voice.post(photos);
+		click(form2, R.id.rl_mine_submit);
+		waitFor(() -> user().getIntValue("reviewing") == 1);
+		JSONObject applied = server.store().first("upgrades", u -> u.getIntValue("to") == 4);
+		assertEquals(1, applied.getIntValue("spec"));
 	}
 }
