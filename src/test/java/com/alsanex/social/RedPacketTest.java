@@ -50,6 +50,7 @@ public class RedPacketTest extends SocialTest {
 		JSONObject packet = server.store().first("bonuses", x -> true);
 		assertEquals(1, packet.getIntValue("status"));
 		assertEquals(b, packet.getLongValue("targetid"));
+		assertEquals("恭喜发财，大吉大利", packet.getString("bonusname"));
 	}
 
 	@Test
