@@ -346,7 +346,7 @@ class ChatHandlers {
 			JSONObject owner = r.db.get("users", b.getLongValue("userid"));
 			long me = r.has("userid") ? r.l("userid") : 0;
 			List<JSONObject> users = new ArrayList<JSONObject>();
-			BigDecimal mine = BigDecimal.ZERO, taken = BigDecimal.ZERO;
+			BigDecimal mine = null, taken = BigDecimal.ZERO; // grab_money stays out of the reply until the user has grabbed
 			for (JSONObject g : r.db.find("grabs", x -> x.getLongValue("bonusid") == b.getLongValue("id"))) {
 				JSONObject u = r.db.get("users", g.getLongValue("userid"));
 				users.add(row("userid", g.get("userid"), "username", u == null ? "" : u.get("nickname"),
@@ -372,6 +372,7 @@ class ChatHandlers {
 				left = left.add(new BigDecimal(o.toString()));
 			}
 			b.put("status", 3);
+			b.put("end_time", Store.now());
 			JSONObject owner = db.get("users", b.getLongValue("userid"));
 			if (owner != null && left.signum() > 0) {
 				WalletHandlers.credit(db, owner, left, 4, "红包退款", null);
