@@ -287,6 +287,10 @@ public class BangServer {
 				return;
 			}
 		}
+		if (path.matches("/servicetype/\\d+\\.png") || path.equals("/share/logo.png")) {
+			send(ex, 200, "image/png", picture(path));
+			return;
+		}
 		if (path.matches("/qrcode/\\w+\\.png")) {
 			send(ex, 200, "image/png", card(path.substring(8, path.length() - 4)));
 			return;
@@ -326,6 +330,26 @@ public class BangServer {
 				img.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xffffff);
 			}
 		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * A plain placeholder picture, one solid shape: the circle of service kind n (/servicetype/n.png, as seeded: repair
+	 * 0-5, housekeeping 6-11, transport 12-17, each in a hue of its own) or the app's logo, a square in its colour.
+	 */
+	private static byte[] picture(String path) throws IOException {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		if (path.startsWith("/servicetype/")) {
+			g.setColor(java.awt.Color.getHSBColor(Integer.parseInt(path.replaceAll("\\D", "")) / 18f, 0.8f, 0.85f));
+			g.fillOval(4, 4, 88, 88);
+		} else {
+			g.setColor(new java.awt.Color(0x972D67));
+			g.fillRect(0, 0, 96, 96);
+		}
+		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		javax.imageio.ImageIO.write(img, "png", out);
 		return out.toByteArray();

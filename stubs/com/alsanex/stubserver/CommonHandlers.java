@@ -25,7 +25,7 @@ class CommonHandlers {
 			if (r.i("sorttype") == 1) {
 				list.sort(Comparator.comparing((JSONObject x) -> x.getIntValue("shownum")).reversed());
 			}
-			return ok(list);
+			return ok(kinds(r, list));
 		});
 		s.on("Advertising", r -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
@@ -85,6 +85,19 @@ class CommonHandlers {
 			}
 			return ok();
 		});
+	}
+
+	/** Service kinds as the app reads them: their pictures as URLs. */
+	static List<JSONObject> kinds(Req r, List<JSONObject> list) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject t : list) {
+			JSONObject v = (JSONObject) t.clone();
+			for (String k : new String[] { "imgurl1", "imgurl2", "imgmap" }) {
+				v.put(k, r.server.url(t.getString(k)));
+			}
+			out.add(v);
+		}
+		return out;
 	}
 
 	/** Adds a message (type as MineMessageActivity reads it) for the user, about an order when given. */
@@ -177,7 +190,9 @@ class CommonHandlers {
 
 	/**
 	 * The catalogue a new store starts with: service types, cities, the app version and the web pages. PublishOrder
-	 * names no kind, so repair (11-16) and housekeeping (21-26) service ids differ; transport keeps 1-6 (4 car rental).
+	 * names no kind, so repair (11-16) and housekeeping (21-26) service ids differ; transport keeps 1-6 (4 car rental),
+	 * shown in that order (shownum = serviceid, as the transport forms pick their kind by it). Each kind's pictures are
+	 * the placeholder that BangServer draws for its number (one colour a kind).
 	 */
 	static void seed(Store db) {
 		String[][] kinds = { { "家电维修", "水电维修", "电脑维修", "手机维修", "开锁换锁", "管道疏通" },
@@ -185,8 +200,9 @@ class CommonHandlers {
 				{ "同城捎货", "异地捎货", "国际捎货", "帮租车", "跑腿办事", "顺路捎货" } };
 		for (int k = 0; k < kinds.length; k++) {
 			for (int i = 0; i < kinds[k].length; i++) {
+				String picture = "/servicetype/" + (k * kinds[k].length + i) + ".png";
 				db.put("servicetypes", "merchanttype", k + 1, "serviceid", k == 2 ? i + 1 : (k + 1) * 10 + i + 1, "servicename", kinds[k][i], "intro", kinds[k][i],
-						"imgurl1", "", "imgurl2", "", "imgmap", "", "shownum", kinds[k].length - i, "createtime", Store.now());
+						"imgurl1", picture, "imgurl2", picture, "imgmap", picture, "shownum", k == 2 ? i + 1 : kinds[k].length - i, "createtime", Store.now());
 			}
 		}
 		String[] cities = { "北京", "上海", "广州", "深圳", "沈阳", "杭州", "成都", "武汉", "南京" };
@@ -198,5 +214,7 @@ class CommonHandlers {
 		db.put("pages", "path", "/FAQs/Service.html", "title", "服务说明", "body", "<p>上门服务与线上支付的说明。</p>");
 		db.put("pages", "path", "/FAQs/Agreement.html", "title", "用户协议", "body", "<p>使用本服务即表示同意本协议。</p>");
 		db.put("pages", "path", "/Private/index.html", "title", "隐私政策", "body", "<p>我们只为提供服务而保存您的资料。</p>");
+		db.put("pages", "path", "/share/index.html", "title", "帮帮", "body", "<p>维修、家政、捎货，身边的服务一键找到。下载帮帮，发单接单都方便。</p>");
+		db.put("pages", "path", "/share/tengxun.html", "title", "帮帮", "body", "<p>维修、家政、捎货，身边的服务一键找到。在应用宝搜索“帮帮”即可下载。</p>");
 	}
 }

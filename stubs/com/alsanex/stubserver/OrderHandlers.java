@@ -519,7 +519,7 @@ class OrderHandlers {
 		v.put("order_backgroundimg", r.server.url(pub.getString("background")));
 		v.put("server", server == null ? "" : server.get("nickname"));
 		v.put("imgurl", imgs);
-		v.put("image_url", imgs.split(",")[0]);
+		v.put("image_url", type == null ? "" : r.server.url(type.getString("imgmap")));
 		v.put("list_img", imgs.split(",")[0]);
 		v.put("videourl", r.server.url(o.getString("videourl")));
 		v.put("video", o.getString("videourl") == null || o.getString("videourl").isEmpty() ? 0 : 1);

@@ -66,7 +66,7 @@ class ServiceHandlers {
 			});
 			s.on(kinds, r -> {
 				JSONObject m = r.db.get("merchants", r.l("merchantid"));
-				return ok(m == null ? new ArrayList<JSONObject>() : serviceTypes(r.db, m));
+				return ok(m == null ? new ArrayList<JSONObject>() : CommonHandlers.kinds(r, serviceTypes(r.db, m)));
 			});
 			s.on(detail, r -> {
 				JSONObject m = r.db.get("merchants", r.l("merchantid"));
@@ -210,7 +210,10 @@ class ServiceHandlers {
 			String text = m.getString("merchant_title") + " " + m.getString("merchant_detail") + " " + m.getString("merchant_name") + " "
 					+ serviceNames(r.db, m);
 			if (typeOk && sameCity(r.s("city"), m.getString("city")) && text.contains(key) && (retrieve || inBox(r, lat, lon))) {
-				out.add(view(r, m));
+				JSONObject v = view(r, m);
+				List<JSONObject> types = serviceTypes(r.db, m);
+				v.put("merchant_img", types.isEmpty() ? "" : r.server.url(types.get(0).getString("imgmap"))); // the map marker's kind picture
+				out.add(v);
 			}
 		}
 		Comparator<JSONObject> order = Comparator.comparing((JSONObject v) -> km(r, v, maptype));

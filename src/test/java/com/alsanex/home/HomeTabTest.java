@@ -2,6 +2,7 @@ package com.alsanex.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,10 @@ import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.MsgBean;
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +129,7 @@ public class HomeTabTest extends AppTest {
 		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
 		waitFor(() -> map.getOverlays().size() == 2);
 		assertEquals(41.809, ((Marker) map.getOverlays().get(1)).getPosition().latitude, 1e-9);
+		assertNotNull(((Marker) map.getOverlays().get(0)).getIcon()); // the kind's picture with the owner's avatar
 	}
 
 	@Test
@@ -134,6 +138,9 @@ public class HomeTabTest extends AppTest {
 		MainActivity main = home("小李水电");
 		main.findViewById(R.id.img_find_request).performClick();
 		assertFalse(rows(main, "修空调").contains("小李水电"));
+		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
+		map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(41.807, 123.434)));
+		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o.getExtraInfo() != null && o.getExtraInfo().containsKey("OrdersInMap") && ((Marker) o).getIcon() != null));
 		((RecyclerView) main.findViewById(R.id.recycler_adapter_service)).getChildAt(0).performClick();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent detail = shadowOf(main).getNextStartedActivity();

@@ -57,9 +57,23 @@ import java.util.List;
 /** Issue 9: publishing and editing demands, provider listings, accepting a demand, ordering from a provider. */
 public class PublishTest extends AppTest {
 
-	/** The repair form as the publish tab's grid opens it (service 11). */
-	private static DemandBillActivity repairForm() {
-		return Robolectric.buildActivity(DemandBillActivity.class, new Intent().putExtra("page", 1).putExtra("type", 11L)).setup().get();
+	/** The demand form that a kind of the publish tab opens: the tab, its kind button, then the kind's cell in the grid. */
+	private static DemandBillActivity publishForm(MainActivity main, int kindButton, int grid, String kind) throws Exception {
+		main.findViewById(R.id.main_tab_bill).performClick();
+		View tab = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+		tab.findViewById(kindButton).performClick();
+		GridView cells = (GridView) tab.findViewById(grid);
+		int[] at = { -1 };
+		waitFor(() -> {
+			for (int i = 0; cells.getAdapter() != null && i < cells.getAdapter().getCount(); i++) {
+				if (kind.equals(((TextView) cells.getAdapter().getView(i, null, cells).findViewById(R.id.txt_fit_title)).getText().toString())) {
+					at[0] = i;
+				}
+			}
+			return at[0] >= 0;
+		});
+		cells.performItemClick(cells.getAdapter().getView(at[0], null, cells), at[0], at[0]);
+		return Robolectric.buildActivity(DemandBillActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
 	/** A small picture file on the device. */
@@ -74,8 +88,7 @@ public class PublishTest extends AppTest {
 	@Test
 	public void publishRepairDemandWithPlacePhotosAndVoice() throws Exception {
 		loginAs("13800000001", "pw123456");
-		Robolectric.buildActivity(MainActivity.class).setup().visible();
-		DemandBillActivity form = repairForm();
+		DemandBillActivity form = publishForm(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), R.id.btnMaintain, R.id.gridview, "家电维修");
 		((EditText) form.findViewById(R.id.txtPayMoney)).setText("80");
 		form.findViewById(R.id.imgAddress).performClick();
 		MapChangeActivity map = Robolectric.buildActivity(MapChangeActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
@@ -105,6 +118,19 @@ public class PublishTest extends AppTest {
 		assertEquals("3''", ((TextView) popup().getContentView().findViewById(R.id.txtaudiotime)).getText().toString());
 		String row = myDemands();
 		assertTrue(row, row.contains("修水管") && row.contains("待接单"));
+	}
+
+	@Test
+	public void publishCarRentalFromThePublishTab() throws Exception {
+		loginAs("13800000001", "pw123456");
+		DemandBillActivity form = publishForm(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), R.id.btnWarehouse, R.id.gridview2, "帮租车");
+		assertEquals("帮租车单", ((TextView) form.findViewById(R.id.title_name)).getText().toString());
+		waitFor(() -> ((EditText) form.findViewById(R.id.ediAddress)).length() > 0);
+		((EditText) form.findViewById(R.id.edtTitle)).setText("租面包车");
+		((EditText) form.findViewById(R.id.txtPayMoney)).setText("200");
+		form.findViewById(R.id.order).performClick();
+		waitFor(() -> form.isFinishing());
+		assertEquals(4, server.store().first("orders", x -> true).getIntValue("order_serviceid"));
 	}
 
 	/** The rows of the first tab of my demands. */
