@@ -2,6 +2,7 @@ package com.alsanex.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -308,6 +310,9 @@ public class AccountTest extends AppTest {
 		click(info, R.id.relativelayout_er);
 		TwoCodeCardActivity card = next(info, TwoCodeCardActivity.class);
 		assertEquals(NICK, text(card, R.id.txt_nickname));
+		for (int group : new int[] {R.id.re_avatar_group1, R.id.re_avatar_group2, R.id.re_avatar_group3, R.id.re_avatar_group4, R.id.re_avatar_group5}) {
+			assertEquals(View.GONE, card.findViewById(group).getVisibility()); // a personal card shows no group avatars
+		}
 		ImageView qr = card.findViewById(R.id.img_twocodecard);
 		waitFor(() -> qr.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 240);
@@ -326,6 +331,8 @@ public class AccountTest extends AppTest {
 		click(check, R.id.rl_mine_submit);
 		MineUpdateActivity form = next(check, MineUpdateActivity.class);
 		type(form, R.id.txtName1, "张三");
+		View nameRows = (View) form.findViewById(R.id.txtName1).getParent().getParent();
+		assertSame(nameRows.findViewById(R.id.txtID2), form.findViewById(R.id.txtID2)); // the one ID field, beside the name
 		type(form, R.id.txtID2, "440301199001011234");
 		Constant.mMineSelectedImage = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
 		MsgBean photos = new MsgBean(); // as the photo picker answers once it has uploaded them
