@@ -76,6 +76,9 @@ public class PublishTest extends AppTest {
 		loginAs("13800000001", "pw123456");
 		Robolectric.buildActivity(MainActivity.class).setup().visible();
 		DemandBillActivity form = repairForm();
+		// A new demand offers 发单; the edit buttons stay hidden.
+		assertEquals(View.GONE, form.findViewById(R.id.btn_delete).getVisibility());
+		assertEquals(View.GONE, form.findViewById(R.id.btn_order).getVisibility());
 		((EditText) form.findViewById(R.id.txtPayMoney)).setText("80");
 		form.findViewById(R.id.imgAddress).performClick();
 		MapChangeActivity map = Robolectric.buildActivity(MapChangeActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
