@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -77,6 +81,21 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		server = BangServer.start(0);
+		// As on a device, starting a screen that the manifest doesn't declare throws; the device's
+		// own browser, dialer and picture picker answer the app's web, phone and picture intents.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addDataScheme("http");
+		web.addDataScheme("https");
+		IntentFilter phone = new IntentFilter(Intent.ACTION_DIAL);
+		phone.addAction(Intent.ACTION_CALL);
+		phone.addDataScheme("tel");
+		ComponentName apps = new ComponentName("com.android.apps", "com.android.apps.Apps");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(apps);
+		for (IntentFilter f : new IntentFilter[] { web, phone, new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*") }) {
+			f.addCategory(Intent.CATEGORY_DEFAULT);
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(apps, f);
+		}
 		System.setProperty("bang.server", server.baseUrl());
 		EventCache.bus = new EventBus();
 		EventCache.page = new EventBus();
