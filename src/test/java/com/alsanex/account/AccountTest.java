@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,8 +29,10 @@ import com.alsanex.bang.activity.activity.ChangeNicNameActivity;
 import com.alsanex.bang.activity.activity.MineCheckUpdateActivity;
 import com.alsanex.bang.activity.activity.MineUpdateActivity;
 import com.alsanex.bang.activity.activity.PersonalInfoActivity;
+import com.alsanex.bang.activity.activity.TakePictureCutActivity;
 import com.alsanex.bang.activity.activity.TwoCodeCardActivity;
 import com.alsanex.bang.activity.activity.mineSysSettings.MineSysSettings;
+import com.alsanex.bang.activity.demand.photo.ChangePhotoActivity2;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
 import com.alsanex.bang.reqadapter.mine.bean.UserLoginBean;
 import com.alsanex.bang.service.XXMPService;
@@ -44,9 +51,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -250,6 +260,7 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void changeNicknameAndSexAndReadThemBack() throws Exception {
 		loginAs(PHONE, PW);
 		PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
@@ -268,6 +279,26 @@ public class AccountTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.relativelayout_woman).performClick();
 		waitFor(() -> "女".equals(text(info, R.id.txt_sex)));
 		assertEquals("小王", logIn(PHONE, PW).getDatalist().get(0).getNickname());
+
+		// A new avatar: a picture on the device, picked, cut to the frame and used.
+		ContentValues picture = new ContentValues();
+		picture.put(MediaStore.Images.Media.DISPLAY_NAME, "me.jpg");
+		picture.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		Cursor c = app.getContentResolver().query(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture),
+				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		c.moveToFirst();
+		File file = new File(c.getString(0));
+		c.close();
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		click(info, R.id.img_touxiang);
+		ChangePhotoActivity2 picker = next(info, ChangePhotoActivity2.class);
+		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_item_image).performClick();
+		click(next(picker, TakePictureCutActivity.class), R.id.relativelayout_userpicture);
+		waitFor(() -> user().getString("avatar_high").startsWith("/upload/"));
 	}
 
 	@Test
