@@ -217,7 +217,7 @@ public class MediaTest extends AppTest {
 		FullVideoActivity player = Robolectric.buildActivity(FullVideoActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
 		VideoView video = (VideoView) player.findViewById(R.id.videoView);
-		assertEquals("http://203.0.113.10:8180/files/intro.mp4", shadowOf(video).getVideoURIString());
+		assertEquals(server.baseUrl() + "/files/intro.mp4", shadowOf(video).getVideoURIString());
 		assertTrue(video.isPlaying());
 	}
 

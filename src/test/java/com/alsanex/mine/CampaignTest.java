@@ -39,7 +39,7 @@ public class CampaignTest extends AppTest {
 
 		A01_ActInfoActivity page = Robolectric.buildActivity(A01_ActInfoActivity.class, open).setup().get();
 		WebView web = (WebView) page.findViewById(R.id.webView);
-		assertTrue(web.getUrl().endsWith("/activity/spring-.html"));
+		assertEquals(server.baseUrl() + "/activity/spring-.html", web.getUrl());
 		Object bridge = shadowOf(web).getJavascriptInterface("demo");
 		Method click = bridge.getClass().getMethod("clickOnAndroid");
 		click.setAccessible(true);

@@ -52,6 +52,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.activity.ContentServiceUtils;
 import com.alsanex.bang.activity.activity.MineUpdateActivity;
@@ -388,7 +389,7 @@ public class Utils {
 	}
 
 	public static void openBrower(Context context, String url) {
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AsyncHttpUtil.rewrite(url))));
 	}
 
 	// ---------------------------------------------------------------- login and screens
@@ -866,7 +867,7 @@ public class Utils {
 		Bitmap bitmap = null;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-			retriever.setDataSource(url, new HashMap<String, String>());
+			retriever.setDataSource(AsyncHttpUtil.rewrite(url), new HashMap<String, String>());
 			bitmap = retriever.getFrameAtTime();
 		} catch (RuntimeException e) {
 			e.printStackTrace();

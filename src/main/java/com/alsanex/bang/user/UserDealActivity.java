@@ -60,7 +60,7 @@ public class UserDealActivity extends BaseActivity implements
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				view.loadUrl(AsyncHttpUtil.rewrite(url));
 				return true;
 			}
 
@@ -80,7 +80,7 @@ public class UserDealActivity extends BaseActivity implements
 	private class HelloWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);// 加载需要显示的网页
+			view.loadUrl(AsyncHttpUtil.rewrite(url));// 加载需要显示的网页
 			return true;
 		}
 	}

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.common.CommonAdapterAsync;
@@ -83,7 +84,7 @@ public class A01_ActInfoActivity extends BaseActivity implements OnClickListener
 					 Log.e("bird","false="+url);
 		         }else{   
 				     setCookie(url);
-					 view.loadUrl(url);
+					 view.loadUrl(AsyncHttpUtil.rewrite(url));
 				 }             
 	             return true;                     
 	         }  
@@ -127,7 +128,7 @@ public class A01_ActInfoActivity extends BaseActivity implements OnClickListener
 			url = url.substring(0, url.length()-5)+"1.html";
 		}
 		setCookie(url);
-		webView.loadUrl(url);
+		webView.loadUrl(AsyncHttpUtil.rewrite(url));
 	}
 	
 	void setCookie(String url){
@@ -159,8 +160,8 @@ public class A01_ActInfoActivity extends BaseActivity implements OnClickListener
 		if (url == null || address == null) {
 			return false;
 		}
-		String host = Uri.parse(url).getHost();
-		return host != null && host.equalsIgnoreCase(Uri.parse(address).getHost());
+		String host = Uri.parse(AsyncHttpUtil.rewrite(url)).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(AsyncHttpUtil.rewrite(address)).getHost());
 	}
 	
 	/**

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.custom.AddPopWindowCollectTransfer;
@@ -126,7 +127,7 @@ public class CollectMediaActivity extends BaseActivity implements View.OnClickLi
                 player.setDisplay(holder);
                 try
                 {
-                    player.setDataSource(audiourl);
+                    player.setDataSource(AsyncHttpUtil.rewrite(audiourl));
                     // prepareAsync returns at once. The prepared callback is posted to this
                     // thread's looper, so the listener set just after it is still in place when
                     // the callback fires.

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.custom.ShareDialog;
@@ -135,7 +136,7 @@ public class CollectVideoActivity extends BaseActivity implements View.OnClickLi
             // Each time playback starts, the music volume goes up one step and plays a feedback
             // sound.
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
-            mediaPlayer.setDataSource(filePath);
+            mediaPlayer.setDataSource(AsyncHttpUtil.rewrite(filePath));
             mediaPlayer.prepareAsync();
             // The listener is set after prepareAsync. This works because the prepared callback is
             // posted to this thread's looper.

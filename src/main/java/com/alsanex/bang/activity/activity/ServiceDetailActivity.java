@@ -30,6 +30,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.chat.ChatSendActivity;
@@ -1672,7 +1673,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setDisplay(surfaceHolder);
         try {
-            player.setDataSource(myOrderServiceMerchantInfo.getVideourl());
+            player.setDataSource(AsyncHttpUtil.rewrite(myOrderServiceMerchantInfo.getVideourl()));
             // 设置重复播放
             player.setLooping(true);
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

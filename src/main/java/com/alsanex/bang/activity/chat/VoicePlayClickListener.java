@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.bang.activity.chat.db.MessageBean;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
@@ -150,7 +151,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
             public void run() {
                 try {
                     mediaPlayer.reset();
-                    mediaPlayer.setDataSource(filePath);
+                    mediaPlayer.setDataSource(AsyncHttpUtil.rewrite(filePath));
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

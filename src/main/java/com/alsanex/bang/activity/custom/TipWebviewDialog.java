@@ -60,7 +60,7 @@ public class TipWebviewDialog extends PopupWindow implements View.OnClickListene
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {// 当要打开的url是另一个url时
 				// Loading the link here and returning true keeps navigation inside this WebView
 				// instead of passing it to an outside app.
-				view.loadUrl(url);// 设置要打开的位置
+				view.loadUrl(AsyncHttpUtil.rewrite(url));// 设置要打开的位置
 				return true;// 表示当前webview可以处理打开新网址,然后执行
 			}
 		});

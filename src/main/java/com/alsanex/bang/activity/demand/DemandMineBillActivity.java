@@ -41,6 +41,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.custom.ChangeTimeDialog;
@@ -291,10 +292,10 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 									if(!localurl.equals("")){
 										player.setDataSource(localurl);
 									}else{
-										player.setDataSource(videoUrl);
+										player.setDataSource(AsyncHttpUtil.rewrite(videoUrl));
 									}
 								}else{
-									player.setDataSource(videoUrl);
+									player.setDataSource(AsyncHttpUtil.rewrite(videoUrl));
 								}
 								// prepareAsync returns at once. Playback starts from onPrepared
 								// and loops until the surface goes away.

@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.custom.ChangeTimeDialog;
@@ -563,10 +564,10 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 												if (!localurl.equals("")) {
 													player.setDataSource(localurl);
 												}else {
-													player.setDataSource(videoUrl);
+													player.setDataSource(AsyncHttpUtil.rewrite(videoUrl));
 												}	
 											}else {
-												player.setDataSource(videoUrl);
+												player.setDataSource(AsyncHttpUtil.rewrite(videoUrl));
 											}
 											
 											// Preparation is asynchronous, so playback starts only

@@ -37,6 +37,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.custom.RecordingDialog;
@@ -1321,7 +1322,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 								if(localurl!=null&&!localurl.equals(""))
 									player.setDataSource(localurl);
 								else {
-									player.setDataSource(videoUrl);
+									player.setDataSource(AsyncHttpUtil.rewrite(videoUrl));
 								}
 								player.prepareAsync();
 								player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.activity.MineCheckUpdateActivity;
 import com.alsanex.bang.activity.activity.MineUpdateActivity;
@@ -1249,7 +1250,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		player.setDisplay(surfaceHolder);
 		try {
-			player.setDataSource(od.getVideourl());
+			player.setDataSource(AsyncHttpUtil.rewrite(od.getVideourl()));
 			player.prepareAsync();
 			// A failure in setDataSource or prepareAsync is only logged, and the listener below is
 			// then never attached.

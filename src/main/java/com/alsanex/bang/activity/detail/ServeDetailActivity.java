@@ -28,6 +28,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.activity.chat.ChatSendActivity;
@@ -1194,7 +1195,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		player.setDisplay(surfaceHolder);
 		try {
-			player.setDataSource(serviceDetail.getVideourl());
+			player.setDataSource(AsyncHttpUtil.rewrite(serviceDetail.getVideourl()));
 			player.setLooping(true);
 			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				// Once prepared, playback starts, the play overlay and the video name and size

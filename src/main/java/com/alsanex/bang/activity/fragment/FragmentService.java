@@ -95,6 +95,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.MainActivity;
 import com.alsanex.R;
 import com.alsanex.bang.activity.activity.MineCheckUpdateActivity;
@@ -11273,7 +11274,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			// Each call raises the music volume by one step and plays the feedback sound.
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_PLAY_SOUND);
-			mediaPlayer.setDataSource(audiourl);
+			mediaPlayer.setDataSource(AsyncHttpUtil.rewrite(audiourl));
 			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override

@@ -104,7 +104,7 @@ public class MineSysSettingsServiceCenter extends BaseFragmentActivity implement
                 // Loading the URL here and returning true cancels the original navigation, so each
                 // link is loaded once and stays in this view instead of going to an external
                 // browser.
-                view.loadUrl(url);
+                view.loadUrl(AsyncHttpUtil.rewrite(url));
                 return true;
             }
         });

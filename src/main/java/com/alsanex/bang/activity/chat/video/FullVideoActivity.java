@@ -11,6 +11,7 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.chat.db.MessageBean;
 import com.alsanex.bang.tools.Utils;
@@ -82,7 +83,7 @@ public class FullVideoActivity extends Activity {
 				return true;
 			}
 		});
-		view.setVideoURI(path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path)));
+		view.setVideoURI(path.contains("://") ? Uri.parse(AsyncHttpUtil.rewrite(path)) : Uri.fromFile(new File(path)));
 		view.start();
 	}
 

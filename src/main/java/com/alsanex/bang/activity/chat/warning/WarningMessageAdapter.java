@@ -41,6 +41,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.TextView.BufferType;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.activity.chat.ChatFriendInfoActivity;
 import com.alsanex.bang.activity.chat.VoicePlayClickListener;
@@ -1044,7 +1045,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					if (file.exists() && fd != null) {
 						player.setDataSource(fd);
 					} else {
-						player.setDataSource(mb.getMsgbody());
+						player.setDataSource(AsyncHttpUtil.rewrite(mb.getMsgbody()));
 					}
 					player.prepare();
 					player.setOnPreparedListener(new OnPreparedListener() {

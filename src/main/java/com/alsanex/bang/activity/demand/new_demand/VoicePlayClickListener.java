@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alsanex.bang.reqadapter.AsyncHttpUtil;
 import com.alsanex.R;
 import com.alsanex.bang.activity.fragment.worker.MyRecyleViewAdapterForFindNeed;
 import com.alsanex.bang.activity.fragment.worker.MyRecyleViewAdapterForHuoYun;
@@ -135,7 +136,7 @@ public class VoicePlayClickListener implements View.OnClickListener
 			// Each play raises the music volume by one step.
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_PLAY_SOUND);
-			mediaPlayer.setDataSource(filePath);
+			mediaPlayer.setDataSource(AsyncHttpUtil.rewrite(filePath));
 			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 			{
@@ -210,7 +211,7 @@ public class VoicePlayClickListener implements View.OnClickListener
 		{
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_PLAY_SOUND);
-			mediaPlayer.setDataSource(filePath);
+			mediaPlayer.setDataSource(AsyncHttpUtil.rewrite(filePath));
 			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 			{
