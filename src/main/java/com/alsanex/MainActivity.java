@@ -164,9 +164,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		shadow.setVisibility(View.VISIBLE);
 	}
 
-	/** A picked small kind refreshes the home tab's map or list for it (200003), then the overlay closes. */
+	/**
+	 * A picked small kind refreshes the home tab's map or list for it (200003), then the overlay closes; the picked
+	 * cell is kept in Constant.parent / positionCache, which the home tab clears when the kind has nothing in view.
+	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Constant.parent = parent;
+		Constant.positionCache = position;
 		Map<String, Integer> map = new HashMap<String, Integer>();
 		map.put("position", position);
 		map.put("type", shadowType);

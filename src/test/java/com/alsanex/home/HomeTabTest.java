@@ -209,6 +209,15 @@ public class HomeTabTest extends AppTest {
 			settle();
 			return texts(list).contains("张师傅水电") && !texts(list).matches(".*(老王家电|小李水电).*");
 		});
+		// A kind with nothing in view falls back to all kinds, and says so.
+		main.findViewById(R.id.relativelayout_img).performClick();
+		settle();
+		kinds.performItemClick(kinds.getChildAt(2), 2, 2);
+		waitFor(() -> {
+			settle();
+			return texts(list).contains("老王家电");
+		});
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> texts(toast.getView()).startsWith("当前范围暂无此类服务商")));
 	}
 
 	/** Catches what a screen hands back on EventCache.bus under one message name. */
