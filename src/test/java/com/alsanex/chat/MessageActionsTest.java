@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.alsanex.R;
 import com.alsanex.bang.activity.chat.ChatSendActivity;
 import com.alsanex.bang.activity.chat.bean.ChatSendOtherActivity;
+import com.alsanex.bang.activity.chat.bean.ChatSendOtherContactActivity;
+import com.alsanex.bang.activity.chat.bean.ChatSendOtherGroup;
 import com.alsanex.bang.tools.Constant;
 
 import org.junit.Test;
@@ -59,7 +61,7 @@ public class MessageActionsTest extends ChatTest {
 		assertEquals(ab[0], server.store().first("favorites", f -> true).getLongValue("targetid"));
 	}
 
-	/** J35: A forwards his message to another friend, found by name. */
+	/** J35: A forwards his message to another friend, found by name, and into a group. */
 	@Test
 	public void forwardSendsTheMessageToAnotherFriend() throws Exception {
 		long d = user("13800000003", "李四");
@@ -79,5 +81,27 @@ public class MessageActionsTest extends ChatTest {
 		assertEquals("你好", messages(chatD).get(0).getMsgbody());
 		assertEquals(d, messages(chatD).get(0).getUserid());
 		assertNotEquals(9, messages(chatD).get(0).getMsgstate());
+
+		// Then into a group of his, picked from his groups.
+		long group = server.call("CreateGroup", "", "userid", "" + ab[0], "memberids", ab[1] + "," + d).getLongValue("groupid");
+		server.call("SaveGroup", null, "userid", "" + ab[0], "groupid", "" + group, "type", "1");
+		pick(chatA, 0, R.id.zhuanfa);
+		ChatSendOtherActivity again = Robolectric.buildActivity(ChatSendOtherActivity.class,
+				shadowOf(chatA).getNextStartedActivity()).setup().get();
+		again.findViewById(R.id.rela_morecontact).performClick();
+		ChatSendOtherContactActivity contacts = Robolectric.buildActivity(ChatSendOtherContactActivity.class,
+				shadowOf(again).getNextStartedActivity()).setup().get();
+		contacts.findViewById(R.id.rela_choosegroup).performClick();
+		ChatSendOtherGroup groups = Robolectric.buildActivity(ChatSendOtherGroup.class,
+				shadowOf(contacts).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) groups.findViewById(R.id.listview_gorup);
+		waitFor(() -> list.getAdapter() != null);
+		list.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ChatSendActivity chatGroup = Robolectric.buildActivity(ChatSendActivity.class,
+				shadowOf(groups).getNextStartedActivity()).setup().get();
+		waitFor(() -> messages(chatGroup).size() == 1 && Constant.mapTime.isEmpty());
+		assertEquals("你好", messages(chatGroup).get(0).getMsgbody());
 	}
 }

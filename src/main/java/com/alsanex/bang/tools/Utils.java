@@ -767,10 +767,10 @@ public class Utils {
 		service.sendMessage(mb, true, null);
 	}
 
-	/** The members' avatar urls, comma-joined; "1" stands for a member without one. */
+	/** The members' avatar urls, comma-joined; "1" stands for a member without one, "" for members not known. */
 	public static String generateGroupHead(List<GetGroupInfoUserList> members) {
 		StringBuilder sb = new StringBuilder();
-		for (GetGroupInfoUserList member : members) {
+		for (GetGroupInfoUserList member : members == null ? new ArrayList<GetGroupInfoUserList>() : members) {
 			if (sb.length() > 0) {
 				sb.append(',');
 			}

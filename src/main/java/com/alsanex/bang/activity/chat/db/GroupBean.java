@@ -11,7 +11,7 @@ public class GroupBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private long groupid;
     private String groupName;
-    private String[] groupUrl;
+    private String[] groupUrl = new String[0];
 
     public long getGroupid() {
         return groupid;
