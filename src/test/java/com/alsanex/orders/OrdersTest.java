@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,9 +30,12 @@ import com.alsanex.bang.activity.activity.MineMyServiceActivity;
 import com.alsanex.bang.activity.activity.ServiceDetailActivity;
 import com.alsanex.bang.activity.activity.WaitEvaluateActivity;
 import com.alsanex.bang.activity.fragment.orderonlinepay.OnlinePayActivity;
+import com.alsanex.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +159,7 @@ public class OrdersTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void ratingAFinishedServiceShowsOnTheProviderSide() throws Exception {
 		long id = chosenDemand();
 		server.call("OrderServed", session(C), "orderid", "" + id);
@@ -179,5 +185,13 @@ public class OrdersTest extends AppTest {
 			assertEquals(i < 4 ? R.drawable.img_wait_evaluate_rating_star1 : R.drawable.img_wait_evaluate_rating_star2,
 					shadowOf(((ImageView) look.findViewById(stars[i])).getDrawable()).getCreatedFromResId());
 		}
+		// The rating shared to WeChat Moments.
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+		look.findViewById(R.id.wait_evaluate_title_share).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.wait_evaluate_share_wx_friend).performClick();
+		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
 	}
 }

@@ -18,9 +18,14 @@ public class WXMediaMessage {
 		this.mediaObject = mediaObject;
 	}
 
+	/** A thumbnail that can't be read (e.g. recycled) leaves the message without one. */
 	public void setThumbImage(Bitmap thumb) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
-		thumbData = out.toByteArray();
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
+			thumbData = out.toByteArray();
+		} catch (RuntimeException e) {
+			thumbData = null;
+		}
 	}
 }
