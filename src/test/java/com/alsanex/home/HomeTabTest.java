@@ -22,6 +22,7 @@ import android.widget.ToggleButton;
 import com.alsanex.AppTest;
 import com.alsanex.MainActivity;
 import com.alsanex.R;
+import com.alsanex.bang.activity.demand.map.ChangCityActivity;
 import com.alsanex.bang.activity.demand.map.MapChangeActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
@@ -126,6 +127,18 @@ public class HomeTabTest extends AppTest {
 		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
 		waitFor(() -> map.getOverlays().size() == 2);
 		assertEquals(41.809, ((Marker) map.getOverlays().get(1)).getPosition().latitude, 1e-9);
+
+		// Another city: the map shows its providers.
+		register("13800000005", "pw123456");
+		server.call("PublishRepiarService", null, "userid", "" + server.store().first("users", u -> "13800000005".equals(u.getString("mobile"))).getLongValue("id"),
+				"title", "京城家电", "merchantname", "京城家电", "city", "北京市", "serviceid1", "11", "baidu_latitude", "39.916", "baidu_longitude", "116.405");
+		main.findViewById(R.id.change_relativelayout).performClick();
+		ChangCityActivity cities = Robolectric.buildActivity(ChangCityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView names = (ListView) cities.findViewById(R.id.listview_city);
+		waitFor(() -> names.getCount() > 0);
+		assertEquals("北京", names.getItemAtPosition(0));
+		names.performItemClick(null, 0, 0);
+		waitFor(() -> map.getOverlays().size() == 1 && ((Marker) map.getOverlays().get(0)).getPosition().latitude == 39.916);
 	}
 
 	@Test

@@ -1,13 +1,13 @@
-// Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not the real library. With no map data
-// at hand it answers what it can compute: a point's address is the device's city and the coordinates, and
-// an address that holds "latitude,longitude" is found at that point; any other address is not found.
+// Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not the real library. Its only map data
+// is a small table of the centres of the cities that the server replacement lists: a point's address is
+// the nearest of those cities and the coordinates; an address that holds "latitude,longitude" is found at
+// that point, one that names a listed city at its centre; any other address is not found.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.regex.Matcher;
@@ -15,6 +15,10 @@ import java.util.regex.Pattern;
 
 public class GeoCoder {
 	private static final Pattern COORDINATES = Pattern.compile("(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)");
+	/** The cities of the server replacement (CommonHandlers.seed) and their centres. */
+	private static final String[] CITIES = { "北京市", "上海市", "广州市", "深圳市", "沈阳市", "杭州市", "成都市", "武汉市", "南京市" };
+	private static final double[][] CENTRES = { { 39.915, 116.404 }, { 31.230, 121.474 }, { 23.129, 113.264 }, { 22.543, 114.058 },
+			{ 41.805, 123.432 }, { 30.274, 120.155 }, { 30.573, 104.066 }, { 30.593, 114.305 }, { 32.060, 118.797 } };
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private OnGetGeoCoderResultListener listener;
 
@@ -40,8 +44,31 @@ public class GeoCoder {
 		return Math.abs(lat) <= 90 && Math.abs(lng) <= 180 ? new LatLng(lat, lng) : null;
 	}
 
+	/** The centre of the listed city that text names, or null. */
+	private static LatLng centre(String text) {
+		for (int i = 0; text != null && i < CITIES.length; i++) {
+			if (text.contains(CITIES[i].substring(0, 2))) {
+				return new LatLng(CENTRES[i][0], CENTRES[i][1]);
+			}
+		}
+		return null;
+	}
+
+	/** The listed city nearest to p. */
+	private static String nearestCity(LatLng p) {
+		int best = 0;
+		for (int i = 1; i < CITIES.length; i++) {
+			if (Math.hypot(CENTRES[i][0] - p.latitude, CENTRES[i][1] - p.longitude)
+					< Math.hypot(CENTRES[best][0] - p.latitude, CENTRES[best][1] - p.longitude)) {
+				best = i;
+			}
+		}
+		return CITIES[best];
+	}
+
 	public boolean geocode(GeoCodeOption option) {
-		final GeoCodeResult result = new GeoCodeResult(option.address, parse(option.address));
+		LatLng point = parse(option.address);
+		final GeoCodeResult result = new GeoCodeResult(option.address, point != null ? point : centre(option.address));
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -55,7 +82,7 @@ public class GeoCoder {
 
 	public boolean reverseGeoCode(ReverseGeoCodeOption option) {
 		LatLng p = option.location;
-		String city = LocationClient.configuredCity();
+		String city = nearestCity(p);
 		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(BDLocation.addressText(city, p.latitude, p.longitude), city, p);
 		handler.post(new Runnable() {
 			@Override
