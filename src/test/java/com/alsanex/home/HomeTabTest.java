@@ -257,6 +257,14 @@ public class HomeTabTest extends AppTest {
 				.putExtra("latitude", 41.805).putExtra("longitude", 123.432);
 		MapChangeActivity picker = Robolectric.buildActivity(MapChangeActivity.class, form).setup().visible().get();
 		settle();
+		// Another city first: the map goes there.
+		picker.findViewById(R.id.sh1).performClick();
+		ChangCityActivity cities = Robolectric.buildActivity(ChangCityActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+		ListView names = (ListView) cities.findViewById(R.id.listview_city);
+		waitFor(() -> names.getCount() > 0);
+		names.performItemClick(null, 0, 0);
+		BaiduMap map = ((MapView) picker.findViewById(R.id.m_baidumapview)).getMap();
+		waitFor(() -> map.getMapStatus().target.latitude == 39.915);
 		EditText search = (EditText) picker.findViewById(R.id.txtSerchAddress);
 		search.performClick();
 		search.requestFocus();

@@ -44,8 +44,8 @@ public class GeoCoder {
 		return Math.abs(lat) <= 90 && Math.abs(lng) <= 180 ? new LatLng(lat, lng) : null;
 	}
 
-	/** The centre of the listed city that text names, or null. */
-	private static LatLng centre(String text) {
+	/** The centre of the listed city that text names, or null (PoiSearch uses it too). */
+	public static LatLng centre(String text) {
 		for (int i = 0; text != null && i < CITIES.length; i++) {
 			if (text.contains(CITIES[i].substring(0, 2))) {
 				return new LatLng(CENTRES[i][0], CENTRES[i][1]);

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not the real library. With no map data
-// at hand, a keyword that holds "latitude,longitude" finds that point; any other keyword finds nothing.
+// but GeoCoder's city centres, a keyword that holds "latitude,longitude" finds that point, one that names
+// a listed city that city's centre; any other keyword finds nothing.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -30,6 +31,9 @@ public class PoiSearch {
 	public boolean searchInCity(PoiCitySearchOption option) {
 		List<PoiInfo> pois = new ArrayList<PoiInfo>();
 		LatLng point = GeoCoder.parse(option.keyword);
+		if (point == null) {
+			point = GeoCoder.centre(option.keyword);
+		}
 		if (point != null) {
 			PoiInfo poi = new PoiInfo();
 			poi.name = option.keyword;
