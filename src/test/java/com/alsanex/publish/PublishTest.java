@@ -235,6 +235,7 @@ public class PublishTest extends AppTest {
 	public void orderFromProviderPageGoesToThatProvider() throws Exception {
 		long listing = provider("13800000002", "老王水电");
 		loginAs("13800000001", "pw123456");
+		Robolectric.buildActivity(MainActivity.class).setup().visible();
 		Reply found = new Reply(1005L);
 		ServiceAdapterAsync.getRepairDetailByID(1005L, listing, Constant.userid);
 		Bundle b = new Bundle();
