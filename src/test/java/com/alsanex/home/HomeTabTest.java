@@ -23,6 +23,7 @@ import android.widget.ToggleButton;
 import com.alsanex.AppTest;
 import com.alsanex.MainActivity;
 import com.alsanex.R;
+import com.alsanex.bang.activity.demand.map.ChangCityActivity;
 import com.alsanex.bang.activity.demand.map.MapChangeActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
@@ -130,6 +131,18 @@ public class HomeTabTest extends AppTest {
 		waitFor(() -> map.getOverlays().size() == 2);
 		assertEquals(41.809, ((Marker) map.getOverlays().get(1)).getPosition().latitude, 1e-9);
 		assertNotNull(((Marker) map.getOverlays().get(0)).getIcon()); // the kind's picture with the owner's avatar
+
+		// Another city: the map shows its providers.
+		register("13800000005", "pw123456");
+		server.call("PublishRepiarService", null, "userid", "" + server.store().first("users", u -> "13800000005".equals(u.getString("mobile"))).getLongValue("id"),
+				"title", "京城家电", "merchantname", "京城家电", "city", "北京市", "serviceid1", "11", "baidu_latitude", "39.916", "baidu_longitude", "116.405");
+		main.findViewById(R.id.change_relativelayout).performClick();
+		ChangCityActivity cities = Robolectric.buildActivity(ChangCityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView names = (ListView) cities.findViewById(R.id.listview_city);
+		waitFor(() -> names.getCount() > 0);
+		assertEquals("北京", names.getItemAtPosition(0));
+		names.performItemClick(null, 0, 0);
+		waitFor(() -> map.getOverlays().size() == 1 && ((Marker) map.getOverlays().get(0)).getPosition().latitude == 39.916);
 	}
 
 	@Test
@@ -216,6 +229,15 @@ public class HomeTabTest extends AppTest {
 			settle();
 			return texts(list).contains("张师傅水电") && !texts(list).matches(".*(老王家电|小李水电).*");
 		});
+		// A kind with nothing in view falls back to all kinds, and says so.
+		main.findViewById(R.id.relativelayout_img).performClick();
+		settle();
+		kinds.performItemClick(kinds.getChildAt(2), 2, 2);
+		waitFor(() -> {
+			settle();
+			return texts(list).contains("老王家电");
+		});
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> texts(toast.getView()).startsWith("当前范围暂无此类服务商")));
 	}
 
 	/** Catches what a screen hands back on EventCache.bus under one message name. */
@@ -242,6 +264,14 @@ public class HomeTabTest extends AppTest {
 				.putExtra("latitude", 41.805).putExtra("longitude", 123.432);
 		MapChangeActivity picker = Robolectric.buildActivity(MapChangeActivity.class, form).setup().visible().get();
 		settle();
+		// Another city first: the map goes there.
+		picker.findViewById(R.id.sh1).performClick();
+		ChangCityActivity cities = Robolectric.buildActivity(ChangCityActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+		ListView names = (ListView) cities.findViewById(R.id.listview_city);
+		waitFor(() -> names.getCount() > 0);
+		names.performItemClick(null, 0, 0);
+		BaiduMap map = ((MapView) picker.findViewById(R.id.m_baidumapview)).getMap();
+		waitFor(() -> map.getMapStatus().target.latitude == 39.915);
 		EditText search = (EditText) picker.findViewById(R.id.txtSerchAddress);
 		search.performClick();
 		search.requestFocus();

@@ -269,6 +269,7 @@ public class PublishTest extends AppTest {
 	public void orderFromProviderPageGoesToThatProvider() throws Exception {
 		long listing = provider("13800000002", "老王水电");
 		loginAs("13800000001", "pw123456");
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().visible();
 		Reply found = new Reply(1005L);
 		ServiceAdapterAsync.getRepairDetailByID(1005L, listing, Constant.userid);
 		Bundle b = new Bundle();
@@ -292,6 +293,7 @@ public class PublishTest extends AppTest {
 
 		// The provider quotes his price on the order sent to him, which takes it; not while the customer edits it.
 		String customer = AdapterAsync.sessionid;
+		home.pause().stop().destroy(); // the home tab would take the provider's log-in as its own
 		loginAs("13800000002", "pw123456");
 		MineMyServiceActivity work = Robolectric.buildActivity(MineMyServiceActivity.class).setup().get();
 		ListView orders = (ListView) work.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.serviceListView);
