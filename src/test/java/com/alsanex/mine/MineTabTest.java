@@ -26,7 +26,7 @@ public class MineTabTest extends AppTest {
 		TextView points = (TextView) mine.findViewById(R.id.mine_txt_jifen);
 		waitFor(() -> points.getText().toString().endsWith("积分"));
 		waitFor(() -> "小明".equals(((TextView) mine.findViewById(R.id.mine_name)).getText().toString()));
-		assertEquals("C级认证用户", ((TextView) mine.findViewById(R.id.textView2_rank)).getText().toString());
+		waitFor(() -> "C级认证用户".equals(((TextView) mine.findViewById(R.id.textView2_rank)).getText().toString()));
 		int before = server.store().get("users", me).getIntValue("credit");
 		String bonus = ((TextView) mine.findViewById(R.id.mine_txt_qiandao_day)).getText().toString();
 		View signIn = mine.findViewById(R.id.ll_mine_txt_qiandao);
