@@ -119,14 +119,29 @@ public abstract class AppTest {
 	public void stopServer() throws Exception {
 		// Requests still on their way finish against this test's server, so that no late answer
 		// or failure reaches the next test's subscribers.
+		awaitRequests();
+		server.stop();
+		System.setProperty("bang.server", "http://127.0.0.1:9");
+	}
+
+	/** Waits (at most ten seconds) until the app's requests on their way have been answered. */
+	protected static void awaitRequests() throws InterruptedException {
 		ThreadPoolExecutor requests = ReflectionHelpers.getField(
 				ReflectionHelpers.getStaticField(AsyncHttpUtil.class, "client"), "threadPool");
 		long deadline = System.currentTimeMillis() + 10000;
 		while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
 			Thread.sleep(10);
 		}
-		server.stop();
-		System.setProperty("bang.server", "http://127.0.0.1:9");
+	}
+
+	/** Lets the app's requests, and those their answers make, be answered and handled. */
+	protected static void settleRequests() throws InterruptedException {
+		ThreadPoolExecutor requests = ReflectionHelpers.getField(
+				ReflectionHelpers.getStaticField(AsyncHttpUtil.class, "client"), "threadPool");
+		do {
+			awaitRequests();
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty());
 	}
 
 	/** Runs the main looper until cond holds, for at most thirty seconds (a two-core machine is slow). */

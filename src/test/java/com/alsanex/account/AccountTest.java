@@ -362,6 +362,7 @@ public class AccountTest extends AppTest {
 		MainActivity main = home.get();
 		click(main, R.id.main_tab_mine);
 		waitFor(() -> Constant.WANT_LEVEL_NUM == 5 && main.findViewById(R.id.mine_relativelayout_itemlistviews2).isEnabled());
+		settleRequests(); // a later answer to the tab's requests (the start's own log-in asks again) must not undo the level picked below
 		click(main, R.id.mine_relativelayout_itemlistviews2);
 		MineCheckUpdateActivity check = next(main, MineCheckUpdateActivity.class);
 		click(check, R.id.ll_check1); // B

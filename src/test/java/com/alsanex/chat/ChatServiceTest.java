@@ -66,6 +66,7 @@ public class ChatServiceTest extends ChatTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(XXMPService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		waitFor(() -> ReflectionHelpers.getField(service, "mConnectingThread") == null);
 		service.logout();
 	}
 
