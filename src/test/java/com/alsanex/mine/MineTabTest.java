@@ -27,6 +27,7 @@ public class MineTabTest extends AppTest {
 		waitFor(() -> points.getText().toString().endsWith("积分"));
 		waitFor(() -> "小明".equals(((TextView) mine.findViewById(R.id.mine_name)).getText().toString()));
 		waitFor(() -> "C级认证用户".equals(((TextView) mine.findViewById(R.id.textView2_rank)).getText().toString()));
+		settleRequests(); // the tab asks for its counters more than once; the last answers come before the sign-in
 		int before = server.store().get("users", me).getIntValue("credit");
 		String bonus = ((TextView) mine.findViewById(R.id.mine_txt_qiandao_day)).getText().toString();
 		View signIn = mine.findViewById(R.id.ll_mine_txt_qiandao);

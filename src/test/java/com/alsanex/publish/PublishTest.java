@@ -156,6 +156,7 @@ public class PublishTest extends AppTest {
 		waitFor(() -> Constant.listServiceType != null);
 		MineFragmentActivity host = Robolectric.buildActivity(MineFragmentActivity.class).setup().get();
 		EditText title = (EditText) host.findViewById(R.id.edtTitle);
+		settleRequests(); // the form's own requests (my listing, none yet: a blank form) are answered first
 		waitFor(() -> ((EditText) host.findViewById(R.id.ediAddress)).length() > 0);
 		title.setText("老王水电");
 		((EditText) host.findViewById(R.id.txtPayMoney)).setText("50");
