@@ -124,24 +124,27 @@ public abstract class AppTest {
 		System.setProperty("bang.server", "http://127.0.0.1:9");
 	}
 
-	/** Waits (at most ten seconds) until the app's requests on their way have been answered. */
-	protected static void awaitRequests() throws InterruptedException {
+	/** Whether a request of the app is still on its way. */
+	private static boolean requestsPending() {
 		ThreadPoolExecutor requests = ReflectionHelpers.getField(
 				ReflectionHelpers.getStaticField(AsyncHttpUtil.class, "client"), "threadPool");
+		return requests.getActiveCount() > 0 || !requests.getQueue().isEmpty();
+	}
+
+	/** Waits (at most ten seconds) until the app's requests on their way have been answered. */
+	private static void awaitRequests() throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
-		while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+		while (requestsPending() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(10);
 		}
 	}
 
 	/** Lets the app's requests, and those their answers make, be answered and handled. */
 	protected static void settleRequests() throws InterruptedException {
-		ThreadPoolExecutor requests = ReflectionHelpers.getField(
-				ReflectionHelpers.getStaticField(AsyncHttpUtil.class, "client"), "threadPool");
 		do {
 			awaitRequests();
 			shadowOf(Looper.getMainLooper()).idle();
-		} while (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty());
+		} while (requestsPending());
 	}
 
 	/** Runs the main looper until cond holds, for at most thirty seconds (a two-core machine is slow). */
