@@ -541,7 +541,8 @@ class OrderHandlers {
 			v.put("consignee_phone", phone);
 		}
 		v.put("favorite", r.db.count("favorites", f -> f.getLongValue("userid") == me && f.getIntValue("type") == 1 && f.getLongValue("targetid") == o.getLongValue("id")) > 0 ? 1 : 0);
-		v.put("friend_flag", ChatHandlers.isFriend(r.db, me, o.getLongValue("publisher_userid")) ? 1 : 0);
+		// The map cards read 0 as a friend, unlike the chat views.
+		v.put("friend_flag", ChatHandlers.isFriend(r.db, me, o.getLongValue("publisher_userid")) ? 0 : 1);
 		v.put("merchant_order_status", merchantStatus(r.db, o, me));
 		int maptype = r.i("maptype");
 		v.put("distance", ServiceHandlers.distance(r, o.getDoubleValue(maptype == 1 ? "google_latitude" : "baidu_latitude"),

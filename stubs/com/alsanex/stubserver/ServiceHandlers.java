@@ -189,7 +189,8 @@ class ServiceHandlers {
 		v.put("url_Record", v.get("merchant_audio"));
 		v.put("merchant_backgroundimg", r.server.url(m.getString("merchant_backgroundimg")));
 		v.put("favorite", r.db.count("favorites", f -> f.getLongValue("userid") == me && f.getIntValue("type") == 2 && f.getLongValue("targetid") == m.getLongValue("id")) > 0 ? 1 : 0);
-		v.put("friend_flag", ChatHandlers.isFriend(r.db, me, m.getLongValue("userid")) ? 1 : 0);
+		// The map cards read 0 as a friend, unlike the chat views.
+		v.put("friend_flag", ChatHandlers.isFriend(r.db, me, m.getLongValue("userid")) ? 0 : 1);
 		int maptype = r.i("maptype");
 		v.put("distance", distance(r, m.getDoubleValue(maptype == 1 ? "merchant_googlelat" : "merchant_baidulat"),
 				m.getDoubleValue(maptype == 1 ? "merchant_googlelon" : "merchant_baidulon")));

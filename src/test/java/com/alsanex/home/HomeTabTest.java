@@ -3,10 +3,12 @@ package com.alsanex.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import android.widget.ToggleButton;
 import com.alsanex.AppTest;
 import com.alsanex.MainActivity;
 import com.alsanex.R;
+import com.alsanex.bang.activity.chat.bean.ChatSendInviteActivity;
 import com.alsanex.bang.activity.demand.map.ChangCityActivity;
 import com.alsanex.bang.activity.demand.map.MapChangeActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
@@ -42,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -288,13 +292,25 @@ public class HomeTabTest extends AppTest {
 	}
 
 	@Test
-	public void ownCardBackgroundChangesOnTheServer() throws Exception {
+	public void mapCardsChangeTheOwnBackgroundAndInviteOthers() throws Exception {
 		long me = publish(loginAs("13800000001", "pw123456"), "老王家电", 41.806, 123.433);
+		long other = provider("13800000002", "小李水电", 41.809, 123.438);
 		MainActivity main = home("老王家电");
 		main.findViewById(R.id.relativelayout_listormap).performClick();
 		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
-		waitFor(() -> !map.getOverlays().isEmpty());
-		map.performMarkerClick((Marker) map.getOverlays().get(0));
+		waitFor(() -> map.getOverlays().size() == 2);
+		// Another provider's card: not yet a friend, so the button invites him.
+		map.performMarkerClick((Marker) map.getOverlays().stream().filter(o -> ((Marker) o).getPosition().latitude == 41.809).findFirst().get());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		PopupWindow otherCard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		otherCard.getContentView().findViewById(R.id.img_addfriend).performClick();
+		assertSame(shown, ShadowDialog.getLatestDialog());
+		Intent invite = shadowOf(main).getNextStartedActivity();
+		assertEquals(ChatSendInviteActivity.class.getName(), invite.getComponent().getClassName());
+		assertEquals(other, invite.getLongExtra("objectid", 0));
+		otherCard.dismiss();
+
+		map.performMarkerClick((Marker) map.getOverlays().stream().filter(o -> ((Marker) o).getPosition().latitude == 41.806).findFirst().get());
 		PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		card.getContentView().findViewById(R.id.imgskin).performClick();
 		Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
