@@ -22,6 +22,7 @@ import com.alsanex.bang.service.broadcastreceiver.XXMPBroadcast;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.stubserver.BangServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -124,11 +126,21 @@ public abstract class AppTest {
 		System.setProperty("bang.server", "http://127.0.0.1:9");
 	}
 
-	/** Whether a request of the app is still on its way. */
+	/** Whether a request of the app, or a picture that it loads, is still on its way. */
 	private static boolean requestsPending() {
-		ThreadPoolExecutor requests = ReflectionHelpers.getField(
-				ReflectionHelpers.getStaticField(AsyncHttpUtil.class, "client"), "threadPool");
-		return requests.getActiveCount() > 0 || !requests.getQueue().isEmpty();
+		List<Object> pools = new ArrayList<Object>();
+		pools.add(ReflectionHelpers.getField(ReflectionHelpers.getStaticField(AsyncHttpUtil.class, "client"), "threadPool"));
+		Object images = ReflectionHelpers.getField(ImageLoader.getInstance(), "engine");
+		for (String pool : images == null ? new String[0] : new String[] {"taskDistributor", "taskExecutor", "taskExecutorForCachedImages"}) {
+			pools.add(ReflectionHelpers.getField(images, pool));
+		}
+		for (Object pool : pools) {
+			if (pool instanceof ThreadPoolExecutor
+					&& (((ThreadPoolExecutor) pool).getActiveCount() > 0 || !((ThreadPoolExecutor) pool).getQueue().isEmpty())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Waits (at most ten seconds) until the app's requests on their way have been answered. */
