@@ -34,7 +34,7 @@ class AccountHandlers {
 			String mobile = r.s("mobile");
 			int check = checkCode(r, mobile, r.s("securitycode"), 20, 21);
 			if (check != 0) {
-				return code(check, "验证码错误或已过期");
+				return checked(check);
 			}
 			if (byMobile(r, mobile) != null) {
 				return code(22, "该手机号已注册");
@@ -327,7 +327,7 @@ class AccountHandlers {
 		}
 		int check = checkCode(r, mobile, r.s("securitycode"), 4, 3);
 		if (check != 0) {
-			return code(check, "验证码错误或已过期");
+			return checked(check);
 		}
 		u.put("mobile", mobile);
 		u.put("password", r.s("password"));

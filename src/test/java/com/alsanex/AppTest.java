@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alsanex.bang.activity.chat.db.GroupMessageDBHelper;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -208,6 +214,31 @@ public abstract class AppTest {
 		JSONObject reply = server.call("UserRegister", "", "mobile", mobile, "securitycode", code, "password", password);
 		assertEquals(0, reply.getIntValue("errCode"));
 		return reply;
+	}
+
+	/** The id of the registered user with this mobile number. */
+	protected long user(String mobile) {
+		return server.store().first("users", u -> mobile.equals(u.getString("mobile"))).getLongValue("id");
+	}
+
+	/** A JPEG of the picture on the device's storage, put there through MediaStore (in the folder, when one is given). */
+	protected static void devicePicture(String folder, String name, Bitmap picture) throws Exception {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		ContentValues v = new ContentValues();
+		if (folder != null) {
+			v.put(MediaStore.Images.Media.RELATIVE_PATH, folder);
+		}
+		v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+		v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		Cursor c = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v),
+				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		c.moveToFirst();
+		File f = new File(c.getString(0));
+		c.close();
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
 	}
 
 	/** Registers (unless known) and logs in through the app's own request, leaving the app in the logged-in state. */

@@ -10,12 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -58,8 +55,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -288,18 +283,7 @@ public class AccountTest extends AppTest {
 		assertEquals("小王", logIn(PHONE, PW).getDatalist().get(0).getNickname());
 
 		// A new avatar: a picture on the device, picked, cut to the frame and used.
-		ContentValues picture = new ContentValues();
-		picture.put(MediaStore.Images.Media.DISPLAY_NAME, "me.jpg");
-		picture.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		Cursor c = app.getContentResolver().query(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture),
-				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		c.moveToFirst();
-		File file = new File(c.getString(0));
-		c.close();
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		devicePicture(null, "me.jpg", Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
 		click(info, R.id.img_touxiang);
 		ChangePhotoActivity2 picker = next(info, ChangePhotoActivity2.class);
 		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -73,12 +74,7 @@ public class MessageActionsTest extends ChatTest {
 				shadowOf(chatA).getNextStartedActivity()).setup().get();
 		((EditText) forward.findViewById(R.id.filter_edit)).setText("李四");
 		((ListView) forward.findViewById(R.id.listview_contact)).performItemClick(null, 1, 1);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		ChatSendActivity chatD = Robolectric.buildActivity(ChatSendActivity.class,
-				shadowOf(forward).getNextStartedActivity()).setup().get();
-		waitFor(() -> messages(chatD).size() == 1 && Constant.mapTime.isEmpty());
-		assertEquals("你好", messages(chatD).get(0).getMsgbody());
+		ChatSendActivity chatD = forwarded(forward);
 		assertEquals(d, messages(chatD).get(0).getUserid());
 		assertNotEquals(9, messages(chatD).get(0).getMsgstate());
 
@@ -97,11 +93,16 @@ public class MessageActionsTest extends ChatTest {
 		ListView list = (ListView) groups.findViewById(R.id.listview_gorup);
 		waitFor(() -> list.getAdapter() != null);
 		list.performItemClick(null, 0, 0);
+		forwarded(groups);
+	}
+
+	/** Confirms the forward picked on the screen, and returns the chat it opens once the forwarded message is sent there. */
+	private static ChatSendActivity forwarded(Activity picker) throws Exception {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ChatSendActivity chatGroup = Robolectric.buildActivity(ChatSendActivity.class,
-				shadowOf(groups).getNextStartedActivity()).setup().get();
-		waitFor(() -> messages(chatGroup).size() == 1 && Constant.mapTime.isEmpty());
-		assertEquals("你好", messages(chatGroup).get(0).getMsgbody());
+		ChatSendActivity chat = Robolectric.buildActivity(ChatSendActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+		waitFor(() -> messages(chat).size() == 1 && Constant.mapTime.isEmpty());
+		assertEquals("你好", messages(chat).get(0).getMsgbody());
+		return chat;
 	}
 }

@@ -72,7 +72,7 @@ public class HomeTabTest extends AppTest {
 	/** A user who publishes a repair listing at lat, lng in the set city; returns his user id. */
 	private long provider(String mobile, String title, double lat, double lng) {
 		register(mobile, "pw123456");
-		return publish(server.store().first("users", u -> mobile.equals(u.getString("mobile"))).getLongValue("id"), title, lat, lng);
+		return publish(user(mobile), title, lat, lng);
 	}
 
 	private long publish(long id, String title, double lat, double lng) {
@@ -85,7 +85,7 @@ public class HomeTabTest extends AppTest {
 		provider("13800000001", "老王家电", 41.806, 123.433);
 		provider("13800000002", "小李水电", 41.809, 123.438);
 		register("13800000003", "pw123456");
-		long customer = server.store().first("users", u -> "13800000003".equals(u.getString("mobile"))).getLongValue("id");
+		long customer = user("13800000003");
 		server.call("PublishOrder", null, "userid", "" + customer, "title", "修空调", "serviceid", "11", "city", "沈阳市",
 				"baidulatitude", "41.807", "baidulongitude", "123.434");
 	}
@@ -138,7 +138,7 @@ public class HomeTabTest extends AppTest {
 
 		// Another city: the map shows its providers.
 		register("13800000005", "pw123456");
-		server.call("PublishRepiarService", null, "userid", "" + server.store().first("users", u -> "13800000005".equals(u.getString("mobile"))).getLongValue("id"),
+		server.call("PublishRepiarService", null, "userid", "" + user("13800000005"),
 				"title", "京城家电", "merchantname", "京城家电", "city", "北京市", "serviceid1", "11", "baidu_latitude", "39.916", "baidu_longitude", "116.405");
 		main.findViewById(R.id.change_relativelayout).performClick();
 		ChangCityActivity cities = Robolectric.buildActivity(ChangCityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -216,7 +216,7 @@ public class HomeTabTest extends AppTest {
 	public void titleIconPicksASmallKindThatFiltersTheList() throws Exception {
 		seed();
 		register("13800000004", "pw123456");
-		long id = server.store().first("users", u -> "13800000004".equals(u.getString("mobile"))).getLongValue("id");
+		long id = user("13800000004");
 		server.call("PublishRepiarService", null, "userid", "" + id, "title", "张师傅水电", "merchantname", "张师傅水电", "city", "沈阳市",
 				"serviceid1", "12", "baidu_latitude", "41.807", "baidu_longitude", "123.435");
 		MainActivity main = home("张师傅水电");

@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -45,7 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.time.Duration;
@@ -55,26 +50,13 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaTest extends AppTest {
 
-	/** Three pictures in two folders on the device's storage, put there through MediaStore. */
+	/** Three pictures in two folders on the device's storage. */
 	private static void threePicturesInTwoFolders() throws Exception {
-		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		String[][] pictures = { { "DCIM/Camera", "a.jpg" }, { "DCIM/Camera", "b.jpg" }, { "Pictures", "c.jpg" } };
 		for (String[] p : pictures) {
-			ContentValues v = new ContentValues();
-			v.put(MediaStore.Images.Media.RELATIVE_PATH, p[0]);
-			v.put(MediaStore.Images.Media.DISPLAY_NAME, p[1]);
-			v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 			bmp.eraseColor(Color.BLUE);
-			Cursor c = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v),
-					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			c.moveToFirst();
-			File f = new File(c.getString(0));
-			c.close();
-			f.getParentFile().mkdirs();
-			try (FileOutputStream out = new FileOutputStream(f)) {
-				bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			}
+			devicePicture(p[0], p[1], bmp);
 		}
 	}
 
@@ -192,7 +174,7 @@ public class MediaTest extends AppTest {
 	/** A provider's listing with a video, opened as the app opens it from the server's detail. */
 	private ServeDetailActivity listingWithVideo() throws Exception {
 		register("13800000001", "pw123456");
-		long provider = server.store().first("users", u -> "13800000001".equals(u.getString("mobile"))).getLongValue("id");
+		long provider = user("13800000001");
 		long id = server.call("PublishRepiarService", null, "userid", "" + provider, "title", "老王家电", "merchantname", "老王家电",
 				"city", "深圳市", "serviceid1", "11", "videourl", "http://203.0.113.10:8180/files/intro.mp4")
 				.getJSONArray("datalist").getJSONObject(0).getLongValue("id");

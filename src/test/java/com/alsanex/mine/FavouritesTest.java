@@ -41,8 +41,7 @@ public class FavouritesTest extends AppTest {
 		String me = String.valueOf(loginAs("13800000003", "secret3"));
 		String sid = AdapterAsync.sessionid;
 		register("13800000004", "secret4");
-		long demand = server.call("PublishOrder", null, "userid", String.valueOf(server.store().first("users",
-				u -> "13800000004".equals(u.getString("mobile"))).getLongValue("id")), "title", "修水管", "price", "80", "serviceid", "11",
+		long demand = server.call("PublishOrder", null, "userid", String.valueOf(user("13800000004")), "title", "修水管", "price", "80", "serviceid", "11",
 				"city", "沈阳市", "address", "和平区").getJSONArray("datalist").getJSONObject(0).getLongValue("id");
 		server.call("insertMerchantFavorite", sid, "userid", me, "orderid", String.valueOf(demand));
 		long msg = server.store().put("messages", "userid", Long.parseLong(me), "messagetype", 4, "messagedetail", "系统维护通知",

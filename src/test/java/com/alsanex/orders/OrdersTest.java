@@ -49,10 +49,6 @@ import java.util.Map;
 public class OrdersTest extends AppTest {
 	private static final String A = "13800000001", B = "13800000002", C = "13800000003", PW = "pw123456";
 
-	private long user(String mobile) {
-		return server.store().first("users", u -> mobile.equals(u.getString("mobile"))).getLongValue("id");
-	}
-
 	private String session(String mobile) {
 		long id = user(mobile);
 		return server.store().first("sessions", s -> s.getLongValue("userid") == id && s.getBooleanValue("active")).getString("sessionid");

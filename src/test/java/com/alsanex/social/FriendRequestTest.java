@@ -31,7 +31,7 @@ public class FriendRequestTest extends SocialTest {
 		invite.findViewById(R.id.btn_sendinvite).performClick();
 		waitFor(invite::isFinishing);
 
-		login(B);
+		loginAs(B, PW);
 		ChatAddNewFriendActivity requests = Robolectric.buildActivity(ChatAddNewFriendActivity.class).setup().get();
 		ListView list = (ListView) requests.findViewById(R.id.listview_newfriends);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -41,7 +41,7 @@ public class FriendRequestTest extends SocialTest {
 		waitFor(() -> "2".equals(server.store().first("friendrequests", r -> true).getString("friend_status")));
 
 		assertEquals(a, friendsOf(b).get(0).getUserid());
-		login(A);
+		loginAs(A, PW);
 		assertEquals(b, friendsOf(a).get(0).getUserid());
 	}
 }

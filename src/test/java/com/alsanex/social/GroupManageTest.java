@@ -28,7 +28,7 @@ public class GroupManageTest extends SocialTest {
 		waitFor(rename::isFinishing);
 		assertEquals("修理群", server.store().get("groups", group).getString("groupname"));
 
-		login(C);
+		loginAs(C, PW);
 		ChatGroupInfoActivity mine = open(group);
 		mine.findViewById(R.id.del_quit_group).performClick();
 		waitFor(mine::isFinishing);

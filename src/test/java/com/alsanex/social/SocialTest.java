@@ -39,11 +39,6 @@ public abstract class SocialTest extends AppTest {
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXMPService.class), chat.new XXMPBinder());
 	}
 
-	/** Logs in again as an already registered user. */
-	protected long login(String mobile) throws Exception {
-		return loginAs(mobile, PW);
-	}
-
 	/** Makes two registered users friends on the server. */
 	protected void befriend(long a, long b) {
 		server.store().put("friends", "userid", a, "targetid", b, "remark", "");

@@ -33,8 +33,13 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
-	/** The point written in text as "latitude,longitude", or null (PoiSearch uses it too). */
-	public static LatLng parse(String text) {
+	/** The point written in text as "latitude,longitude", else the centre of the listed city it names, or null (PoiSearch uses it too). */
+	public static LatLng find(String text) {
+		LatLng point = parse(text);
+		return point != null ? point : centre(text);
+	}
+
+	private static LatLng parse(String text) {
 		Matcher m = text == null ? null : COORDINATES.matcher(text);
 		if (m == null || !m.find()) {
 			return null;
@@ -44,8 +49,7 @@ public class GeoCoder {
 		return Math.abs(lat) <= 90 && Math.abs(lng) <= 180 ? new LatLng(lat, lng) : null;
 	}
 
-	/** The centre of the listed city that text names, or null (PoiSearch uses it too). */
-	public static LatLng centre(String text) {
+	private static LatLng centre(String text) {
 		for (int i = 0; text != null && i < CITIES.length; i++) {
 			if (text.contains(CITIES[i].substring(0, 2))) {
 				return new LatLng(CENTRES[i][0], CENTRES[i][1]);
@@ -67,8 +71,7 @@ public class GeoCoder {
 	}
 
 	public boolean geocode(GeoCodeOption option) {
-		LatLng point = parse(option.address);
-		final GeoCodeResult result = new GeoCodeResult(option.address, point != null ? point : centre(option.address));
+		final GeoCodeResult result = new GeoCodeResult(option.address, find(option.address));
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

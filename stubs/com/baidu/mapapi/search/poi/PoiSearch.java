@@ -30,10 +30,7 @@ public class PoiSearch {
 
 	public boolean searchInCity(PoiCitySearchOption option) {
 		List<PoiInfo> pois = new ArrayList<PoiInfo>();
-		LatLng point = GeoCoder.parse(option.keyword);
-		if (point == null) {
-			point = GeoCoder.centre(option.keyword);
-		}
+		LatLng point = GeoCoder.find(option.keyword);
 		if (point != null) {
 			PoiInfo poi = new PoiInfo();
 			poi.name = option.keyword;
