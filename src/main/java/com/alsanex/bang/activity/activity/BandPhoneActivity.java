@@ -107,7 +107,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
             public void afterTextChanged(Editable s) {
             }
         });
-        user_login_inputpassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher bindWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i,
                     int i1, int i2) {
@@ -118,7 +118,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onTextChanged(CharSequence charSequence, int i, int i1,
                     int i2) {
                 // The bind button needs all three fields non-empty and a password of at least 6
-                // characters. This is checked again only when the password text changes.
+                // characters. This is checked again whenever any of the three fields changes.
                 if (user_login_inputphone.getText().toString().length() > 0
                         && phone_authcode.getText().toString().length() > 0
                         && user_login_inputpassword.getText().toString()
@@ -140,7 +140,10 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        user_login_inputphone.addTextChangedListener(bindWatcher);
+        phone_authcode.addTextChangedListener(bindWatcher);
+        user_login_inputpassword.addTextChangedListener(bindWatcher);
     }
 
     /**
@@ -226,6 +229,15 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
                 doActionHandler.sendMessage(msg);
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        doActionHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
