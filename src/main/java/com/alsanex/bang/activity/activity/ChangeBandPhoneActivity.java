@@ -135,7 +135,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			public void afterTextChanged(Editable s) {
 				if (user_login_inputphone.getText().toString().length() > 10) {
 					if (phone_authcode.getText().toString().length() > 0) {
 						button1.setClickable(true);
@@ -151,7 +151,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 			}
 
 			@Override
-			public void afterTextChanged(Editable s) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 		});
 	}
@@ -309,6 +309,14 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 			} else {
 				Utils.toastMessage(getApplicationContext(), "其他错误");
 			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mTimer != null) {
+			mTimer.cancel();
 		}
 	}
 
