@@ -101,7 +101,7 @@ public class CollectMediaActivity extends BaseActivity implements View.OnClickLi
         // Newer Android versions ignore this deprecated call; older ones need push buffers for
         // MediaPlayer output.
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        // The dialog is removed only in onPrepared.
+        // The dialog is removed in onPrepared, or when setting the media source fails.
         Utils.showProgressDialog(this,"正在加载..",true,0);
         surfaceHolder.addCallback(new SurfaceHolder.Callback()
         {
@@ -144,6 +144,8 @@ public class CollectMediaActivity extends BaseActivity implements View.OnClickLi
                 catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e)
                 {
                     e.printStackTrace();
+                    Utils.removeProgressDialog();
+                    Utils.toastMessage(context, "加载失败");
                 }
             }
 
