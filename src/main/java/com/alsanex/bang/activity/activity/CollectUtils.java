@@ -48,7 +48,7 @@ public class CollectUtils {
 		if (DateUtil.sameDay(day, today)) {
 			return "昨天 " + hm;
 		}
-		String pattern = day.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? "MM-dd" : "yyyy-MM-dd";
+		String pattern = day.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) ? "MM-dd" : "yyyy-MM-dd";
 		return new SimpleDateFormat(pattern).format(date) + " " + hm;
 	}
 
