@@ -156,6 +156,9 @@ public class CollectVideoActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            toggleButtonstart.setChecked(false);
         }
     }
     public void stopPlayVoice() {
@@ -163,5 +166,14 @@ public class CollectVideoActivity extends BaseActivity implements View.OnClickLi
             mediaPlayer.stop();
             mediaPlayer.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
