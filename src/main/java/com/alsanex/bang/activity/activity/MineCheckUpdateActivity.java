@@ -215,7 +215,7 @@ public class MineCheckUpdateActivity extends FragmentActivity {
                 Intent intent = new Intent(MineCheckUpdateActivity.this, MineUpdateActivity.class);
                 // The chosen level is written back to the shared Constant field before the next
                 // screen starts.
-                Constant.WANT_LEVEL_NUM = wantlevel;
+                if (wantlevel != null) Constant.WANT_LEVEL_NUM = wantlevel;
                 startActivityForResult(intent, 0);
             }
         });
