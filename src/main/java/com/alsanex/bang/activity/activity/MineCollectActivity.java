@@ -721,7 +721,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }
         }else if (msb.getEventCode() == 1075L) {
 //                               查询某一订单 我的  需求租车详情
-            if (msb.getData() != null) {
+            if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 Constant.findCarRentalOrderDetailByIDList = (List<FindCarRentalOrderDetailByID>) msb.getData();
                 Intent intent = new Intent(MineCollectActivity.this, ContentServiceDetailActivity.class);
                 Bundle b = new Bundle();
@@ -742,7 +742,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }
         }else if (msb.getEventCode() == 1074L) {
 //                                查询某一订单 我的  需求搬家详情
-            if (msb.getData() != null) {
+            if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 Constant.findTransportOrderDetailByIDList = (List<FindTransportOrderDetailByID>) msb.getData();
                 Intent intent = new Intent(MineCollectActivity.this, ContentServiceDetailActivity.class);
                 Bundle b = new Bundle();
@@ -927,7 +927,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
             }
         } else if (msb.getEventCode() == 1225L) {
-            if (msb.getData() != null) {
+            if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
 
                 List<GetMessageDetails> messageDetails = (List<GetMessageDetails>) msb.getData();
 
@@ -947,7 +947,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
             }
         }else if (msb.getEventCode() == 1226L){
-            if (msb.getData() != null){
+            if (msb.getData() != null && !((List) msb.getData()).isEmpty()){
 
                 List<GetRefundMessageDetails> getRefundMessageDetailsList = (List<GetRefundMessageDetails>) msb.getData();
 
@@ -978,7 +978,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                 Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
             }
         }else if (msb.getEventCode() == 1228L){
-            if (msb.getData() != null){
+            if (msb.getData() != null && !((List) msb.getData()).isEmpty()){
                 List<GetMyOrderServeMerchantInfo> merchantInfo = (List<GetMyOrderServeMerchantInfo>) msb.getData();
                 Intent intent = new Intent(MineCollectActivity.this,ServiceDetailActivity.class);
                 Bundle b = new Bundle();
