@@ -346,6 +346,8 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                             case 10:
                             /*根据Id查询订单状态*/
                                 meachantid = getFavoriteLists.getMerchant_id();
+                                ordersType = getFavoriteLists.getMerchant_type();
+                                serviceid = getFavoriteLists.getServiceid();
                                 MineAdapterAsync.getOrderStatusByID(1283L, orderid);
                                 break;
                             case 11://评价界面
@@ -595,6 +597,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
         }else if(msb.getEventCode()==1272L){//****我的租车订单详情（用户端）
             if (msb.getData() != null) {
                 Constant.findCarRentalOrderDetailByIDList = (List<FindCarRentalOrderDetailByID>) msb.getData();
+                if (Constant.findCarRentalOrderDetailByIDList.size() != 0) {
                 //跳转到一个界面
                 Intent intent=new Intent(this,ContentServiceDetailActivity.class);
                 Bundle bundle=new Bundle();
@@ -609,6 +612,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 bundle.putLong("faburen_userid", Constant.findCarRentalOrderDetailByIDList.get(0).getPublisher_userid());//发布人ID
                 intent.putExtra("mybundle", bundle);
                 startActivity(intent);
+                }
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
@@ -616,6 +620,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             //运输
             if (msb.getData() != null) {
                 Constant.findTransportOrderDetailByIDList = (List<FindTransportOrderDetailByID>) msb.getData();
+                if (Constant.findTransportOrderDetailByIDList.size() != 0) {
                 //跳转到一个界面
                 Intent intent=new Intent(this,ContentServiceDetailActivity.class);
                 Bundle bundle=new Bundle();
@@ -631,6 +636,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 bundle.putLong("faburen_userid", Constant.findTransportOrderDetailByIDList.get(0).getPublisher_userid());
                 intent.putExtra("mybundle", bundle);
                 startActivity(intent);
+                }
 
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
@@ -786,6 +792,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             if (msb.getData() != null) {
                 // Only the first message detail is passed on.
                 List<GetMessageDetails> messageDetails = (List<GetMessageDetails>) msb.getData();
+                if (messageDetails.size() != 0) {
                 Intent intent = new Intent(this, MessageDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("detailTime", time);
@@ -795,12 +802,13 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 bundle.putSerializable("messageDetails", messageDetails.get(0));
                 intent.putExtras(bundle);
                 startActivity(intent);
+                }
 
             } else {
                 Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
             }
         }else if(msb.getEventCode()==1282L) {//跳转红包退款页面
-            if (msb.getData() != null) {
+            if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 List<GetRefundMessageDetails> getRefundMessageDetailsList = (List<GetRefundMessageDetails>) msb.getData();
                 Bundle bundle2 = new Bundle();
                 Intent intent2 = new Intent(this, HongBaoTuiKuanActivity.class);
@@ -819,8 +827,8 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                     // Constant.ServiceState as the order status.
                     orderStatu = orderStatus.get(0).getUser_status();
                     // ordersType and serviceid are taken from the fields as last set by a click.
-                    // The type 10 branch itself sets only meachantid, while orderid is set for
-                    // every message favorite.
+                    // The type 10 branch sets meachantid, ordersType and serviceid, while orderid
+                    // is set for every message favorite.
                     MineAdapterAsync.getMyOrderServeMerchantInfo(1284L, Constant.userid, orderid, meachantid, ordersType);
 
                 }
@@ -830,6 +838,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
         }else if(msb.getEventCode()==1284L) {
             if (msb.getData() != null) {
                 List<GetMyOrderServeMerchantInfo> merchantInfo = (List<GetMyOrderServeMerchantInfo>) msb.getData();
+                if (merchantInfo.size() != 0) {
                 Intent intent = new Intent(this, ServiceDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // Constant.ServiceState is filled from the stored fields and the first merchant
@@ -851,6 +860,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 bundle.putSerializable("myOrderServiceMerchantInfo", merchantInfo.get(0));
                 intent.putExtras(bundle);
                 startActivity(intent);
+                }
 
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
