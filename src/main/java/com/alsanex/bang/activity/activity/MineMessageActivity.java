@@ -505,7 +505,7 @@ public class MineMessageActivity extends BaseActivity implements
 		} else if (msb.getEventCode() == 1051L) {
 			if (msb.getData() != null) {
 				Constant.isDeleteMessage = (Boolean) msb.getData();
-				Constant.isDeleteMessage = true;
+				if (Constant.isDeleteMessage) {
 				Utils.toastMessage(MineMessageActivity.this, TOAST_DELET);
 				Utils.showProgressDialog(MineMessageActivity.this,
 						"正在加载...", true, 0);
@@ -514,20 +514,23 @@ public class MineMessageActivity extends BaseActivity implements
 				message_listview.removeFooterView(loadMoreView);
 				MineAdapterAsync.getMessage(
 						1048L, Constant.userid);
+				} else {
+					Utils.toastMessage(MineMessageActivity.this, TOAST_NO_DELET);
+				}
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 
 			}
 		} else if (msb.getEventCode() == 1107L) {
 			// 消息设置为已读
-			boolean bl = (Boolean) msb.getData();
+			boolean bl = msb.getData() != null && (Boolean) msb.getData();
 			if (!bl) {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 
 			}
 		} else if (msb.getEventCode() == 1114L) {
 			// 获取消息详情的返回结果
-			if (msb.getData() != null) {
+			if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
 				Constant.getMessageDetails = (List) msb
 						.getData();
 				Intent intent = new Intent(MineMessageActivity.this,
@@ -569,7 +572,7 @@ public class MineMessageActivity extends BaseActivity implements
 			}
 
 		} else if (msb.getEventCode() == 1203L) {
-			if (msb.getData() != null) {
+			if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
 				List<GetRefundMessageDetails> getRefundMessageDetailsList = (List<GetRefundMessageDetails>) msb
 						.getData();
 				Bundle b = new Bundle();
@@ -775,6 +778,7 @@ public class MineMessageActivity extends BaseActivity implements
 			if (msb.getData() != null) {
 				List<GetMyOrderServeMerchantInfo> merchantInfo = (List<GetMyOrderServeMerchantInfo>) msb
 						.getData();
+				if (merchantInfo.size() != 0) {
 				Intent intent = new Intent(MineMessageActivity.this,
 						ServiceDetailActivity.class);
 				Bundle bundle = new Bundle();
@@ -806,6 +810,7 @@ public class MineMessageActivity extends BaseActivity implements
 
 				intent.putExtras(bundle);
 				startActivity(intent);
+				}
 			} else {
 				Utils.toastMessage(MineMessageActivity.this, "服务器繁忙，请稍后再试");
 			}
