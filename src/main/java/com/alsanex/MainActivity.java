@@ -81,6 +81,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		shadowList = (ListView) findViewById(R.id.main_shadow_list);
 		shadowList.setOnItemClickListener(this);
 		EventCache.page.register(this);
+		// A recreated screen takes back the tabs that it had instead of adding them again.
+		for (int i = 0; i < tabs.length; i++) {
+			tabs[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+			if (tabs[i] != null && !tabs[i].isHidden()) {
+				current = i;
+			}
+		}
 		showPage(getIntent().getIntExtra("page", PAGE_SERVICE));
 		for (int i = 0; i < SERVICE_TYPES.length; i++) {
 			ServiceAdapterAsync.getServiceType(SERVICE_TYPES[i], (byte) (i + 1), (byte) 1);

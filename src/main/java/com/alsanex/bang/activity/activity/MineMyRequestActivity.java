@@ -3,6 +3,8 @@ package com.alsanex.bang.activity.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -93,8 +95,15 @@ public class MineMyRequestActivity extends BaseFragmentActivity implements View.
 		relativelayout_back.setOnClickListener(this);
 		relativelayout_message.setOnClickListener(this);
 
-		fragments = new Fragment[] { new MineRequestFragment01(), new MineRequestFragment02(), new MineRequestFragment03(),
-				new MineRequestFragment04() };
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment restored = fm.findFragmentByTag("mineRequestTab0");
+		if (restored != null) {
+			fragments = new Fragment[] { restored, fm.findFragmentByTag("mineRequestTab1"), fm.findFragmentByTag("mineRequestTab2"),
+					fm.findFragmentByTag("mineRequestTab3") };
+		} else {
+			fragments = new Fragment[] { new MineRequestFragment01(), new MineRequestFragment02(), new MineRequestFragment03(),
+					new MineRequestFragment04() };
+		}
 		relativelayouts = new RelativeLayout[] { (RelativeLayout) findViewById(R.id.mine_relativelayout1),
 				(RelativeLayout) findViewById(R.id.mine_relativelayout2), (RelativeLayout) findViewById(R.id.mine_relativelayout3),
 				(RelativeLayout) findViewById(R.id.mine_relativelayout4) };
@@ -102,12 +111,14 @@ public class MineMyRequestActivity extends BaseFragmentActivity implements View.
 			r.setOnClickListener(this);
 		}
 		relativelayouts[0].setSelected(true);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.mine_requestrelativelayout, fragments[0])
-				.add(R.id.mine_requestrelativelayout, fragments[1])
-				.add(R.id.mine_requestrelativelayout, fragments[2])
-				.add(R.id.mine_requestrelativelayout, fragments[3])
-				.hide(fragments[1]).hide(fragments[2]).hide(fragments[3])
+		FragmentTransaction ft = fm.beginTransaction();
+		if (restored == null) {
+			ft.add(R.id.mine_requestrelativelayout, fragments[0], "mineRequestTab0")
+					.add(R.id.mine_requestrelativelayout, fragments[1], "mineRequestTab1")
+					.add(R.id.mine_requestrelativelayout, fragments[2], "mineRequestTab2")
+					.add(R.id.mine_requestrelativelayout, fragments[3], "mineRequestTab3");
+		}
+		ft.hide(fragments[1]).hide(fragments[2]).hide(fragments[3])
 				.show(fragments[0]).commit();
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
@@ -127,10 +128,13 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 		relativelayout_back.setOnClickListener(this);
 		relativelayout_message.setOnClickListener(this);
 
-		fragment01 = new MineServiceFragment01();
-		fragment02 = new MineServiceFragment02();
-		fragment03 = new MineServiceFragment03();
-		fragment04 = new MineServiceFragment04();
+		// A recreated screen gets its four fragments back by tag instead of adding four more.
+		FragmentManager fm = getSupportFragmentManager();
+		boolean restored = fm.findFragmentByTag("mineServiceTab0") != null;
+		fragment01 = restored ? fm.findFragmentByTag("mineServiceTab0") : new MineServiceFragment01();
+		fragment02 = restored ? fm.findFragmentByTag("mineServiceTab1") : new MineServiceFragment02();
+		fragment03 = restored ? fm.findFragmentByTag("mineServiceTab2") : new MineServiceFragment03();
+		fragment04 = restored ? fm.findFragmentByTag("mineServiceTab3") : new MineServiceFragment04();
 
 		fragments = new Fragment[] { fragment01, fragment02, fragment03,fragment04};
 
@@ -150,12 +154,14 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 
 		// All four fragments are added at once, so the isAdded() checks in onClick and onEvent
 		// find them already added and only hide/show runs.
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.mine_requestrelativelayout, fragment01)
-				.add(R.id.mine_requestrelativelayout, fragment02)
-				.add(R.id.mine_requestrelativelayout, fragment03)
-				.add(R.id.mine_requestrelativelayout, fragment04)
-				.hide(fragment02).hide(fragment03).hide(fragment04)
+		FragmentTransaction trx = fm.beginTransaction();
+		if (!restored) {
+			trx.add(R.id.mine_requestrelativelayout, fragment01, "mineServiceTab0")
+					.add(R.id.mine_requestrelativelayout, fragment02, "mineServiceTab1")
+					.add(R.id.mine_requestrelativelayout, fragment03, "mineServiceTab2")
+					.add(R.id.mine_requestrelativelayout, fragment04, "mineServiceTab3");
+		}
+		trx.hide(fragment02).hide(fragment03).hide(fragment04)
 				.show(fragment01).commit();
 	}
 
