@@ -171,13 +171,13 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 		switch (v.getId()) {
 		case R.id.relativelayout_back:
 			finish();
-			break;
+			return;
 		case R.id.relativelayout_message:
 			// 进入我的消息界面
 			Intent intent = new Intent(MineMyServiceActivity.this,MineMessageActivity.class);
 			intent.putExtra("mineRequestandServiceFragment", 1);
 			startActivity(intent);
-			break;
+			return;
 		case R.id.mine_relativelayout1:
 			index = 0;
 			break;
@@ -191,8 +191,8 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			index = 3;
 			break;
 		}
-		// For the back and message views index is not reassigned, so this comparison uses the
-		// value left by the previous tab click or its initial 0.
+		// The back and message views return above, so this comparison only runs after a tab
+		// click has assigned index.
 		if (currentTabIndex != index) {
 			FragmentTransaction trx = getSupportFragmentManager()
 					.beginTransaction();
@@ -272,10 +272,10 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			mbs4.setMsg("mineServiceFragment4Refrsh");
 			EventCache.bus.post(mbs4);
 			
-			// The tab hidden and deselected here is fixed per message, not taken from
+			// The tab hidden and deselected here is the one shown, taken from
 			// currentTabIndex.
 			FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-			trx.hide(fragments[0]);
+			trx.hide(fragments[currentTabIndex]);
 			if (!fragments[3].isAdded()) {
 				trx.add(R.id.fragment_container, fragments[3]);
 			}
@@ -283,7 +283,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			// commit() would throw an IllegalStateException there; this variant avoids it, but the
 			// switch can be lost if the activity is later restored.
 			trx.show(fragments[3]).commitAllowingStateLoss();
-			relativelayouts[0].setSelected(false);
+			relativelayouts[currentTabIndex].setSelected(false);
 			// 把当前tab设为选中状态
 			relativelayouts[3].setSelected(true);
 			currentTabIndex = 3;
@@ -362,13 +362,13 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			EventCache.bus.post(mbs);
 			
 			FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-			trx.hide(fragments[1]);
+			trx.hide(fragments[currentTabIndex]);
 			if (!fragments[2].isAdded()) {
 				trx.add(R.id.fragment_container, fragments[2]);
 			}
 			trx.show(fragments[2]).commitAllowingStateLoss();
 			
-			relativelayouts[1].setSelected(false);
+			relativelayouts[currentTabIndex].setSelected(false);
 			// 把当前tab设为选中状态
 			relativelayouts[2].setSelected(true);
 			currentTabIndex = 2;
@@ -385,13 +385,13 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			EventCache.bus.post(mbs4);
 			
 			FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-			trx.hide(fragments[1]);
+			trx.hide(fragments[currentTabIndex]);
 			if (!fragments[3].isAdded()) {
 				trx.add(R.id.fragment_container, fragments[3]);
 			}
 			trx.show(fragments[3]).commitAllowingStateLoss();
 			
-			relativelayouts[1].setSelected(false);
+			relativelayouts[currentTabIndex].setSelected(false);
 			// 把当前tab设为选中状态
 			relativelayouts[3].setSelected(true);
 			currentTabIndex = 3;
