@@ -273,7 +273,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 					txtIsnodoor.setText("是");
 				}
 				priceDecimal = fcrod.getOrder_price();
-				// intValue drops the fraction, so 12.50 shows as "12". -1 selects the third price
+				// The amount keeps its fraction: 12.50 shows as "12.5". -1 selects the third price
 				// option, 0 selects the second, and any other value selects the first and fills in
 				// the amount. pay_state is not set here, so checkPrice fails until an option is
 				// tapped or online pay is toggled on.
@@ -290,7 +290,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 					lin_img1.setSelected(true);
 					lin_img2.setSelected(false);
 					lin_img3.setSelected(false);
-					txtPayMoney.setText(price+"");
+					txtPayMoney.setText(priceDecimal.stripTrailingZeros().toPlainString());
 				}
 				txt_type.setText(fcrod.getOrder_servicename());
 				schoolNos.setText(fcrod.getOrder_housenumber()+"");
@@ -335,7 +335,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 					lin_img1.setSelected(true);
 					lin_img2.setSelected(false);
 					lin_img3.setSelected(false);
-					txtPayMoney.setText(price+"");
+					txtPayMoney.setText(priceDecimal.stripTrailingZeros().toPlainString());
 				}
 				txt_type.setText(ftsod.getOrder_servicename());
 				schoolNos.setText(ftsod.getOrder_housenumber()+"");
@@ -382,7 +382,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 				lin_img1.setSelected(true);
 				lin_img2.setSelected(false);
 				lin_img3.setSelected(false);
-				txtPayMoney.setText(price+"");
+				txtPayMoney.setText(priceDecimal.stripTrailingZeros().toPlainString());
 			}
 			txt_type.setText(od.getOrder_servicename());
 			schoolNos.setText(od.getOrder_housenumber()+"");

@@ -279,8 +279,8 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 serviceid1 = fcrod.getOrder_serviceid();
                 priceDecimal = fcrod.getOrder_price();
                 // The price block runs after the toggle, so its visibility choices override what
-                // onCheckedChanged just set. intValue truncates for the shown text and the
-                // sentinel test: 12.5 shows "12" while price2 keeps 12.5. A value of -1 selects
+                // onCheckedChanged just set. intValue truncates only for the sentinel test: 12.5
+                // shows "12.5" and price2 keeps 12.5. A value of -1 selects
                 // txt_mian and hides the amount.
                 int price = priceDecimal.intValue();
                 if (price == -1) {
@@ -297,7 +297,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 } else {
                     txt_mian.setSelected(false);
                     txt_input_price.setSelected(true);
-                    txtPayMoney.setText(price + "");
+                    txtPayMoney.setText(priceDecimal.stripTrailingZeros().toPlainString());
                     price2 = fcrod.getOrder_price().doubleValue();
                 }
                 String name = fcrod.getOrder_servicename();
@@ -419,7 +419,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 } else {
                     txt_mian.setSelected(false);
                     txt_input_price.setSelected(true);
-                    txtPayMoney.setText(price + "");
+                    txtPayMoney.setText(priceDecimal.stripTrailingZeros().toPlainString());
                     price2 = ftsod.getOrder_price().doubleValue();
                 }
                 String name = ftsod.getOrder_servicename();
@@ -528,7 +528,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 } else {
                     txt_mian.setSelected(false);
                     txt_input_price.setSelected(true);
-                    txtPayMoney.setText(price + "");
+                    txtPayMoney.setText(priceDecimal.stripTrailingZeros().toPlainString());
                     price2 = ftsod.getOrder_price().doubleValue();
                 }
                 String name = ftsod.getOrder_servicename();
@@ -637,7 +637,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
             } else {
                 txt_mian.setSelected(false);
                 txt_input_price.setSelected(true);
-                txtPayMoney.setText(price + "");
+                txtPayMoney.setText(priceDecimal.stripTrailingZeros().toPlainString());
                 price2 = orderDetail.getOrder_price().doubleValue();
             }
             String name = orderDetail.getOrder_servicename();
@@ -870,6 +870,10 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 localurl = "";
                 break;
             case R.id.btn_order:
+                if (toggleButtonPayOnline.isChecked() && txtPayMoney.getText().toString().equals("")) {
+                    Utils.showTextToast(this, "输入金额（不能为零）");
+                    break;
+                }
                 // Upload state is reset on each submit. photoUrl is rebuilt from listForPhoto, and
                 // needUpload and count drive the completion check in onEvent.
                 photoUrl = "";
@@ -1293,8 +1297,8 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 img_voice.setBackgroundResource(R.drawable.edt_delete);
             }
         } else if (msb.getEventCode() == 1191) {
-            // count tallies every 1191 reply, with or without data. The join below runs only from
-            // a reply that carries data, and only once count reaches needUpload.
+            // count tallies every 1191 reply, with or without data. The join below runs once count
+            // reaches needUpload, and slots left empty by a reply without data are skipped.
             count++;
             if (msb.getData() != null) {
                 String url = msb.getData().toString();
@@ -1307,21 +1311,23 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                         break;
                     }
                 }
-                if (count == needUpload) {
-                    Utils.removeProgressDialog();
-                    // photoUrl was reset to "" on submit, so this builds the list from scratch.
-                    // For example, slots {"img/a.jpg", "up/b.jpg"} give "img/a.jpg,up/b.jpg".
-                    for (int i = 0; i < needUploadArray.length; i++) {
-
-                        if (i == 0) {
-
-                            photoUrl += needUploadArray[i];
-                        } else {
-                            photoUrl += "," + needUploadArray[i];
-                        }
+            }
+            if (count == needUpload) {
+                Utils.removeProgressDialog();
+                // photoUrl was reset to "" on submit, so this builds the list from scratch.
+                // For example, slots {"img/a.jpg", "up/b.jpg"} give "img/a.jpg,up/b.jpg".
+                for (int i = 0; i < needUploadArray.length; i++) {
+                    if (TextUtils.isEmpty(needUploadArray[i])) {
+                        continue;
                     }
-                    bianji();
+                    if (photoUrl.equals("")) {
+
+                        photoUrl += needUploadArray[i];
+                    } else {
+                        photoUrl += "," + needUploadArray[i];
+                    }
                 }
+                bianji();
             }
 
         } else if (msb.getEventCode() == 1190) {
@@ -1358,6 +1364,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                     EventCache.page.post(mb);
                 } else {
                     Utils.showTextToast(this, "修改失败");
+                    Utils.removeProgressDialog();
                 }
             }
 
@@ -1404,6 +1411,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                     EventCache.page.post(mb);
                 } else {
                     Utils.showTextToast(this, "修改失败");
+                    Utils.removeProgressDialog();
                 }
             }
 
@@ -1439,6 +1447,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                     EventCache.page.post(mb);
                 } else {
                     Utils.showTextToast(this, "修改失败");
+                    Utils.removeProgressDialog();
                 }
             }
 
@@ -1505,7 +1514,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
 
             for (int i = 0; i < Constant.mSelectedImage.size(); i++) {
                 if (listForPhoto.size() == 3) {
-                    listForPhoto.set(i - 1, Constant.mSelectedImage.get(i));
+                    listForPhoto.set(i, Constant.mSelectedImage.get(i));
                 } else {
                     listForPhoto.add(Constant.mSelectedImage.get(i));
                 }
@@ -1562,6 +1571,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showAlert();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
