@@ -80,7 +80,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		// Stores this instance in a static field, so it stays reachable from outside until the
-		// field is overwritten.
+		// field is overwritten or this screen is destroyed.
 		Constant.instancePer = this;
 		Intent intent = getIntent();
 		initView();
@@ -101,6 +101,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			Utils.toastMessage(getApplicationContext(), "第一次进来 intent = null");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (Constant.instancePer == this) {
+			Constant.instancePer = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -373,13 +381,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 					InputStream is = url.openStream();
 					bitmap = BitmapFactory.decodeStream(is);
 					is.close();
+					// This is sent only when the download succeeds.
+					bitmapHandler.sendEmptyMessage(0x1022);
 				} catch (Exception e) {
 
 					e.printStackTrace();
 				}
-				// This is sent outside the try, so it fires even when the download fails. The view
-				// then receives whatever the bitmap field already holds.
-				bitmapHandler.sendEmptyMessage(0x1022);
 			}
 		}.start();
 	}
