@@ -86,7 +86,7 @@ public class ProfessionActivity extends BaseActivity implements View.OnClickList
 				// Returns true, consuming the event, only for the Enter key, so Enter inserts no
 				// new line.
 				boolean flag = true;
-				if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					flag = false;
 				}
 				return !flag;
