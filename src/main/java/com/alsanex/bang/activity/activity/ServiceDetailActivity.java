@@ -650,7 +650,13 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        imageRecord.setImageBitmap(Utils.createVideoThumbnail(myOrderServiceMerchantInfo.getVideourl(), 1080, 200));
+                        final Bitmap thumb = Utils.createVideoThumbnail(myOrderServiceMerchantInfo.getVideourl(), 1080, 200);
+                        imageRecord.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                imageRecord.setImageBitmap(thumb);
+                            }
+                        });
                     }
                 }).start();
             }
@@ -1009,7 +1015,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                             ContentServiceUtils.showChatActivity(this, merchant_userid);
                         } else if (orderStatus == 9) {
                             ContentServiceUtils.showChatActivity(this, merchant_userid);
-                        } else if (orderStatus == 10) {
+                        } else if (orderStatus == 11) {
                             ContentServiceUtils.showChatActivity(this, merchant_userid);
                         } else if (orderStatus == 12) {
                             dialPhoneNumber(merchant_phone, this);
@@ -1075,7 +1081,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                             ContentServiceUtils.showChatActivity(this, merchant_userid);
                         } else if (orderStatus == 9) {
                             ContentServiceUtils.showChatActivity(this, merchant_userid);
-                        } else if (orderStatus == 10) {
+                        } else if (orderStatus == 11) {
                             ContentServiceUtils.showChatActivity(this, merchant_userid);
                         } else if (orderStatus == 12) {
                             dialPhoneNumber(merchant_phone, this);
@@ -1186,6 +1192,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                 bs1.putSerializable("videourl", myOrderServiceMerchantInfo.getVideourl());
                 intents1.putExtras(bs1);
                 intents1.setClass(this, FullVideoActivity.class);
+                startActivity(intents1);
                 break;
             // order_btn reacts only for statuses 1 to 3, which are the statuses where setState
             // gives it the selected background.
@@ -1557,7 +1564,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                         // buttons. It is a field, so a choice from an earlier complaint dialog
                         // still counts when the dialog is opened again.
                         if (rb_flag != 0) {
-                            CommonAdapterAsync.complainMerchant(2041L, Constant.userid, fuwuid, (byte) state, rb_flag);
+                            CommonAdapterAsync.complainMerchant(2041L, Constant.userid, merchantid, (byte) state, rb_flag);
                         } else {
                             Utils.toastMessage(ServiceDetailActivity.this, "至少选择一项");
                         }
@@ -1669,6 +1676,9 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
         // A new player is created each time the surface is created and is bound to this surface.
         // The prepared listener starts looping playback and hides the play button and labels.
         // Exceptions from setDataSource are only printed.
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setDisplay(surfaceHolder);
@@ -1698,6 +1708,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                     return false;
                 }
             });
+            player.prepareAsync();
 
         } catch (Exception e) {
             e.printStackTrace();
