@@ -115,6 +115,9 @@ public class TakePictureCutActivity extends BaseActivity implements View.OnTouch
 				// (w, h) is the centre of the clip frame.
 				int h = clipview.getClipTopMargin() + clipHeight / 2;
 				int w = clipview.getClipLeftMargin() + clipWidth / 2;
+				if (bitmap == null) {
+					return;
+				}
 				int img_height = bitmap.getHeight();
 				int img_width = bitmap.getWidth();
 				float deletA = 0.0f;
@@ -192,15 +195,30 @@ public class TakePictureCutActivity extends BaseActivity implements View.OnTouch
 	        // yaSuoImage also sets yasuoImage, which compressBmpToFile reads below, so this call
 	        // must come first.
 	        dir = yaSuoImage();
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(dir);
-				b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out = new FileOutputStream(dir);
+				if (!b.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+					throw new IOException("compress failed");
+				}
 				out.flush();	
 				out.close();
+				out = null;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Utils.removeProgressDialog();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				Utils.removeProgressDialog();
+				return;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			
 			dirs = NewyaSuoImage();
