@@ -438,9 +438,7 @@ public class TwoCodeCardActivity extends BaseActivity implements OnClickListener
 
 					String savePath = UtilsMedia.getAlbumDir().getAbsolutePath();
 					String ex = "";
-					if (imageUri.lastIndexOf(".") > 0) {
-						ex = imageUri.substring(imageUri.lastIndexOf("."), imageUri.length());
-					}
+					ex = getUrlExtension(imageUri);
 					// The file name is fixed, so every save replaces the previous one in the album
 					// directory.
 					String fileAdress = getString(R.string.my_qrcode_pic_name) + ex;
@@ -492,9 +490,7 @@ public class TwoCodeCardActivity extends BaseActivity implements OnClickListener
 			String savePath = UtilsMedia.getAlbumDir().getAbsolutePath();
 			
 			String ex = "";
-			if (strCode.lastIndexOf(".") > 0) {
-				ex = strCode.substring(strCode.lastIndexOf("."), strCode.length());
-			}
+			ex = getUrlExtension(strCode);
 			String fileAdress = getString(R.string.my_qrcode_pic_name) + ex;
 			
 			if( saveFile(bitmap2, savePath, fileAdress)){
@@ -505,6 +501,13 @@ public class TwoCodeCardActivity extends BaseActivity implements OnClickListener
 			Utils.removeProgressDialog();
 
 		}
+	}
+
+	private String getUrlExtension(String url) {
+		String name = url.split("[?#]")[0];
+		name = name.substring(name.lastIndexOf('/') + 1);
+		int dot = name.lastIndexOf('.');
+		return dot > 0 ? name.substring(dot) : "";
 	}
 
 	/**
