@@ -148,7 +148,9 @@ public class LookEvaluateActivity extends BaseActivity implements
 				// 4130 equals 0x1022, the code sent by the download thread, so the two values must
 				// change together.
 				case 4130:
-					wait_evaluate_userimage.setImageBitmap(bitmap); 
+					if (bitmap != null) {
+						wait_evaluate_userimage.setImageBitmap(bitmap);
+					}
 					break;
 				default:break;
 					
@@ -164,16 +166,15 @@ public class LookEvaluateActivity extends BaseActivity implements
 				try {
 					URL url = new URL(AsyncHttpUtil.rewrite(imageUrl));
 					InputStream is = url.openStream();
-					// decodeStream returns null for data it cannot decode, and the avatar is then
-					// cleared.
+					// decodeStream returns null for data it cannot decode, and the avatar then
+					// keeps the default image.
 					bitmap=BitmapFactory.decodeStream(is);
 					is.close();
 					
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Sent even when the download throws, so the view then receives whatever bitmap
-				// holds, null if nothing was decoded.
+				// Sent even when the download throws; a null bitmap leaves the default avatar.
 				bitmapHandler.sendEmptyMessage(0x1022);
 			};
 			

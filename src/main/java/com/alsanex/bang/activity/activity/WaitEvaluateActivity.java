@@ -179,7 +179,11 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
     		public void handleMessage(android.os.Message msg) {
     			switch (msg.what) {
     				case 0x1022:
-    					wait_evaluate_userimage.setImageBitmap(bitmap);
+    					if (bitmap != null) {
+    						wait_evaluate_userimage.setImageBitmap(bitmap);
+    					} else {
+    						wait_evaluate_userimage.setImageResource(R.drawable.default_useravatar);
+    					}
     			}
     		};
     	};
@@ -194,7 +198,7 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
     				e.printStackTrace();
     			}
     			// This is posted even when the download or decode fails. The image view then gets
-    			// whatever the field holds, which is null if no earlier load succeeded.
+    			// the bitmap the field holds, or the default avatar if the field is null.
     			bitmapHandler.sendEmptyMessage(0x1022);
     		}
     	}.start();
