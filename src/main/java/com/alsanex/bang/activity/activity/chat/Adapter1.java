@@ -122,6 +122,7 @@ public class Adapter1 extends BaseAdapter {
 			}
 		});
 		setImage(getFriendListBeans.get(position).getGetFriendList().getAvatar_low(), viewHolder.head);
+		viewHolder.content.setVisibility(View.GONE);
 		if (getFriendListBeans.get(position).getState() == 1) {
 			String value = getFriendListBeans.get(position).getGetFriendList().getRemark();
 			if (value.indexOf(mainword) != -1) {
