@@ -318,7 +318,7 @@ public class Adapter2 extends BaseAdapter {
 				}
 			}
 			String stringNikeName = buffer.toString();
-			// A group with no members joins to an empty string, and then the name text is not set.
+			// A group with no members joins to an empty string, and then the name text is cleared.
 			if (!TextUtils.isEmpty(stringNikeName)) {
 				// Only the first occurrence of mainword is colored. indexOf is known to be
 				// non-negative inside this branch.
@@ -332,6 +332,8 @@ public class Adapter2 extends BaseAdapter {
 				} else {
 					viewHolder.name.setText(stringNikeName);
 				}
+			} else {
+				viewHolder.name.setText("");
 			}
 		}
 		// 匹配的是群成员信息
@@ -384,6 +386,8 @@ public class Adapter2 extends BaseAdapter {
 			} else {
 				viewHolder.content.setText(value);
 			}
+		} else {
+			viewHolder.content.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -115,7 +115,7 @@ public class MyAdapter2ForSearch extends BaseAdapter {
 			}
 		} else {
 			// With no group name, the title is the member nicknames joined by "、" with no trailing
-			// separator, e.g. "A、B、C". An empty member list leaves the name text unchanged.
+			// separator, e.g. "A、B、C". An empty member list clears the name text.
 			List<GetGroupListUserList> userlist = filterGroupData.get(position).getGetGroupList()
 					.getUserlist();
 			StringBuffer buffer = new StringBuffer();
@@ -138,6 +138,8 @@ public class MyAdapter2ForSearch extends BaseAdapter {
 				} else {
 					viewHolder.name.setText(stringNikeName);
 				}
+			} else {
+				viewHolder.name.setText("");
 			}
 		}
 
