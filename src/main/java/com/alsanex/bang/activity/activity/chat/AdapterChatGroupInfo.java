@@ -104,7 +104,7 @@ public class AdapterChatGroupInfo extends BaseAdapter {
 		// The three branches inflate three different layouts, and each stores its own ViewHolder
 		// as the tag.
 		if(getGroupInfoUserList!=null&&position<getGroupInfoUserList.size()){
-			if (convertView == null) {
+			if (convertView == null || ((ViewHolder) convertView.getTag()).head == null) {
 				convertView = inflater
 						.inflate(R.layout.activity_chatgroup_info_item, parent, false);
 				vHolder = new ViewHolder();                            
@@ -172,9 +172,9 @@ public class AdapterChatGroupInfo extends BaseAdapter {
 				}		
 			});
 			
-		}else if(getGroupInfoUserList!=null&&position==getGroupInfoUserList.size()){
+		}else if(position==(getGroupInfoUserList==null?0:getGroupInfoUserList.size())){
 			
-			if (convertView == null) {
+			if (convertView == null || ((ViewHolder) convertView.getTag()).img_chat_info_plus == null) {
 				convertView = inflater                                                                    //拿到加号
 						.inflate(R.layout.activity_chatgroup_info_plus, parent, false);
 				vHolder = new ViewHolder();
@@ -200,7 +200,7 @@ public class AdapterChatGroupInfo extends BaseAdapter {
 				}
 			});
 		}else {
-			if (convertView == null) {
+			if (convertView == null || ((ViewHolder) convertView.getTag()).img_chat_info_minus == null) {
 				convertView = inflater                                                                  //拿到减号
 						.inflate(R.layout.activity_chatgroup_info_del, parent, false);
 				vHolder = new ViewHolder();
