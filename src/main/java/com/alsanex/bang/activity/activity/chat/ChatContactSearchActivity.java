@@ -297,6 +297,7 @@ public class ChatContactSearchActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(string)) {
 			search_click_ll.setVisibility(View.GONE);
 			listviewsearchcontact.setVisibility(View.GONE);
+			txt_noresult.setVisibility(View.GONE);
 		} else {
 			search_click_ll.setVisibility(View.VISIBLE);
 			List<ChatContactStateBean> filledData = filledData(string,
@@ -315,6 +316,7 @@ public class ChatContactSearchActivity extends BaseActivity implements
 
 				ChatSearchPhoneAdapter adapter = new ChatSearchPhoneAdapter(
 						mContext, searchUserByPhonenum);
+				txt_noresult.setVisibility(View.GONE);
 				listviewsearchcontact.setVisibility(View.VISIBLE);
 				listviewsearchcontact.setAdapter(adapter);
 			} else {
