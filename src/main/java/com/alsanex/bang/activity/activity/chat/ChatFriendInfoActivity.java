@@ -328,9 +328,9 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					tel.setVisibility(View.VISIBLE);
 					telphone.setText(gfl.getPhone());
 				}
-				// On this path, black flags 0, 2 and 3 leave the toggle unchecked and every other
+				// On this path, black flags 0 and 2 leave the toggle unchecked and every other
 				// value checks it.
-				if (gfl.getBlack_flag() == 0 || gfl.getBlack_flag() == 2 || gfl.getBlack_flag() == 3) {
+				if (gfl.getBlack_flag() == 0 || gfl.getBlack_flag() == 2) {
 					black_button.setChecked(false);
 				} else {
 					black_button.setChecked(true);
@@ -555,6 +555,10 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 				// the reply is used, and only when gfl is still null. The whole reply list is also
 				// stored in Constant.getUserInfo.
 				if (gfl == null) {
+					if (Constant.getUserInfo.isEmpty()) {
+						Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
+						return;
+					}
 					getUserInfos = Constant.getUserInfo.get(0);
 					gfl = new GetFriendList();
 					gfl.setUserid(getUserInfos.getUserid());
@@ -577,9 +581,9 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 				} else {
 					nickname.setText(Utils.subString(gfl.getRemark()));
 				}
-				// Here nicknameString takes the label text, which has already passed through
-				// Utils.subString, not the full name.
-				nicknameString = nickname.getText().toString();
+				// Here nicknameString keeps the full remark or nickname, not the shortened label
+				// text.
+				nicknameString = (gfl.getRemark() == null || gfl.getRemark().equals("")) ? gfl.getNickname() : gfl.getRemark();
 				bangbangid.setText(gfl.getBangbangid());
 				if (gfl.getAvatar_high().equals("")) {
 					head.setBackgroundResource(R.drawable.img_chatfriend_info);

@@ -125,7 +125,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 				nickname.setText(Utils.subString(gfl_chat_single.getNickname()));
 			}
 			//展示名字nickname
-			nicknameString=nickname.getText().toString();
+			nicknameString=TextUtils.isEmpty(gfl_chat_single.getRemark())?gfl_chat_single.getNickname():gfl_chat_single.getRemark();
 			// A null or empty high-resolution avatar falls back to the default drawable.
 			if(gfl_chat_single.getAvatar_high()!=null&&!gfl_chat_single.getAvatar_high().equals("")){
 				getInternetBitmap(gfl_chat_single.getAvatar_high(),chatsingle_img);
