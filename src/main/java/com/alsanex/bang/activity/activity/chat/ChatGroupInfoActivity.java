@@ -248,7 +248,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 							if(groupIdsFavoriteGroup!=null){
 								// Removal replaces ";id" with a bare ";", so emptied slots stay in
 								// the string as ";;" and are skipped when it is read back.
-								groupIdsFavoriteGroup = groupIdsFavoriteGroup.replace(";"+getGroupInfo.getGroupid(), ";");
+								groupIdsFavoriteGroup = groupIdsFavoriteGroup.replaceAll(";"+getGroupInfo.getGroupid()+"(?=;|$)", ";");
 								SharedPreferences.Editor editor = mySharedPreferences.edit();
 								editor.putString(key, groupIdsFavoriteGroup);
 								editor.commit();
@@ -262,9 +262,8 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 				
 					if ((Constant.queryDisturbSettingList != null)) {
 						
-						// The switch is checked only when a type 2 entry has this group's id. The
-						// first entry of any other type clears it and stops the scan, so later
-						// entries are not examined.
+						// The switch is checked only when a type 2 entry has this group's id. An
+						// entry of any other type clears it and the scan goes on to later entries.
 						for (QueryDisturbSetting queryDisturbSettingList : Constant.queryDisturbSettingList) {
 							if (queryDisturbSettingList.getType()==2) {
 								if (queryDisturbSettingList.getTargetid() == groupid) {
@@ -273,7 +272,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 								}
 							}else {
 								not_disturb_group.setChecked(false);
-								break;
+								continue;
 							}
 						}
 					}
@@ -320,6 +319,20 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 			}
 		}
 		return isMaster;
+	}
+
+	private void restoreFavoriteGroup(boolean favorite) {
+		String key = String.valueOf(Constant.userid);
+		SharedPreferences mySharedPreferences = getSharedPreferences("FavoriteGroups",Activity.MODE_PRIVATE);
+		String groupIdsFavoriteGroup = mySharedPreferences.getString(key, "");
+		groupIdsFavoriteGroup = groupIdsFavoriteGroup.replaceAll(";"+groupid+"(?=;|$)", ";");
+		if (favorite) {
+			groupIdsFavoriteGroup = groupIdsFavoriteGroup+";"+groupid;
+		}
+		SharedPreferences.Editor editor = mySharedPreferences.edit();
+		editor.putString(key, groupIdsFavoriteGroup);
+		editor.commit();
+		save_addresslist.setChecked(favorite);
 	}
 
 	// 设置监听器
@@ -455,6 +468,9 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 			if (msb.getData() != null) {
 				saveGroupBoolean = (Boolean) msb.getData();
 				if (saveGroupBoolean) {
+				} else {
+					restoreFavoriteGroup(false);
+					Utils.toastMessage(getApplicationContext(), "收藏群失败");
 				}
 			}
 			// 取消收藏群
@@ -462,6 +478,9 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 			if (msb.getData() != null) {
 				saveGroupBoolean = (Boolean) msb.getData();
 				if (saveGroupBoolean) {
+				} else {
+					restoreFavoriteGroup(true);
+					Utils.toastMessage(getApplicationContext(), "取消收藏群失败");
 				}
 			}
 		} else if (msb.getEventCode() == 2031) { // 删除并退出该群
