@@ -175,7 +175,7 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
                     }
                     if(addGroupSearchAdapter != null){
                         addGroupSearchAdapter = new Adapter2(mContext, filterGroupData, et_text_string);
-                        listview_group.removeFooterView(group_search_list);
+                        listview_group.removeFooterView(contact_group_footerView);
                         listview_group.setAdapter(addGroupSearchAdapter);
                         addGroupSearchAdapter.notifyDataSetChanged();
                         listview_group.setVisibility(View.GONE);
@@ -200,13 +200,15 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
                     if (getFriendListBeans.size() > 3) {
                         contact_listview.setVisibility(View.VISIBLE);
                         //添加脚布视图
+                        listview_contact.removeFooterView(contact_footerView);
                         listview_contact.addFooterView(contact_footerView);
 
                     }
                     if (filterGroupData.size() > 3) {
                         group_search_list.setVisibility(View.VISIBLE);
                         //添加脚布视图
-                        listview_group.addFooterView(group_search_list);
+                        listview_group.removeFooterView(contact_group_footerView);
+                        listview_group.addFooterView(contact_group_footerView);
 
                     }
 
