@@ -109,7 +109,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 				gfl_chat_single.setHousekeep(byPhonenumListChatForAfter.getHousekeep());
 				gfl_chat_single.setHousekeep(byPhonenumListChatForAfter.getHousekeep());
 				gfl_chat_single.setNickname(byPhonenumListChatForAfter.getNickname());
-				gfl_chat_single.setPhone(byPhonenumListChatForAfter.getNickname());
+				gfl_chat_single.setPhone(byPhonenumListChatForAfter.getPhone());
 				gfl_chat_single.setRemark(byPhonenumListChatForAfter.getRemark());
 				gfl_chat_single.setRepair(byPhonenumListChatForAfter.getRepair());
 				gfl_chat_single.setSex(byPhonenumListChatForAfter.getSex());
