@@ -165,7 +165,7 @@ public class SearchContactAdapter extends BaseAdapter implements Filterable {
 					results.count = list.size();
 				}
 			} else {
-				// Only the query is lowercased. Fields are matched with a case-sensitive contains,
+				// The query and fields are lowercased. Fields are matched with a case-insensitive contains,
 				// anywhere in the text: "ab" matches "xaby".
 				String prefixString = prefix.toString().toLowerCase();
 
@@ -177,11 +177,11 @@ public class SearchContactAdapter extends BaseAdapter implements Filterable {
 				for (int i = 0; i < count; i++) {
 					GetFriendList value = values.get(i);
 					if (!TextUtils.isEmpty(value.getRemark())) {
-						if (value.getRemark().contains(prefixString)) {
+						if (value.getRemark().toLowerCase().contains(prefixString)) {
 							newValues.add(value);
 						}
 					} else {
-						if (value.getNickname().contains(prefixString)) {
+						if (value.getNickname().toLowerCase().contains(prefixString)) {
 							newValues.add(value);
 						}
 					}
