@@ -132,8 +132,8 @@ public class SearchGroupContactAdapter extends BaseAdapter implements Filterable
 					results.count = list.size();
 				}
 			} else {
-				// Only the query is lowercased. Names are matched with a case-sensitive contains,
-				// anywhere in the name.
+				// The query and the names are lowercased, so names are matched with a
+				// case-insensitive contains, anywhere in the name.
 				String prefixString = prefix.toString().toLowerCase();
 
 				ArrayList<GetGroupInfo> values = mOriginalValues;
@@ -144,12 +144,15 @@ public class SearchGroupContactAdapter extends BaseAdapter implements Filterable
 				for (int i = 0; i < count; i++) {
 					GetGroupInfo value = values.get(i);
 					if (!TextUtils.isEmpty(value.getGroupname())) {
-						if (value.getGroupname().contains(prefixString)) {
+						if (value.getGroupname().toLowerCase().contains(prefixString)) {
 							newValues.add(value);
 						}
 					} else {
-						if (((GetGroupInfoUserList) value.getUserlist().get(i)).getNickname().contains(prefixString)) {
-							newValues.add(value);
+						for (Object member : value.getUserlist()) {
+							if (((GetGroupInfoUserList) member).getNickname().toLowerCase().contains(prefixString)) {
+								newValues.add(value);
+								break;
+							}
 						}
 					}
 				}
