@@ -67,6 +67,8 @@ public class WarningActivity extends BaseActivity implements View.OnClickListene
 			intent.putExtras(bundle);
 
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
+			Constant.listChatActivity = new ArrayList<>();
+			Constant.listChatActivity.add(WarningActivity.this);
 			startActivity(intent);
 			break;
 		case R.id.gg://广告
@@ -74,6 +76,8 @@ public class WarningActivity extends BaseActivity implements View.OnClickListene
 			bundle.putByte("type", (byte) 1);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
+			Constant.listChatActivity = new ArrayList<>();
+			Constant.listChatActivity.add(WarningActivity.this);
 			startActivity(intent);
 			break;
 		case R.id.sq://色情
@@ -81,6 +85,8 @@ public class WarningActivity extends BaseActivity implements View.OnClickListene
 			bundle.putByte("type", (byte) 3);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
+			Constant.listChatActivity = new ArrayList<>();
+			Constant.listChatActivity.add(WarningActivity.this);
 			startActivity(intent);
 			break;
 		case R.id.zp://招聘
@@ -88,6 +94,8 @@ public class WarningActivity extends BaseActivity implements View.OnClickListene
 			bundle.putByte("type", (byte) 2);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
+			Constant.listChatActivity = new ArrayList<>();
+			Constant.listChatActivity.add(WarningActivity.this);
 			startActivity(intent);
 			break;
 		case R.id.others://其他
@@ -95,7 +103,7 @@ public class WarningActivity extends BaseActivity implements View.OnClickListene
 			bundle.putByte("type", (byte) 4);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
-			// Only the "others" path puts this screen into a fresh Constant.listChatActivity.
+			// Every reason path puts this screen into a fresh Constant.listChatActivity.
 			// WarningActivity2 finishes every entry in that list after a successful report.
 			Constant.listChatActivity = new ArrayList<>();
 			Constant.listChatActivity.add(WarningActivity.this);
