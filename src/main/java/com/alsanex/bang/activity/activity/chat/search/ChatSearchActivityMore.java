@@ -179,6 +179,9 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
                                     noresult.setVisibility(View.VISIBLE);
 
                                 }
+                            } else {
+                                MyListView1.setVisibility(View.GONE);
+                                noresult.setVisibility(View.VISIBLE);
                             }
 
                         } else {
