@@ -163,11 +163,29 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 				strName = dir.getAbsolutePath();
 				PictureUtil.galleryAddPic(PhotoWatherMarkActivity.this, strName);
 				savePic(takeScreenShot(PhotoWatherMarkActivity.this), strName);
+				if(!dir.exists()){
+					throw new IOException("screenshot not saved");
+				}
 				localurl = dir.getPath();
 				Utils.showProgressDialog(this, "正在加载..",true,0);
 				ChatAdapterAsync.chatUploadFile(1113L, dir);
 			} catch (IOException e) {
 				e.printStackTrace();
+				if(count3==0){
+					imageView3.setVisibility(View.VISIBLE);
+				}else{
+					imgtime.setVisibility(View.VISIBLE);
+				}
+				if(count4==0){
+					imageView4.setVisibility(View.VISIBLE);
+				}else{
+					imgloca.setVisibility(View.VISIBLE);
+				}
+				if(count5==0){
+					imageView5.setVisibility(View.VISIBLE);
+				}else{
+					imgspeak.setVisibility(View.VISIBLE);
+				}
 			}
 			break;
 		case R.id.imageView3:
@@ -242,20 +260,25 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
      * @param strFileName
      */
     public void savePic(Bitmap b,String strFileName){
-        // Writes JPEG at quality 100. Failures are only printed, and the caller still uploads the
-        // file.
+        // Writes JPEG at quality 100. On failure the file is deleted, so the caller does not
+        // upload it.
         FileOutputStream fos = null;
         try {
           fos = new FileOutputStream(strFileName);
           if(null != fos){
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean ok = b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if(!ok){
+              new File(strFileName).delete();
+            }
           }
         } catch (FileNotFoundException e) {
           e.printStackTrace();
+          new File(strFileName).delete();
         } catch (IOException e) {
           e.printStackTrace();
+          new File(strFileName).delete();
         }
     }
     /**
