@@ -152,7 +152,7 @@ public class MineSysSettings extends BaseActivity implements View.OnClickListene
 				MobclickAgent.onProfileSignOff();
 				logout();
 			}else {
-				Utils.toastMessage(getApplicationContext(), "退出成功");
+				Utils.toastMessage(getApplicationContext(), "退出失败");
 			}
 		}
 	}
