@@ -234,9 +234,8 @@ public class MineSysSettingsAdvise extends BaseFragmentActivity implements
 		}
 		int a = str.indexOf("@");
 		int e = str.lastIndexOf("@");
-		int c = str.indexOf(".");
-		int f = str.lastIndexOf(".");
-		if (a != e || c != f || a > c) {
+		int c = str.indexOf(".", a);
+		if (a != e || c < 0 || a > c) {
 			b = false;
 		}
 
@@ -256,7 +255,7 @@ public class MineSysSettingsAdvise extends BaseFragmentActivity implements
 		boolean b = true;
 		// 11 characters: 1, then one character from the bracket class, then nine digits, e.g.
 		// 13812345678. matches() requires the whole string to fit.
-		String string = "^[1][3,4,5,8][0-9]{9}$";
+		String string = "^[1][3-9][0-9]{9}$";
 		/* 判断是否为手机号码格式 */
 		Pattern pattern = Pattern.compile(string);
 		Matcher matcher = pattern.matcher(str);
