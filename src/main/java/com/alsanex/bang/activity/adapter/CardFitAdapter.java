@@ -2,6 +2,7 @@ package com.alsanex.bang.activity.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class CardFitAdapter extends BaseAdapter {
 		private TextView txt_fit_sub_title;
 		private ImageView img_line_vir;
 		private LinearLayout card_fit_lin;
+		private Drawable.ConstantState defaultBg;
 	}
 	
 	public CardFitAdapter(Context context,List<ServiceType> st){
@@ -96,6 +98,8 @@ public class CardFitAdapter extends BaseAdapter {
 			convertView=(View)inflater.inflate(R.layout.card_fit_type,parent,false);
 			vHolder=new ViewHolder();
 			vHolder.card_fit_lin=(LinearLayout)convertView.findViewById(R.id.card_fit_lin);
+			Drawable bg=vHolder.card_fit_lin.getBackground();
+			vHolder.defaultBg=bg==null?null:bg.getConstantState();
 			vHolder.img_fit_head=(ImageView)convertView.findViewById(R.id.img_fit_head);
 			vHolder.img_line_vir=(ImageView)convertView.findViewById(R.id.img_line_vir);
 			vHolder.txt_fit_title=(TextView)convertView.findViewById(R.id.txt_fit_title);
@@ -105,7 +109,8 @@ public class CardFitAdapter extends BaseAdapter {
 			vHolder=(ViewHolder)convertView.getTag();
 		}
 		
-		// The padding cell at position st.size() is returned inflated but not bound.
+		vHolder.card_fit_lin.setBackgroundDrawable(vHolder.defaultBg==null?null:vHolder.defaultBg.newDrawable());
+		// The padding cell at position st.size() is cleared but not bound.
 		if(position<st.size()){
 			if(listType!=null){
 				// The cell is highlighted when its service id appears in listType.
@@ -154,6 +159,11 @@ public class CardFitAdapter extends BaseAdapter {
 			}
 			vHolder.txt_fit_sub_title.setText(intro);
 			vHolder.img_line_vir.setVisibility(View.VISIBLE);
+		}else{
+			vHolder.img_fit_head.setImageDrawable(null);
+			vHolder.txt_fit_title.setText("");
+			vHolder.txt_fit_sub_title.setText("");
+			vHolder.img_line_vir.setVisibility(View.INVISIBLE);
 		}
 		
 		
