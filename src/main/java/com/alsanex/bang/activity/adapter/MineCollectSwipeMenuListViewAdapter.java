@@ -160,10 +160,12 @@ public class MineCollectSwipeMenuListViewAdapter extends BaseAdapter{
 				try {
 					getInternetBitmap(favorite.getUser_image(),viewHolder.collect_img_touxiang);
 					Byte userRenzheng=favorite.getUser_rank();
-					// A null rank fails on unboxing, and a rank outside 0..5 fails on lookup;
-					// either way the catch below skips the title, nickname, number, service and
-					// status lines.
-					viewHolder.collect_renzheng.setImageResource(renzheng[userRenzheng]);
+					// A null rank only leaves the previous badge image in place; a rank outside
+					// 0..5 fails on lookup, and the catch below skips the title, nickname, number,
+					// service and status lines.
+					if(userRenzheng!=null){
+						viewHolder.collect_renzheng.setImageResource(renzheng[userRenzheng]);
+					}
 					String order_name=favorite.getOrder_title();
 					viewHolder.collect_name.setText(order_name);
 					viewHolder.txt_order_name.setText(favorite.getUser_nickname());
@@ -204,9 +206,9 @@ public class MineCollectSwipeMenuListViewAdapter extends BaseAdapter{
 					// The merchant rate and the five views go to the shared rating helper.
 					FragmentServiceUtils.showSarts(favorite.getMerchant_rate(), viewHolder.imageView);
 			        viewHolder.txt_count.setText(favorite.getMerchant_servicetimes()+"");
-			        // Commas become spaces, so "a,b" is shown as "a b"; a null name throws, and
-			        // the service text keeps its earlier value.
-			        String newStr=favorite.getMerchant_servicename().replace(",", " ");
+			        // Commas become spaces, so "a,b" is shown as "a b"; a null name shows empty
+			        // text.
+			        String newStr=favorite.getMerchant_servicename()==null ? "" : favorite.getMerchant_servicename().replace(",", " ");
 			        viewHolder.txt_type1.setText(""+newStr);
 				} catch (Exception e) {
 					e.printStackTrace();
