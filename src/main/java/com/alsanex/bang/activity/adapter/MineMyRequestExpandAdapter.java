@@ -120,6 +120,9 @@ public class MineMyRequestExpandAdapter extends BaseExpandableListAdapter {
         // of the row being bound. Setting a new listener on each bind replaces the one left from
         // the row's previous group.
         final GroupViewHolder holder = gViewHolder;
+        gViewHolder.gbtnSee.setOnCheckedChangeListener(null);
+        gViewHolder.gbtnSee.setChecked(false);
+        gViewHolder.childlistview.setVisibility(View.GONE);
         gViewHolder.gbtnSee.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
