@@ -187,6 +187,11 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                             orderIds = orderId;
                             mInfo = merchantInfo;
                             orderState = orderStatus;
+                            final long rowOrderId = orderId;
+                            final long rowOrderState = orderStatus;
+                            final int rowOrdertype = ordertype;
+                            final long rowServiceid = serviceid;
+                            final List<MerchantInfo> rowInfo = merchantInfo;
                             // A focusable ListView inside a row of another ListView takes focus
                             // away from the outer row, and the outer list's own item clicks then
                             // stop arriving. Clearing focusability here lets both the outer row
@@ -261,17 +266,16 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                 SwipeMenu menu, final int index) {
                                             // index is the menu item's place in the order the
                                             // creator added it. position is the nested row and
-                                            // indexes mInfo, which is the list last assigned in
-                                            // getView, so the merchant id is read from that list
-                                            // at tap time.
+                                            // indexes rowInfo, the merchant list of the row this
+                                            // handler was bound for.
                                             switch (index) {
                                                 case 0: // 删除服务商
                                                     // The first argument differs by status. Statuses 1
                                                     // and 2 pass 1019L and status 3 passes 1062L, in all
                                                     // three order-type branches.
                                                     MineAdapterAsync.deleteMerchant(
-                                                            1019L, orderIds,
-                                                            mInfo.get(position).getMerchant_id());
+                                                            1019L, rowOrderId,
+                                                            rowInfo.get(position).getMerchant_id());
                                                     break;
                                                 case 1: // 消息按钮
                                                     Utils.toastMessage(context, "点击了消息按钮");
@@ -282,8 +286,8 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     // service id when payons is nonzero, and 1018L for
                                                     // other order types.
                                                     MineAdapterAsync.getMerchantRequest(
-                                                            1117L, orderIds,
-                                                            mInfo.get(position).getMerchant_id(), null, null);
+                                                            1117L, rowOrderId,
+                                                            rowInfo.get(position).getMerchant_id(), null, null);
                                                     break;
                                             }
                                         }
@@ -304,12 +308,12 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             // Statuses 1 and 2 set neither merchant phone nor
                                             // merchant user id here, unlike statuses 3, 5 and 6,
                                             // so those two fields keep whatever they held before.
-                                            Constant.ServiceState.setOrderStatus(orderState);
-                                            Constant.ServiceState.setOrdertype(ordertype);
-                                            Constant.ServiceState.setServiceid(serviceid);
+                                            Constant.ServiceState.setOrderStatus(rowOrderState);
+                                            Constant.ServiceState.setOrdertype(rowOrdertype);
+                                            Constant.ServiceState.setServiceid(rowServiceid);
                                             MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
-                                                    Constant.userid, orderId,
-                                                    mInfo.get(position).getMerchant_id(), ordertype);
+                                                    Constant.userid, rowOrderId,
+                                                    rowInfo.get(position).getMerchant_id(), rowOrdertype);
                                         }
                                     });
 
@@ -656,6 +660,9 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                             mInfo = merchantInfo;
                             // payon takes the pay flag only in this branch, for statuses 1 and 2.
                             payon = payons;
+                            final byte rowPayon = payons;
+                            final long rowOrderId = orderId;
+                            final List<MerchantInfo> rowInfo = merchantInfo;
                             orderState = orderStatus;
                             gViewHolder.childlistview.setFocusable(false);
                             childAdapter = new MineMyRequestChildListViewAdapter(
@@ -716,33 +723,32 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             switch (index) {
                                                 case 0: // 删除服务商
                                                     MineAdapterAsync.deleteMerchant(
-                                                            1019L, orderIds,
-                                                            mInfo.get(position).getMerchant_id());
+                                                            1019L, rowOrderId,
+                                                            rowInfo.get(position).getMerchant_id());
                                                     break;
                                                 case 1: // 消息按钮
                                                     Utils.toastMessage(context, "点击了消息按钮");
                                                     break;
                                                 case 2:
 
-                                                    // payons is the adapter field, read when the item is
-                                                    // tapped, so it holds the pay flag last written by
-                                                    // getView. Zero opens the online payment screen; any
+                                                    // rowPayon holds the pay flag of the row this
+                                                    // handler was bound for. Zero opens the online
+                                                    // payment screen; any
                                                     // other value sends a merchant request instead.
-                                                    if (payons == 0) {
+                                                    if (rowPayon == 0) {
                                                         Utils.toastMessage(context, "弹出 线上支付界面");
 
                                                         // The payment screen gets payonlinetype 0, the
                                                         // truncated price, the merchant name and merchant
-                                                        // id. orderid is put as the int 0 widened to long,
-                                                        // so the screen receives 0 for the order on this
-                                                        // path. The context passed to the constructor starts
+                                                        // id. orderid is the id of this row's order.
+                                                        // The context passed to the constructor starts
                                                         // the activity.
                                                         Intent intentpay = new Intent(
                                                                 context,
                                                                 OnlinePayActivity.class);
                                                         Bundle bundlepay = new Bundle();
                                                         bundlepay.putInt("payonlinetype", 0);
-                                                        priceDecimal = mInfo.get(position).getMerchant_bidprice();
+                                                        priceDecimal = rowInfo.get(position).getMerchant_bidprice();
                                                         // intValue drops the fractional part of the bid
                                                         // price, so 199.80 becomes 199, and a value beyond
                                                         // int range keeps only its low 32 bits. The payment
@@ -750,9 +756,9 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                         // "priceonlinemoney".
                                                         priceonline = priceDecimal.intValue();
                                                         bundlepay.putInt("priceonlinemoney", priceonline);
-                                                        bundlepay.putString("servicename", mInfo.get(position).getMerchant_username());
-                                                        bundlepay.putLong("merchantid", mInfo.get(position).getMerchant_id());
-                                                        bundlepay.putLong("orderid", 0);
+                                                        bundlepay.putString("servicename", rowInfo.get(position).getMerchant_username());
+                                                        bundlepay.putLong("merchantid", rowInfo.get(position).getMerchant_id());
+                                                        bundlepay.putLong("orderid", rowOrderId);
                                                         intentpay.putExtras(bundlepay);
                                                         context.startActivity(intentpay);
 
@@ -763,8 +769,8 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                         MineAdapterAsync
                                                                 .getMerchantRequest(
                                                                         1105L,
-                                                                        orderIds,
-                                                                        mInfo.get(position)
+                                                                        rowOrderId,
+                                                                        rowInfo.get(position)
                                                                                 .getMerchant_id(), null, null);
                                                     }
                                                     break;
