@@ -91,6 +91,7 @@ public class NewFriendAdapter extends BaseAdapter{
 			// Null or empty content clears the second line and removes it from the layout.
 			if(!TextUtils.isEmpty(content)){
 				vHolder.add_friend_content.setText(content);
+				vHolder.add_friend_content.setVisibility(View.VISIBLE);
 			}else{
 				vHolder.add_friend_content.setText("");
 				vHolder.add_friend_content.setVisibility(View.GONE);
