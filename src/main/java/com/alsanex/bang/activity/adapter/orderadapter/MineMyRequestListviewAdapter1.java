@@ -125,8 +125,8 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
     /**
      * This binds one order row. It branches first on ordertype (3 or not), then for type 3 on
      * serviceid (4 or not), then on status. Every branch sets visibilities explicitly because rows
-     * are recycled. Statuses 7, 8 and 9 set none, so a recycled row with those statuses keeps the
-     * visibility, adapter and listeners of its previous occupant.
+     * are recycled. Statuses 7, 8 and 9 fall into the last branch, which hides the toggle, the
+     * evaluation image and the child list.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -158,7 +158,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
 
         // 给 gViewHolder 对象设置数据源
         GetMyOrderList groupGetMyOrder = groupGetMyOrderList.get(position);
-        // payonline is kept as a byte and read later by the payment branch in the swipe handler.
+        // payonline is kept as a byte; the payment branch in the swipe handler reads a copy taken at bind.
         payons = groupGetMyOrder.getPayonline();
         orderId = groupGetMyOrder.getOrderid();
         orderStatus = groupGetMyOrder.getStatus();
@@ -191,11 +191,10 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                     gViewHolder.mine_itemlistviewbtn.setVisibility(View.VISIBLE);
                     gViewHolder.gimgPingJia.setVisibility(View.VISIBLE);
 
-                    // The initial child-list visibility comes from the toggle's selected state.
-                    // The listener below reacts to its checked state, and Android tracks the two
-                    // separately. A recycled toggle keeps the checked state it had for its
-                    // previous row, because nothing here resets it.
-                    flag = gViewHolder.mine_itemlistviewbtn.isSelected();
+                    // The initial child-list visibility comes from the toggle's checked state,
+                    // which the listener below also reacts to. A recycled toggle keeps the checked
+                    // state it had for its previous row, because nothing here resets it.
+                    flag = gViewHolder.mine_itemlistviewbtn.isChecked();
                     if (flag) {
                         gViewHolder.childlistview.setVisibility(View.VISIBLE);
                         flag = false;
@@ -234,6 +233,11 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                         // only reassigned in branches where the merchant list is non-empty.
                         mInfo = merchantInfo;
                         orderState = orderStatus;
+                        final long rowOrderId = orderId;
+                        final long rowOrderState = orderStatus;
+                        final int rowOrdertype = ordertype;
+                        final long rowServiceid = serviceid;
+                        final List<MerchantInfo> rowInfo = merchantInfo;
 
                         // 设置没有焦点
                         gViewHolder.childlistview.setFocusable(false);
@@ -303,14 +307,14 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 // added them: 0 is the delete item, 1 is message and 2 is the
                                 // third item. Reordering the addMenuItem calls changes which
                                 // request each index sends. position is the row inside the child
-                                // list and indexes mInfo, not the outer order list.
+                                // list and indexes rowInfo, not the outer order list.
                                 switch (index) {
                                     // Delete passes 1019 in statuses 1 and 2 and 1062 in status 3.
                                     // The value is tied to the status branch, not to the menu
                                     // item.
                                     case 0:
                                         // 点击删除已报价
-                                        MineAdapterAsync.deleteMerchant(1019L, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(1019L, rowOrderId, rowInfo.get(position).getMerchant_id());
                                         break;
                                     case 1:
                                         Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
@@ -320,7 +324,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                     // meaning of index 2 depends on the status branch.
                                     case 2:
                                         // 点击同意请求
-                                        MineAdapterAsync.getMerchantRequest(1117L, orderIds, mInfo.get(position).getMerchant_id(), null, null);
+                                        MineAdapterAsync.getMerchantRequest(1117L, rowOrderId, rowInfo.get(position).getMerchant_id(), null, null);
                                 }
                             }
                         });
@@ -334,15 +338,15 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Utils.toastMessage(context,"\u5f39\u51fa\u6d88\u606f:::"+position);
 
                                 // 将订单状态转发到 音频、图片、文字界面
-                                Constant.ServiceState.setOrderStatus(orderState);
+                                Constant.ServiceState.setOrderStatus(rowOrderState);
                                 // Constant.ServiceState is one global object, replaced whenever an
                                 // adapter is constructed. Each item click overwrites its fields
                                 // before the request below is sent.
-                                Constant.ServiceState.setOrdertype(ordertype);
-                                Constant.ServiceState.setServiceid(serviceid);
+                                Constant.ServiceState.setOrdertype(rowOrdertype);
+                                Constant.ServiceState.setServiceid(rowServiceid);
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, rowOrderId, rowInfo.get(position).getMerchant_id(), rowOrdertype);
                             }
                         });
                     } else {
@@ -660,12 +664,11 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                     } else {
                         gViewHolder.childlistview.setVisibility(View.GONE);
                     }
-                } else if (orderStatus != 7 && orderStatus != 8 && orderStatus != 9) {
-                    // 已结单、已取消、已删除时不改变显示状态
+                } else {
+                    // 其他状态（含已结单、已取消、已删除）隐藏显示
                     gViewHolder.mine_itemlistviewbtn.setVisibility(View.GONE);
-                    // This tail catches status 4, statuses 10 to 13, and any other value outside
-                    // the handled set. It hides all three views. Statuses 7 to 9 skip it and keep
-                    // the previous occupant's visibility.
+                    // This tail catches status 4, statuses 7 to 13, and any other value outside
+                    // the handled set. It hides all three views.
                     gViewHolder.gimgPingJia.setVisibility(View.GONE);
                     gViewHolder.childlistview.setVisibility(View.GONE);
                 }
@@ -690,7 +693,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                     gViewHolder.mine_itemlistviewbtn.setVisibility(View.VISIBLE);
                     gViewHolder.gimgPingJia.setVisibility(View.VISIBLE);
 
-                    flag = gViewHolder.mine_itemlistviewbtn.isSelected();
+                    flag = gViewHolder.mine_itemlistviewbtn.isChecked();
                     if (flag) {
                         gViewHolder.childlistview.setVisibility(View.VISIBLE);
                         flag = false;
@@ -721,6 +724,9 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                         mInfo = merchantInfo;
                         orderState = orderStatus;
                         payon = payons;
+                        final byte rowPayon = payons;
+                        final long rowOrderId = orderId;
+                        final List<MerchantInfo> rowInfo = merchantInfo;
 
                         // 设置没有焦点
                         gViewHolder.childlistview.setFocusable(false);
@@ -781,14 +787,14 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 switch (index) {
                                     case 0:
                                         // 点击删除已报价
-                                        MineAdapterAsync.deleteMerchant(1019L, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(1019L, rowOrderId, rowInfo.get(position).getMerchant_id());
                                         break;
                                     case 1:
                                         Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
                                         break;
                                     case 2:
                                         // 1.支付接单 2.同意请求 点击同意请求
-                                        if (payons == 0) {
+                                        if (rowPayon == 0) {
                                             Utils.toastMessage(context, "\u5f39\u51fa \u7ebf\u4e0a\u652f\u4ed8\u754c\u9762");
                                             // 弹出线上支付界面，提交支付
                                             Intent intentpay = new Intent(context, OnlinePayActivity.class);
@@ -798,7 +804,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                             // OnlinePayActivity reads. The price goes in as an int
                                             // and the merchant id as a long.
                                             bundlepay.putInt("payonlinetype", 0);
-                                            priceDecimal= mInfo.get(position).getMerchant_bidprice();
+                                            priceDecimal= rowInfo.get(position).getMerchant_bidprice();
                                             // BigDecimal.intValue drops the fraction and does not
                                             // round, so a bid of 12.99 is sent as 12. A value
                                             // beyond the int range keeps only its low 32 bits. A
@@ -806,9 +812,9 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                             // before the activity is started.
                                             priceonline = priceDecimal.intValue();
                                             bundlepay.putInt("priceonlinemoney", priceonline);
-                                            bundlepay.putString("servicename", mInfo.get(position).getMerchant_username());
-                                            bundlepay.putLong("merchantid", mInfo.get(position).getMerchant_id());
-                                            bundlepay.putLong("orderid", 0L);
+                                            bundlepay.putString("servicename", rowInfo.get(position).getMerchant_username());
+                                            bundlepay.putLong("merchantid", rowInfo.get(position).getMerchant_id());
+                                            bundlepay.putLong("orderid", rowOrderId);
                                             intentpay.putExtras(bundlepay);
                                             // The context given to the constructor starts the
                                             // payment activity. From a non-Activity context,
@@ -822,7 +828,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                             // serviceid 4 branch (1117) and from the non-type-3
                                             // branch (1018), so keep each value with its own
                                             // branch.
-                                            MineAdapterAsync.getMerchantRequest(1105L, orderIds, mInfo.get(position).getMerchant_id(), null, null);
+                                            MineAdapterAsync.getMerchantRequest(1105L, rowOrderId, rowInfo.get(position).getMerchant_id(), null, null);
                                         }
                                 }
                             }
@@ -1131,8 +1137,8 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                         gViewHolder.childlistview.setVisibility(View.GONE);
 
                     }
-                } else if (orderStatus != 7 && orderStatus != 8 && orderStatus != 9) {
-                    // 已结单、已取消、已删除时不改变显示状态
+                } else {
+                    // 其他状态（含已结单、已取消、已删除）隐藏显示
                     gViewHolder.mine_itemlistviewbtn.setVisibility(View.GONE);
                     gViewHolder.gimgPingJia.setVisibility(View.GONE);
                     gViewHolder.childlistview.setVisibility(View.GONE);
@@ -1150,7 +1156,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                 gViewHolder.gimgPingJia.setVisibility(View.VISIBLE);
                 gViewHolder.childlistview.setVisibility(View.VISIBLE);
 
-                flag = gViewHolder.mine_itemlistviewbtn.isSelected();
+                flag = gViewHolder.mine_itemlistviewbtn.isChecked();
                 if (flag) {
                     gViewHolder.childlistview.setVisibility(View.VISIBLE);
                     flag = false;
@@ -1556,8 +1562,8 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                     gViewHolder.childlistview.setVisibility(View.GONE);
 
                 }
-            } else if (orderStatus != 7 && orderStatus != 8 && orderStatus != 9) {
-                // 已结单、已取消、已删除时不改变显示状态
+            } else {
+                // 其他状态（含已结单、已取消、已删除）隐藏显示
                 gViewHolder.mine_itemlistviewbtn.setVisibility(View.GONE);
                 gViewHolder.gimgPingJia.setVisibility(View.GONE);
                 gViewHolder.childlistview.setVisibility(View.GONE);
