@@ -83,9 +83,7 @@ public class MineMyRequestChildListViewAdapter extends BaseAdapter{
 		if(merchantInfos.getMerchant_bidprice()!=null){
 		  cViewHolder.txt_baojia.setVisibility(View.VISIBLE);
 		  BigDecimal  big=merchantInfos.getMerchant_bidprice();
-		  // intValue drops the fraction without rounding: 12.80 shows as 12.
-		  int price=big.intValue();
-		  cViewHolder.txt_baojia.setText("报价:"+"￥"+price);
+		  cViewHolder.txt_baojia.setText("报价:"+"￥"+big.toPlainString());
 		}else {
 			cViewHolder.txt_baojia.setVisibility(View.GONE);
 		}

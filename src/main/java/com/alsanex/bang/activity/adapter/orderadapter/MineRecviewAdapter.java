@@ -88,7 +88,7 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
         myViewHolder.position = i;
         int positions = i;
         // This field is overwritten on every bind, so it ends up holding the child list of the
-        // last row bound, and that is what onClick passes on.
+        // last row bound.
         swipeMenuListView = myViewHolder.getChildlistview();
         GetMyOrderList groupGetMyOrder = groupGetMyOrderList.get(positions);
         payons = groupGetMyOrderList.get(positions).getPayonline();
@@ -112,8 +112,8 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
             // otherwise.
             if (groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice()!=null) {
                 BigDecimal big = groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice();
-                // intValue drops the fraction, so a bid of 99.90 shows as 99.
-                myViewHolder.getTxt_jine().setText("金额￥" + big.intValue());
+                // The bid is shown in full, fraction included.
+                myViewHolder.getTxt_jine().setText("金额￥" + big.toPlainString());
             }else{
                 myViewHolder.getTxt_jine().setText("线上交易");
             }
@@ -142,24 +142,24 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
                 final byte orderStatus = groupGetMyOrderList.get(positions).getStatus();
                 final long serviceid = groupGetMyOrderList.get(positions).getServiceid();
                 // Every value is stored in Constant.ServiceState before the request starts. All
-                // merchant values come from the first entry, whichever child row was tapped.
+                // merchant values come from the tapped child row's entry.
                 Constant.ServiceState.setOrderStatus(orderStatus);
                 Constant.ServiceState.setOrdertype(ordertype);
                 Constant.ServiceState.setServiceid(serviceid);
 
-                Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_phone());
-                Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_userid());
+                Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_phone());
+                Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_userid());
                 Constant.ServiceState.setOrderId(orderId);
-                Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id());
+                Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id());
 
                 Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
-                Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice());
+                Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
 
-                Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_username());
-                Constant.ServiceState.setMerchant_rate(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_rate());
-                Constant.ServiceState.setMerchant_img(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_img());
+                Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
+                Constant.ServiceState.setMerchant_rate(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_rate());
+                Constant.ServiceState.setMerchant_img(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_img());
                 MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid,
-                        orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+                        orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
             }
         });
     }
@@ -265,8 +265,8 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (onRecyclerViewListener != null) {
-                // Passes the adapter's swipeMenuListView field, not this holder's childlistview.
-                onRecyclerViewListener.onItemClick(position, swipeMenuListView);
+                // Passes this holder's own childlistview.
+                onRecyclerViewListener.onItemClick(position, childlistview);
             }
         }
     }
