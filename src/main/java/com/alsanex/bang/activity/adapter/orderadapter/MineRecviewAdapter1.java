@@ -135,6 +135,12 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
 
         // ------------------------------- 获取子列表 ---------------------------------------
         merchantInfo = groupGetMyOrder.getMerchant_datalist();
+        final long rowOrderId = orderId;
+        final long rowOrderStatus = orderStatus;
+        final int rowOrdertype = ordertype;
+        final long rowServiceid = serviceid;
+        final byte rowPayon = payons;
+        final List<MerchantInfo> rowMerchantInfo = merchantInfo;
 
         // Recycled holders keep the visibility left by their previous row, so both views are reset
         // here. Only the status 6 branches, and status 3 for non-3 order types, turn them back on.
@@ -156,6 +162,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                         // Keeps the nested list from taking focus away from the enclosing
                         // RecyclerView row.
                         myViewHolder.getChildlistview().setFocusable(false);
+                        myViewHolder.getChildlistview().setVisibility(View.VISIBLE);
                         childAdapter = new MineMyRequestChildListViewAdapter(merchantInfo, context);
                         myViewHolder.getChildlistview().setAdapter(new MineMyRequestChildListViewAdapter(merchantInfo, context));
                         // Must follow setAdapter: the helper receives only the list view, so it
@@ -213,7 +220,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 switch (index) {
                                     case 0:
                                         // 删除该服务商
-                                        MineAdapterAsync.deleteMerchant(1019, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(1019, rowOrderId, rowMerchantInfo.get(position).getMerchant_id());
 
                                         break;
                                     case 1:
@@ -222,7 +229,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         break;
                                     case 2:
                                         // 点击了同意
-                                        MineAdapterAsync.getMerchantRequest(1117, orderIds, mInfo.get(position).getMerchant_id(), null, null);
+                                        MineAdapterAsync.getMerchantRequest(1117, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), null, null);
                                         break;
                                 }
                             }
@@ -236,11 +243,11 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 // this row's status, type and service id when a reply arrives.
                                 // Only these three are set here; the merchant phone and id stay as
                                 // an earlier click left them.
-                                Constant.ServiceState.setOrderStatus(orderState);
-                                Constant.ServiceState.setOrdertype(ordertype);
-                                Constant.ServiceState.setServiceid(serviceid);
+                                Constant.ServiceState.setOrderStatus(rowOrderStatus);
+                                Constant.ServiceState.setOrdertype(rowOrdertype);
+                                Constant.ServiceState.setServiceid(rowServiceid);
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), rowOrdertype);
                             }
                         });
 
@@ -493,7 +500,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
 
 
                 } else if (orderStatus == 7 || orderStatus == 8 || orderStatus == 9) {
-
+                    myViewHolder.getChildlistview().setVisibility(View.GONE);
                 } else {
                     // Statuses with no branch of their own (4, 10, 11, 12 and 13) hide the toggle,
                     // the PingJia image and the merchant list.
@@ -569,7 +576,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 switch (index) {
                                     case 0:
                                         // 删除该服务商
-                                        MineAdapterAsync.deleteMerchant(1019, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(1019, rowOrderId, rowMerchantInfo.get(position).getMerchant_id());
                                         break;
 
                                     case 1:
@@ -578,7 +585,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         break;
                                     case 2:
                                         // 点击了同意
-                                        if (payons == 0) {
+                                        if (rowPayon == 0) {
                                             Utils.toastMessage(context, "弹出 线上支付界面");
                                             // Extras are read back by key, so these key names are
                                             // what OnlinePayActivity receives.
@@ -587,21 +594,21 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                             bundlepay.putInt("payonlinetype",0);
 
 
-                                            priceDecimal=mInfo.get(position).getMerchant_bidprice();
+                                            priceDecimal=rowMerchantInfo.get(position).getMerchant_bidprice();
                                             // intValue drops the fractional part, so a bid of
                                             // 120.75 goes to the pay screen as 120. A null bid
                                             // price throws here, before the pay screen opens.
                                             priceonline =priceDecimal.intValue();
 
                                             bundlepay.putInt("priceonlinemoney",priceonline);
-                                            bundlepay.putString("servicename",mInfo.get(position).getMerchant_username());
-                                            bundlepay.putLong("merchantid",mInfo.get(position).getMerchant_id());
-                                            bundlepay.putLong("orderid",0);
+                                            bundlepay.putString("servicename",rowMerchantInfo.get(position).getMerchant_username());
+                                            bundlepay.putLong("merchantid",rowMerchantInfo.get(position).getMerchant_id());
+                                            bundlepay.putLong("orderid",rowOrderId);
                                             intentpay.putExtras(bundlepay);
                                             context.startActivity(intentpay);
 
                                         } else {
-                                            MineAdapterAsync.getMerchantRequest(1105, orderIds, mInfo.get(position).getMerchant_id(), null, null);
+                                            MineAdapterAsync.getMerchantRequest(1105, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), null, null);
 
                                         }
                                         break;
@@ -770,13 +777,13 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                                 Utils.toastMessage(context, "弹出消息:::" + position);
-                                Constant.ServiceState.setOrderStatus(orderStatus);
-                                Constant.ServiceState.setOrdertype(ordertype);
-                                Constant.ServiceState.setServiceid(serviceid);
-                                Constant.ServiceState.setMerchant_phone(merchantInfo.get(position).getMerchant_phone());
-                                Constant.ServiceState.setMerchant_userid(merchantInfo.get(position).getMerchant_id());
+                                Constant.ServiceState.setOrderStatus(rowOrderStatus);
+                                Constant.ServiceState.setOrdertype(rowOrdertype);
+                                Constant.ServiceState.setServiceid(rowServiceid);
+                                Constant.ServiceState.setMerchant_phone(rowMerchantInfo.get(position).getMerchant_phone());
+                                Constant.ServiceState.setMerchant_userid(rowMerchantInfo.get(position).getMerchant_id());
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, merchantInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), rowOrdertype);
                             }
                         });
 
