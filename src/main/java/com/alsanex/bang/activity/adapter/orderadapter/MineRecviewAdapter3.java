@@ -95,8 +95,8 @@ public class MineRecviewAdapter3 extends RecyclerView.Adapter {
         MyViewHolder holder1 = (MyViewHolder) holder;
         holder1.position = position;
         final int positions = position;
-        // The adapter-wide field keeps the child list of the last bound row, and
-        // MyViewHolder.onClick passes this field rather than its own holder's list.
+        // The adapter-wide field keeps the child list of the last bound row, while
+        // MyViewHolder.onClick passes its own holder's list.
         swipeMenuListView = holder1.getChildlistview();
         GetMyOrderList groupGetMyOrder = groupGetMyOrderList.get(positions);
         // These fields are adapter-wide and overwritten on every bind, so they hold the most
@@ -124,8 +124,8 @@ public class MineRecviewAdapter3 extends RecyclerView.Adapter {
             // entry or binding throws.
             if (groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice() != null) {
                 BigDecimal big = groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice();
-                // intValue drops the fraction, so a bid of 99.90 shows as 99.
-                holder1.getTxt_jine().setText("金额￥" + big.intValue());
+                // The full bid is shown, so a bid of 99.90 shows as 99.90.
+                holder1.getTxt_jine().setText("金额￥" + big.toPlainString());
             } else {
                 holder1.getTxt_jine().setText("线上交易");
             }
@@ -149,8 +149,7 @@ public class MineRecviewAdapter3 extends RecyclerView.Adapter {
         holder1.getChildlistview().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The clicked child position is ignored; merchant details always come from the
-                // first merchant of the order.
+                // Merchant details come from the tapped merchant of the order.
                 byte ordertype = groupGetMyOrderList.get(positions).getOrdertype();
                 long orderId = groupGetMyOrderList.get(positions).getOrderid();
                 byte orderStatus = groupGetMyOrderList.get(positions).getStatus();
@@ -159,17 +158,17 @@ public class MineRecviewAdapter3 extends RecyclerView.Adapter {
                 Constant.ServiceState.setOrderStatus(orderStatus);
                 Constant.ServiceState.setOrdertype(ordertype);
                 Constant.ServiceState.setServiceid(serviceid);
-                Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_phone());
-                Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_userid());
+                Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_phone());
+                Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_userid());
                 Constant.ServiceState.setOrderId(orderId);
-                Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id());
+                Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id());
                 Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
-                Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice());
-                Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_username());
-                Constant.ServiceState.setMerchant_rate(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_rate());
-                Constant.ServiceState.setMerchant_img(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_img());
+                Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
+                Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
+                Constant.ServiceState.setMerchant_rate(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_rate());
+                Constant.ServiceState.setMerchant_img(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_img());
                 //查询商家详情
-                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
             }
         });
 
@@ -279,7 +278,7 @@ public class MineRecviewAdapter3 extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The listener is optional; row clicks do nothing until one is set.
             if (onRecyclerViewListener != null) {
-                onRecyclerViewListener.onItemClick(position, swipeMenuListView);
+                onRecyclerViewListener.onItemClick(position, childlistview);
             }
         }
     }
