@@ -123,16 +123,16 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
                     Constant.ServiceState.setOrderStatus(orderStatus);
                     Constant.ServiceState.setOrdertype(ordertype);
                     Constant.ServiceState.setServiceid(serviceid);
-                    // Every merchant value here comes from get(0), whatever child row was tapped,
-                    // so the merchant list must hold at least one entry or this throws.
-                    Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_phone());
-                    Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_userid());
+                    // Every merchant value here comes from the tapped child row of the merchant
+                    // list.
+                    Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_phone());
+                    Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_userid());
                     Constant.ServiceState.setOrderId(orderId);
-                    Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id());
+                    Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id());
                     Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
-                    Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice());
-                    Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_username());
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+                    Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
+                    Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
                 }
             });
             myViewHolder.img_danju.setImageResource(R.drawable.minejiedan);
@@ -154,14 +154,14 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
                     Constant.ServiceState.setOrderStatus(orderStatus);
                     Constant.ServiceState.setOrdertype(ordertype);
                     Constant.ServiceState.setServiceid(serviceid);
-                    Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_phone());
-                    Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_userid());
+                    Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_phone());
+                    Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_userid());
                     Constant.ServiceState.setOrderId(orderId);
-                    Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id());
+                    Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id());
                     Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
-                    Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice());
-                    Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_username());
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+                    Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
+                    Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
                 }
             });
         }
@@ -190,14 +190,14 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
                     Constant.ServiceState.setOrderStatus(orderStatus);
                     Constant.ServiceState.setOrdertype(ordertype);
                     Constant.ServiceState.setServiceid(serviceid);
-                    Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_phone());
-                    Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_userid());
+                    Constant.ServiceState.setMerchant_phone(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_phone());
+                    Constant.ServiceState.setMerchant_userid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_userid());
                     Constant.ServiceState.setOrderId(orderId);
-                    Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id());
+                    Constant.ServiceState.setMerchantid(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id());
                     Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
-                    Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_bidprice());
-                    Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_username());
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+                    Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
+                    Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
                 }
             });
 
@@ -280,13 +280,13 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The listener is optional; without one, taps on the row do nothing.
             if (onRecyclerViewListener != null) {
-                onRecyclerViewListener.onItemClick(position,swipeMenuListView);
+                onRecyclerViewListener.onItemClick(position,childlistview);
             }
         }
     }
 
     /**
-     * Receives the tapped row's position and the adapter's current swipeMenuListView.
+     * Receives the tapped row's position and that row's child list.
      */
     public interface OnRecyclerViewListener {
          void onItemClick(int position, SwipeMenuListView listView);
