@@ -265,7 +265,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
             String s = message.getRev0() + "";
             String txtBody = "";
             //退群踢人邀请进群
-            if(message.getMsgtype() == 991||message.getFrom().equals(991))
+            if(message.getMsgtype() == 991||"991".equals(message.getFrom()))
             {
                 // Any exception while resolving ids (non-numeric id, missing member list) falls
                 // back to the raw message body.
@@ -333,7 +333,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                     Utils.setKickout(context,message.getTime(),message.getGroupBean().getGroupid(),txtBody);
                 }
                 //设置群主
-                else if(message.getMsgtype() == 994||message.getFrom().equals(994))
+                else if(message.getMsgtype() == 994||"994".equals(message.getFrom()))
                 {
                         // The new owner is the current user when rev0 equals Constant.userid;
                         // otherwise the name from msgbody is used.
@@ -569,7 +569,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
             rowView.setTag(holder);
 
             // 自己发送的消息：正在发送时显示进度条
-            if(message.getaTob().equals(fromB))
+            if(message.getaTob().equals(fromB) && holder.pb != null)
             {
                 holder.pb.setVisibility(View.GONE);
 
