@@ -179,7 +179,7 @@ public class GroupListAdapter extends BaseAdapter {
 		} else {
 
 			// 处理头像
-			if (membersNum == 1) {
+			if (membersNum <= 1) {
 				holder.re_avatar_single.setVisibility(View.GONE);
 				holder.re_avatar_group1.setVisibility(View.VISIBLE);
 				holder.re_avatar_group2.setVisibility(View.GONE);
@@ -308,6 +308,8 @@ public class GroupListAdapter extends BaseAdapter {
 	                    sb.append(myUserlist.get(i).getRemark());
 	                } else if (!TextUtils.isEmpty(myUserlist.get(i).getNickname())) {
 	                    sb.append(myUserlist.get(i).getNickname());
+	                } else if (sb.length() > 0) {
+	                    sb.setLength(sb.length() - 1);
 	                }
 	            } else {
 	                if (!TextUtils.isEmpty(myUserlist.get(i).getRemark())) {
