@@ -117,7 +117,7 @@ public class GroupListAdapter2 extends BaseAdapter {
 			
 			// Exactly one group container is made VISIBLE and the other four are GONE, so a row
 			// recycled from a group of another size does not show two tile sets at once.
-			if (membersNum == 1) {
+			if (membersNum <= 1) {
 				/**
 				 * 群聊单人
 				 */
