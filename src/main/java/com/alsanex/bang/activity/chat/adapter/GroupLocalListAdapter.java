@@ -156,7 +156,7 @@ public class GroupLocalListAdapter extends BaseAdapter {
 			holder.re_avatar_group5.setVisibility(View.GONE);
 		} else {
 			// 群组
-			if (membersNum == 1) {
+			if (membersNum <= 1) {
 				// Each branch sets all six blocks, leaving exactly one VISIBLE. This is needed
 				// because a recycled row may still show a block from a different member count.
 				holder.re_avatar_single.setVisibility(View.GONE);
