@@ -86,6 +86,8 @@ public class GroupMasterTransferAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(nickname)) {
 
 			viewHolder.name.setText(nickname);
+		} else {
+			viewHolder.name.setText("");
 		}
 
 		// The listener is re-attached on every bind so it captures this row's current position
