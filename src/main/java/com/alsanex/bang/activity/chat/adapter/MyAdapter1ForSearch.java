@@ -92,6 +92,7 @@ public class MyAdapter1ForSearch extends BaseAdapter {
 		}
 
 		setImage(getFriendListBeans.get(position).getGetFriendList().getAvatar_low() ,viewHolder.head);
+		viewHolder.content.setVisibility(View.GONE);
 		
 		if(getFriendListBeans.get(position).getState()==1){
 			String value=getFriendListBeans.get(position).getGetFriendList().getRemark();
