@@ -160,14 +160,20 @@ public class MyAdapter2ForSearch extends BaseAdapter {
 						buffer.append(userlist.get(i).getNickname());
 					}
 				}
-				SpannableString sp2 = new SpannableString("包含：" + buffer);
-				sp2.setSpan(new ForegroundColorSpan(Color.rgb(67, 149, 206)),
-						s2.indexOf(mainword), s2.indexOf(mainword) + mainword.length(),
-						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				String s3 = "包含：" + buffer;
+				SpannableString sp2 = new SpannableString(s3);
+				int start = s3.indexOf(mainword);
+				if (start != -1) {
+					sp2.setSpan(new ForegroundColorSpan(Color.rgb(67, 149, 206)),
+							start, start + mainword.length(),
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
 				viewHolder.content.setText(sp2);
 			} else {
 				viewHolder.content.setText(s2);
 			}
+		} else {
+			viewHolder.content.setVisibility(View.GONE);
 		}
 
 		return convertView;
