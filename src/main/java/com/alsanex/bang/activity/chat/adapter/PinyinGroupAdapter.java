@@ -173,8 +173,8 @@ public class PinyinGroupAdapter extends BaseExpandableListAdapter {
 				for (String string : list) {
 					for (GetFriendList gfl : strList) {
 						// 先按昵称匹配
-						if (gfl.getNickname() != null
-								&& (gfl.getNickname() + gfl.getBangbangid()).equals(string)) {
+						if (((gfl.getNickname() == null ? "" : gfl.getNickname()) + gfl
+								.getBangbangid()).equals(string)) {
 							listGfl.add(gfl);
 							break;
 						}
