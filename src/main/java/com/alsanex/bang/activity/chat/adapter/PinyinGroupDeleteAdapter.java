@@ -23,8 +23,10 @@ import com.alsanex.bang.tools.MsgBean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Expandable list of group members grouped under letter headers built from their display names,
@@ -105,20 +107,21 @@ public class PinyinGroupDeleteAdapter extends BaseExpandableListAdapter {
 			Collections.sort(assort.getHashList().getValueListIndex(i), cnSort);
 		}
 
+		Set<GetGroupInfoUserList> used = Collections
+				.newSetFromMap(new IdentityHashMap<GetGroupInfoUserList, Boolean>());
 		for (int i = 0; i < assort.getHashList().size(); i++) {
 			List<String> list = assort.getHashList().getValueListIndex(i);
 			if (list == null)
 				continue;
 			List<GetGroupInfoUserList> grouplist = new ArrayList<GetGroupInfoUserList>();
 			for (String string : list) {
-				// Names are matched back to members by string, checking the nickname before the
-				// remark. The first member that matches is taken.
+				// Names are matched back to members by the same display name used above. The first
+				// member that matches and has not been taken yet is taken.
 				for (GetGroupInfoUserList m : strList) {
-					if (m.getNickname() != null && m.getNickname().equals(string)) {
-						grouplist.add(m);
-						break;
-					} else if (m.getRemark() != null
-							&& m.getRemark().equals(string)) {
+					String shown = (m.getRemark() == null || m.getRemark().equals(""))
+							? m.getNickname() : m.getRemark();
+					if (shown != null && shown.equals(string) && !used.contains(m)) {
+						used.add(m);
 						grouplist.add(m);
 						break;
 					}
