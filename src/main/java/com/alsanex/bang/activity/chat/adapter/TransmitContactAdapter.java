@@ -157,21 +157,22 @@ public class TransmitContactAdapter extends BaseExpandableListAdapter {
 
 		// hafr lists friends in the same order as the sorted names, so hafr.get(key).get(child)
 		// pairs with the name shown at that child.
+		List<GetFriendList> unmatched = new ArrayList<GetFriendList>(strList);
 		for (int i = 0; i < assort.getHashList().size(); i++) {
 			List<String> list = assort.getHashList().getValueListIndex(i);
 			if (list == null)
 				continue;
 			List<GetFriendList> grouplist = new ArrayList<GetFriendList>();
 			for (String string : list) {
-				// Each name is matched back by string, nickname before remark, and the first
-				// friend that matches is taken.
-				for (GetFriendList m : strList) {
-					if (m.getNickname() != null && m.getNickname().equals(string)) {
+				// Each name is matched back by the name it was listed under (remark, else
+				// nickname), and each friend is taken only once.
+				for (int j = 0; j < unmatched.size(); j++) {
+					GetFriendList m = unmatched.get(j);
+					String shown = !TextUtils.isEmpty(m.getRemark()) ? m
+							.getRemark() : m.getNickname();
+					if (string.equals(shown)) {
 						grouplist.add(m);
-						break;
-					} else if (m.getRemark() != null
-							&& m.getRemark().equals(string)) {
-						grouplist.add(m);
+						unmatched.remove(j);
 						break;
 					}
 				}
