@@ -227,6 +227,9 @@ public class ChatAddByContactActivity2 extends BaseActivity implements View.OnCl
 	 * @param filterStr
 	 */
 	private void filterData(String filterStr) {
+		if (sourceDateList == null) {
+			return;
+		}
 		filterDateList = new ArrayList<ChatSortBean>();
 		if (TextUtils.isEmpty(filterStr)) {
 			// For empty input the source list itself is reused, so the sort below also reorders
