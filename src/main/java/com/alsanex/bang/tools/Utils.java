@@ -351,7 +351,7 @@ public class Utils {
 
 	/** Now, in the pattern robBounsOverTime is given. */
 	public static String getSystemTimeForBonu() {
-		return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	// ---------------------------------------------------------------- network

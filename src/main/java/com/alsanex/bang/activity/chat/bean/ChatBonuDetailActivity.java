@@ -192,7 +192,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			// Kept as the shown duration if either time string fails to parse.
 			String time = "0秒";
 			try {
-				time = Utils.robBounsOverTime("yyyy-MM-dd hh:mm:ss", starttime, endtime);
+				time = Utils.robBounsOverTime("yyyy-MM-dd HH:mm:ss", starttime, endtime);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -261,7 +261,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			try {
 				// Must use the same pattern that onEvent uses to format server time, so both
 				// strings parse alike.
-				time3 = Utils.robBounsOverTime("yyyy-MM-dd hh:mm:ss", starttime3, timeend);
+				time3 = Utils.robBounsOverTime("yyyy-MM-dd HH:mm:ss", starttime3, timeend);
 				time3.substring(0, time3.length() - 1);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -348,7 +348,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			}
 			String time4 = "0秒";
 			try {
-				time4 = Utils.robBounsOverTime("yyyy-MM-dd hh:mm:ss", starttime4, timeend4);
+				time4 = Utils.robBounsOverTime("yyyy-MM-dd HH:mm:ss", starttime4, timeend4);
 				time4.substring(0, time4.length() - 1);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -396,7 +396,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			String endtime5 = bonusInfoDetail.getEnd_time();
 			String time5 = "0秒";
 			try {
-				time5 = Utils.robBounsOverTime("yyyy-MM-dd hh:mm:ss", starttime5, endtime5);
+				time5 = Utils.robBounsOverTime("yyyy-MM-dd HH:mm:ss", starttime5, endtime5);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -585,7 +585,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			String endtime8 = bonusInfoDetail.getEnd_time();
 			String time8 = "0秒";
 			try {
-				time8 = Utils.robBounsOverTime("yyyy-MM-dd hh:mm:ss", starttime8, endtime8);
+				time8 = Utils.robBounsOverTime("yyyy-MM-dd HH:mm:ss", starttime8, endtime8);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -656,7 +656,6 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 					b1.putInt("type", 1);
 					intent1.putExtras(b1);
 					startActivity(intent1);
-					startActivity(new Intent(ChatBonuDetailActivity.this, InputPasswordActivity.class));
 					break;
 				}			
 			}else if(detailType >=5 && detailType<9){
@@ -675,7 +674,6 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 					b1.putInt("type", 1);
 					intent1.putExtras(b1);
 					startActivity(intent1);
-					startActivity(new Intent(ChatBonuDetailActivity.this, InputPasswordActivity.class));
 					break;
 				}
 			}			
@@ -692,7 +690,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			long time = bean.getTimestamp();
 			// The timestamp is taken as epoch milliseconds and formatted with the same pattern the
 			// duration parsing uses.
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			formatServiceTime = simpleDateFormat.format(time);
 			
 		} else
@@ -711,6 +709,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 					}
 					// On success the packet details are asked for again under request id 1149,
 					// with the current user's id.
+					bonusid = bonusInfoDetail.getBonusid();
 					ChatAdapterAsync.getBonusInfo(1149L, bonusid, Constant.userid, 0);
 				}
 			} else {
