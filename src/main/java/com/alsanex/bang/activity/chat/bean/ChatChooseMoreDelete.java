@@ -140,6 +140,7 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 	public ArrayList<MessageBean> getMessageList(long userid) {
 		MessageDBHelper dbHelper = MessageDBHelper.getInstance();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		ArrayList<MessageBean> list = new ArrayList<MessageBean>();
 		listTime = new ArrayList<Long>();
 		listPic = new ArrayList<String>();
@@ -147,7 +148,6 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 			dbHelper.createDataBase();
 			db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
-			Cursor cursor = null;
 			if (isSingleChat) {
 				// Each account has its own table, named "message" followed by its user id. Type 10
 				// messages are always left out.
@@ -281,7 +281,13 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			list.clear();
+			listPic.clear();
+			listTime.clear();
 		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.endTransaction();
 			}
@@ -296,6 +302,7 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 	private ArrayList<MessageBean> getGroupMessageList(long groupid) {
 		MessageDBHelper dbHelper = MessageDBHelper.getInstance();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		ArrayList<MessageBean> list = new ArrayList<MessageBean>();
 		listTime = new ArrayList<Long>();
 		listPic = new ArrayList<String>();
@@ -303,7 +310,7 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 			dbHelper.createDataBase();
 			db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
-			Cursor cursor = db.rawQuery("select * from message" + Constant.userid + " where groupid = "
+			cursor = db.rawQuery("select * from message" + Constant.userid + " where groupid = "
 					+ groupid + " and msgtype != 10 order by time desc ", null);
 			while (cursor.moveToNext()) {
 				MessageBean mb = new MessageBean();
@@ -322,7 +329,12 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 				GroupBean gb = new GroupBean();
 				gb.setGroupid(cursor.getLong(11));
 				gb.setGroupName(cursor.getString(12));
-				gb.setGroupUrl(cursor.getString(13).split(","));
+				String url = cursor.getString(13);
+				if (TextUtils.isEmpty(url)) {
+					gb.setGroupUrl(null);
+				} else {
+					gb.setGroupUrl(url.split(","));
+				}
 				mb.setGroupBean(gb);
 				mb.setBounid(cursor.getLong(14));
 				mb.setHeadurl(cursor.getString(15));
@@ -402,7 +414,13 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			list.clear();
+			listPic.clear();
+			listTime.clear();
 		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.endTransaction();
 			}
