@@ -221,7 +221,7 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 		// Otherwise 0 shows a message and closes this screen, 1 opens the invite screen with the
 		// target's id as "objectid", and any other value does nothing.
 		if (msb.getEventCode() == 30019L) {
-			int msbData = (Integer) msb.getData();
+			int msbData = msb.getData() != null ? (Integer) msb.getData() : -1;
 			// 被拉入到黑名单中
 			int black_flag = friendInfo.getBlack_flag();
 			if (black_flag == 2 || black_flag == 3) {
