@@ -181,8 +181,8 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
         // The int is turned into a String first, because setText(int) would treat the number as a
         // string resource id.
         tv_people_num.setText(""+numbers);
-        // The balance is formatted once when the screen opens, so later changes to
-        // Constant.LDECIMALMONEY are not seen by setBonu.
+        // The balance is formatted when the screen opens, and setBonu formats it again before
+        // comparing.
         moneyMine = df.format(Constant.LDECIMALMONEY);
     }
 /*
@@ -252,6 +252,11 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
                         btn_send_bonu
                                 .setBackgroundResource(R.drawable.put_money_shape);
                     }
+                } else {
+                    countMoneyFlag = false;
+                    btn_send_bonu.setClickable(false);
+                    btn_send_bonu
+                            .setBackgroundResource(R.drawable.put_money_shape);
                 }
                 if (flagType) {// 控制显示 普通红包
                     tv_moneycount.setText(formatMoney);
@@ -412,11 +417,12 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
                 break;
             case 1:
                 //余额充足
+                moneyMine = df.format(Constant.LDECIMALMONEY);
                 float moneyMineFloat = Float.parseFloat(moneyMine);
                 if(moneyMineFloat >= money)
                 {
                     //如果以单个红包大于金额不是单个红包，并且红包小于0.01
-                    if(count > 1 && money<=0.01)
+                    if(count > 1 && Math.round(money * 100) < count)
                     {
                         new AlertDialog.Builder(this).setTitle("单个红包不低于0.01元").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
