@@ -203,9 +203,11 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                     int position, long id) {
                 if (listCb != null) {
                     ChatBean chatBean = listCb.get(position);
-                    int itemMsgType = chatBean.getMsgType();
+                    temporary = 0;
+                    int itemMsgType = chatBean.getGfl() != null ? chatBean.getMsgType() : 0;
                     if ("businessCard".equals(type)) {
-                        // msgType 9 marks a single-user row; anything else is treated as a group,
+                        // msgType 9 on a row with a friend record marks a single-user row; anything
+                        // else is treated as a group,
                         // whose id is stored in the row's userid. msgState 983 marks a temporary
                         // chat with a non-friend. For such rows the user's details are fetched
                         // first (event 1136), and onEvent shows the confirm dialog once they
@@ -273,7 +275,11 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                 // The list has a header view at adapter position 0, so the data index is position
                 // - 1. The footer, shown when there are more than three matches, lies past the end
                 // of getFriendListBeans.
+                if (position < 1 || position > getFriendListBeans.size()) {
+                    return;
+                }
                 getFriendList = getFriendListBeans.get(position - 1).getGetFriendList();
+                temporary = 0;
                 //名片分享
                 if ("businessCard".equals(type)) {
                     isnoGroup = true;
@@ -309,6 +315,9 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                     int position, long l) {
                 // As with contacts, index 0 is the header view, so position - 1 gives the entry in
                 // filterGroupData.
+                if (position < 1 || position > filterGroupData.size()) {
+                    return;
+                }
                 getGroupList = filterGroupData.get(position - 1).getGetGroupList();
                 if ("businessCard".equals(type)) {
                     isnoGroup = false;
@@ -377,7 +386,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     }
                     if (addGroupSearchAdapter != null) {
                         addGroupSearchAdapter = new MyAdapter2ForSearch(mContext, filterGroupData, et_text_string);
-                        listview_group.removeFooterView(group_search_list);
+                        listview_group.removeFooterView(contact_group_footerView);
                         listview_group.setAdapter(addGroupSearchAdapter);
                         addGroupSearchAdapter.notifyDataSetChanged();
                         listview_group.setVisibility(View.GONE);
@@ -400,7 +409,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     // three groups match.
                     if (filterGroupData.size() > 3) {
                         group_search_list.setVisibility(View.VISIBLE);
-                        listview_group.addFooterView(group_search_list);
+                        listview_group.addFooterView(contact_group_footerView);
                     }
                     if ((getFriendListBeans != null && getFriendListBeans.size() > 0) || (filterGroupData != null && filterGroupData.size() > 0)) {
                         two_listview_ll.setVisibility(View.VISIBLE);
@@ -465,12 +474,12 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
             filterDateList = null;
         } else if (getFriendListList != null) {
             // Friends are collected in a TreeMap keyed by the position where the query first
-            // occurs in the matched text, so results come out in ascending match position. Two
-            // friends matching at the same position share a key and only the one put last is kept.
-            // Remark matches go in first and nickname matches second, so at equal positions a
-            // nickname match replaces a remark match. Example: query "li", friend A with remark
-            // "lily" (index 0) and friend B with nickname "ali" (index 1) give [A, B]; if B's
-            // nickname were "lia" (index 0), only B would be listed.
+            // occurs in the matched text combined with the friend's index in the list, so results
+            // come out in ascending match position, then list order.
+            // Remark matches go in first and nickname matches second, so for the same friend at
+            // equal positions a nickname match replaces a remark match. Example: query "li",
+            // friend A with remark "lily" (index 0) and friend B with nickname "ali" (index 1)
+            // give [A, B]; if B's nickname were "lia" (index 0), both would be listed in list order.
             Map<Integer, GetFriendListBean> map = new TreeMap<Integer, GetFriendListBean>();
             map = match_remark(fillStr, map);
             map = match_nickname(fillStr, map);
@@ -493,7 +502,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     GetFriendListBean getFriendListBean = new GetFriendListBean(1, getFriendList);
                     getFriendListBean.setState(1);
                     getFriendListBean.setGetFriendList(getFriendList);
-                    map.put(index, getFriendListBean);
+                    map.put(index * getFriendListList.size() + i, getFriendListBean);
                 }
             }
         }
@@ -513,7 +522,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     GetFriendListBean getFriendListBean = new GetFriendListBean(2, getFriendList);
                     getFriendListBean.setState(2);
                     getFriendListBean.setGetFriendList(getFriendList);
-                    map.put(index, getFriendListBean);
+                    map.put(index * getFriendListList.size() + i, getFriendListBean);
                 }
             }
         }
@@ -1159,8 +1168,8 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             cb.setUserid(gb.getGroupid());
                             cb.setMsgTime(mb.getTime());
                             // Group rows put the number of group head image URLs into msgType.
-                            // User rows always use 9, and the recent-chat click handler uses that
-                            // 9 to tell a user row from a group row.
+                            // User rows always use 9 and carry a friend record; the recent-chat
+                            // click handler checks both to tell a user row from a group row.
                             cb.setMsgType(cb.getGroupHeadImgUrl().length);
                             //免打扰设置
                             if (Constant.queryDisturbSettingList != null) {
@@ -1172,10 +1181,10 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
 
-                            // Only rows with unread messages change total_nread, and each such row
-                            // overwrites it. After the loop it reflects the last unread row
-                            // processed: false if that row was muted.
-                            if (state > 0) {
+                            // Only rows with unread messages change total_nread, and once an
+                            // unmuted one sets it true it stays true. After the loop it is false
+                            // only if every unread row was muted.
+                            if (state > 0 && !total_nread) {
                                 if (cb.getMsgState() == 982) {
                                     total_nread = false;
                                 } else {
@@ -1233,7 +1242,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         }
-                        if (state > 0) {
+                        if (state > 0 && !total_nread) {
                             if (cb.getMsgState() == 982) {
                                 total_nread = false;
                             } else {
@@ -1267,7 +1276,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         }
                         int state = Utils.getUnread(this, "user" + mb.getUserid());
 
-                        if (state > 0) {
+                        if (state > 0 && !total_nread) {
                             if (cb.getMsgState() == 982) {
                                 total_nread = false;
                             } else {
@@ -1350,7 +1359,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                             }
                                         }
                                     }
-                                    if (state > 0) {
+                                    if (state > 0 && !total_nread) {
                                         if (cb.getMsgState() == 982) {
                                             total_nread = false;
                                         } else {
