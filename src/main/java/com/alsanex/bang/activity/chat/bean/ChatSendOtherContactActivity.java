@@ -67,7 +67,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 	private TextView sendMorePerson;
 	private Bundle bundle;
 	private MessageBean msgBean;
-	private List<GetFriendList> ids = null;
+	private List<GetFriendList> ids = new ArrayList<>();
 	private GetFriendList getFriendList;
 	private List<GetFriendList> getFriendListList;
 	private ImageView mine_sys_privary_blacklist_back;
@@ -233,7 +233,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
      */
     private ArrayList<GetFriendList> filterData(String fillStr) {
 		filterDateList = new ArrayList<>();
-		if (TextUtils.isEmpty(fillStr)){
+		if (TextUtils.isEmpty(fillStr) || getFriendListList == null){
 			return null;
 		}else {
 			for (int i=0;i<getFriendListList.size();i++){
@@ -657,8 +657,8 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 					public Intent intent;
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// Only one of these four branches runs. The sliding_forward and
-						// comeon_send_bonu blocks below run afterwards as well, not instead.
+						// At most one of these four branches runs. In sliding_forward and
+						// comeon_send_bonu modes the last one is skipped and the blocks below send.
 						if ("Camera".equals(camera)) {
 							// 发送文件
 							String memberidss = "";
@@ -746,7 +746,8 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 		         			intent.putExtras(bundle);
 		            	    startActivity(intent);
 		        	    
-						}else {
+						}else if (!"sliding_forward".equals(sliding_forward)
+								&& !"comeon_send_bonu".equals(comeon_send_bonu)) {
 							String memberids = "";
 		                    int size = ids.size();
 
