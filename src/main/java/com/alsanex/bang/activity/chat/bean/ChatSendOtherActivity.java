@@ -648,9 +648,6 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                 builder.setTitle(getString(R.string.transfer));
             }
         }
-        // The title is set again after the branch above, so every variant ends up with the plain
-        // transfer title. Only the message text differs between variants.
-        builder.setTitle(getString(R.string.transfer));
         // Intent.putExtras merges into the extras already on the intent. When more than one of the
         // Camera, businessCard or forward, sliding_forward and comeon_send_bonu blocks below runs,
         // keys written by an earlier block stay unless a later block writes the same key.

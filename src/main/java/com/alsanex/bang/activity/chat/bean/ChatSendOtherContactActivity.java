@@ -638,6 +638,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 	}
 	public void showDialogTransfer(String name){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(getString(R.string.transfer));
 		// The wording depends on the mode, and the chosen names or remark are appended to the
 		// message.
 		if ("businessCard".equals(businessCard)) {
@@ -651,7 +652,6 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 			}
 
 		}
-		builder.setTitle(getString(R.string.transfer));
 		builder.setPositiveButton("确定",
 				new android.content.DialogInterface.OnClickListener() {
 					public Intent intent;

@@ -226,8 +226,7 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
                 } else {
                     filterData = filterData(filter_str);
                     groupBeans = filterDataBean(filter_str);
-                    // When both searches come back empty, searchlistview keeps its previous
-                    // visibility and adapter.
+                    // When both searches come back empty, searchlistview is hidden.
                     if (filterData != null && filterData.size() > 0) {
                         searchlistview.setVisibility(View.VISIBLE);
                         searchLayout.setVisibility(View.GONE);
@@ -240,6 +239,9 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
                         GroupListAdapter2 groupListAdapter2 = new GroupListAdapter2(mContext, groupBeans, "secondpage");
                         searchlistview.setAdapter(groupListAdapter2);
                         groupListAdapter2.notifyDataSetChanged();
+                    } else {
+                        searchlistview.setVisibility(View.GONE);
+                        searchLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -334,6 +336,7 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
                 bundle = new Bundle();
                 bundle.putSerializable("singlefriendInfoB", singlefriendInfoB);
                 bundle.putString("type", "businessCard");
+                intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             case R.id.mine_sys_privary_blacklist_back:
@@ -571,6 +574,8 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
 
     public void showDialogTransfer(String name) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ChatSendOtherGroup.this);
+        // This title is set first, so a branch below may replace it.
+        builder.setTitle(getString(R.string.transfer));
         // The business card check comes first, so it decides the message even when sliding_forward
         // is also set.
         if ("businessCard".equals(businessCard)) {
@@ -581,8 +586,6 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
         } else {
             builder.setMessage(getString(R.string.transfer_or_not) + name);
         }
-        // This title is set last and is the one shown in every case.
-        builder.setTitle(getString(R.string.transfer));
         // 如果点击确定，则跳转到聊天发送界面
         builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
