@@ -30,6 +30,8 @@ import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 发群红包界面
@@ -62,7 +64,7 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
     int inputTypeNum = InputType.TYPE_CLASS_NUMBER;
     int inputTypeDecimal = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
 
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     //抽象出确定的成员
     long groupid;
     private int numbers;
@@ -163,7 +165,7 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
         numbers = b.getInt("numbers");
         et_moneycount = (EditText) findViewById(R.id.et_moneycount);
         et_bonucount = (EditText) findViewById(R.id.et_bonucount);
-        mDecimalFormat = new DecimalFormat("0.00");
+        mDecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         btn_send_bonu = (Button) findViewById(R.id.btn_send_bonu);
         btn_send_bonu.setClickable(false);
         tv_hongbaotwotype = (TextView) findViewById(R.id.tv_hongbaotwotype);//在按钮上显示第二种红包的类型

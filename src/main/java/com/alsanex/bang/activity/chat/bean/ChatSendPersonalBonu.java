@@ -31,6 +31,8 @@ import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen for entering the amount and message of a bonus sent to one user. The recipient id comes
@@ -46,7 +48,7 @@ public class ChatSendPersonalBonu extends BaseActivity {
     private TextView morethp = null;
     private DecimalFormat mDecimalFormat;
 
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     String moneyMine;
     private long honuid;
     private String content;
@@ -60,7 +62,7 @@ public class ChatSendPersonalBonu extends BaseActivity {
     private void initView() {
         mContext = this;
 
-        mDecimalFormat = new DecimalFormat("0.00");// 构造方法的字符格式这里如果小数不足2位,会以0补足.
+        mDecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));// 构造方法的字符格式这里如果小数不足2位,会以0补足.
 
         et_contentp = (EditText) findViewById(R.id.et_contentp);
         et_moneycountp = (EditText) findViewById(R.id.et_moneycountp);
@@ -70,8 +72,8 @@ public class ChatSendPersonalBonu extends BaseActivity {
         morethp = (TextView) findViewById(R.id.morethp);
         mine_sys_privacy_back = (ImageView) findViewById(R.id.mine_sys_privacy_back);
 
-        // The balance is formatted once, when the screen is created. sendBonu compares against
-        // this copy, so balance changes made while the screen is open are not seen.
+        // The balance is formatted when the screen is created. sendBonu formats it again before
+        // comparing, so balance changes made while the screen is open are seen.
         moneyMine = df.format(Constant.LDECIMALMONEY);
     }
 
@@ -122,8 +124,8 @@ public class ChatSendPersonalBonu extends BaseActivity {
                     if (isDouble(totalCountMoney)) {
                         // Pads to two decimals, e.g. "12.5" becomes "12.50".
                         formatMoney = mDecimalFormat.format(Double.parseDouble(totalCountMoney));
-                        // When the amount formats to "0.00", the button state is not touched here,
-                        // but the display still shows 0.00.
+                        // When the amount formats to "0.00", sending is disabled and the display
+                        // shows 0.00.
                         if (!TextUtils.isEmpty(formatMoney) && !"0.00".equals(formatMoney)) {
                             // The accepted range is above 0 up to 200 inclusive. Outside it, the
                             // morethp warning shows and sending is disabled.
@@ -136,6 +138,9 @@ public class ChatSendPersonalBonu extends BaseActivity {
                                 morethp.setVisibility(View.GONE);
                                 btn_send_bonup.setClickable(true);
                             }
+                        } else {
+                            btn_send_bonup.setClickable(false);
+                            btn_send_bonup.setBackgroundResource(R.drawable.put_money_shape);
                         }
                         // tv_moneycountp holds the amount that sendBonu sends, so the sent value
                         // is this formatted text, not the raw input.
@@ -190,6 +195,7 @@ public class ChatSendPersonalBonu extends BaseActivity {
             case 1:
 
 
+                moneyMine = df.format(Constant.LDECIMALMONEY);
                 float moneyMineFloat = Float.parseFloat(moneyMine);
                 // A balance exactly equal to the amount is enough.
                 if (moneyMineFloat >= money) {
