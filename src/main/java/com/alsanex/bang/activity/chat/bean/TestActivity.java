@@ -151,6 +151,9 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 		case R.id.relativelayout_deleteb:
 			 parseActionType(KeyboardEnum.del);// 删除元素
 			break;
+		case R.id.linearotherpay:
+			showPopwindow();
+			break;
 		default:
 			break;
 		}
@@ -244,7 +247,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
         // 删除元素
         else if (type.getType() == KeyboardEnum.ActionEnum.delete) {
             if (mList.size() > 0) {
-                mList.remove(mList.get(mList.size() - 1)); // 删除最后一个
+                mList.remove(mList.size() - 1); // 删除最后一个
                 updateUi();
             }
         }
