@@ -256,7 +256,7 @@ public class TestActivity2 extends BaseActivity implements OnClickListener {
 			}
 		} else if (type.getType() == KeyboardEnum.ActionEnum.delete) {
 			if (mList.size() > 0) {
-				mList.remove(mList.get(mList.size() - 1));
+				mList.remove(mList.size() - 1);
 				updateUi();
 			}
 		} else if (type.getType() == KeyboardEnum.ActionEnum.cancel) {
