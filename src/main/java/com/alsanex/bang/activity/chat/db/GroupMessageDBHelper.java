@@ -117,6 +117,7 @@ public class GroupMessageDBHelper extends SQLiteOpenHelper {
                 f1.delete();
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f1, null);
+            db.close();
         }
     }
 
@@ -214,7 +215,7 @@ public class GroupMessageDBHelper extends SQLiteOpenHelper {
     public String getSql(long id) {
         return "create table if not exists "
                + names
-               + Constant.userid
+               + id
                + "("
                + GROUPID
                + " integer,"
@@ -239,12 +240,15 @@ public class GroupMessageDBHelper extends SQLiteOpenHelper {
     public void insertMessage(GroupBean gb, SQLiteDatabase db) {
 
         // Stores one group row. The urls are joined into a single text column.
+        SQLiteStatement sqls = null;
+        boolean began = false;
         try {
             db.beginTransaction();
+            began = true;
             String sql = "insert into " + names + Constant.userid
                          + " (groupid,groupname, groupurl) values(?,?,?)";
 
-            SQLiteStatement sqls = db.compileStatement(sql);
+            sqls = db.compileStatement(sql);
             sqls.bindLong(1, gb.getGroupid() != 0 ? gb.getGroupid() : 0);
             sqls.bindString(2, gb.getGroupName() == null ? "" : gb.getGroupName());
             String head = "";
@@ -277,10 +281,16 @@ public class GroupMessageDBHelper extends SQLiteOpenHelper {
             sqls.execute();
             sqls.clearBindings();
             db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (sqls != null) {
+                sqls.close();
+            }
+            if (began) {
+                db.endTransaction();
+            }
         }
     }
 }
