@@ -108,6 +108,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
                 f1.delete();
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f1, null);
+            db.close();
         }
     }
     /**
@@ -189,7 +190,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
     public String getSql(long id){
         return "create table if not exists "
                + names
-               + Constant.userid
+               + id
                + "("
                + KEY_ID
                + " integer primary key autoincrement,"
@@ -350,6 +351,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
             LogUtils.e("插入数据库异常："+e.toString()+",数据为："+mb.getMsgbody());
         } finally {
             sqls.clearBindings();
+            sqls.close();
             db.setTransactionSuccessful();
             db.endTransaction();
         }
