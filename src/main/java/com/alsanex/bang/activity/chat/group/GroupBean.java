@@ -20,7 +20,8 @@ public class GroupBean {
 	/**
 	 * Synchronized so each id goes to exactly one caller. Returns 0 once the list is exhausted.
 	 */
-	public synchronized long getElement(){
+	public long getElement(){
+		synchronized (GroupBean.class) {
 		long id = 0;
 		if(index >= list.size())
 			return id;
@@ -30,6 +31,7 @@ public class GroupBean {
 		index++;
 		
 		return id;
+		}
 	}
 	
 	public GetAllMyGroupList getGetAllMyGroupList(){
