@@ -46,7 +46,7 @@ public class GalleryAdapter extends
 	Bitmap bitmap1;
 	BitmapFactory.Options options = new BitmapFactory.Options();
 	private LayoutInflater mInflater;
-	private static Context mContext;
+	private Context mContext;
 	private ItemTouchHelper mItemTouchHelper;
 	private OnBottomImageListener mOnBottomImageListener;
 
@@ -341,6 +341,7 @@ public class GalleryAdapter extends
 			// The loader and its listener are skipped here, so the tag is set directly.
 			viewHolder.img_content.setTag(photo.localPath);
 		} else {
+			viewHolder.img_content.setTag(photo.localPath);
 			imageLoader.displayImage(photo.localPath,
 					viewHolder.img_content,
 					MyApplication.options_image,
