@@ -2115,7 +2115,7 @@ private void hideKeyboard() {
 				gb_temp.setGroupName(cursor.getString(12));
 				tmp = cursor.getString(13);
 				// Column 13 holds the group image urls joined by commas.
-				gb_temp.setGroupUrl(tmp.split(","));
+				gb_temp.setGroupUrl(TextUtils.isEmpty(tmp) ? null : tmp.split(","));
 				mb_tmp.setGroupBean(gb_temp);
 				mb_tmp.setBounid(cursor.getLong(14));
 				mb_tmp.setHeadurl(cursor.getString(15));

@@ -213,11 +213,8 @@ public class ChangeWarningActivity extends BaseActivity implements
 								jo.put("id", messageBean.getUserid() + "_"
 										+ time);
 								jo.put("title", messageBean.getMsgbody());
-								// A from value that is not a number throws NumberFormatException,
-								// which this inner catch does not take. The outer catch then skips
-								// both the post and finish(), so the page stays open.
-								jo.put("bonusid", Long.parseLong(messageBean
-										.getFrom()));
+								// The bonus id is the stored bounid of the message.
+								jo.put("bonusid", messageBean.getBounid());
 								jo.put("type", "hbao");
 								jsonArray.put(jo);
 							} catch (JSONException e) {
@@ -295,11 +292,11 @@ public class ChangeWarningActivity extends BaseActivity implements
 		listTime = new ArrayList<Long>();
 		listPic = new ArrayList<String>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			dbHelper.createDataBase();
 			db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
-			Cursor cursor = null;
 			if (isSingleChat) {
 				// Each logged-in user has their own table, named "message" plus their id. Messages
 				// of type 10 are never loaded.
@@ -435,10 +432,12 @@ public class ChangeWarningActivity extends BaseActivity implements
 			Collections.reverse(list);
 			Collections.reverse(listPic);
 			Collections.reverse(listTime);
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			// endTransaction is called even if the query failed. Any exception it throws is
 			// swallowed, so the partly built list is still returned.
 			if (db != null) {
@@ -462,11 +461,11 @@ public class ChangeWarningActivity extends BaseActivity implements
 		listTime = new ArrayList<Long>();
 		listPic = new ArrayList<String>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			dbHelper.createDataBase();
 			db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
-			Cursor cursor = null;
 			cursor = db.rawQuery("select * from message" + Constant.userid
 					+ " where groupid = " + groupid + " and msgtype != 10"
 					+ " order by time desc ", null);
@@ -487,7 +486,8 @@ public class ChangeWarningActivity extends BaseActivity implements
 				GroupBean gb = new GroupBean();
 				gb.setGroupid(cursor.getLong(11));
 				gb.setGroupName(cursor.getString(12));
-				gb.setGroupUrl((cursor.getString(13).split(",")));
+				String url = cursor.getString(13);
+				gb.setGroupUrl(TextUtils.isEmpty(url) ? null : url.split(","));
 				mb.setGroupBean(gb);
 				mb.setBounid(cursor.getLong(14));
 				mb.setHeadurl(cursor.getString(15));
@@ -570,10 +570,12 @@ public class ChangeWarningActivity extends BaseActivity implements
 			Collections.reverse(list);
 			Collections.reverse(listPic);
 			Collections.reverse(listTime);
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.endTransaction();
 			}
