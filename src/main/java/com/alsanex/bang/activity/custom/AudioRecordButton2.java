@@ -21,11 +21,11 @@ public class AudioRecordButton2 extends Button
 	private static final int STATE_RECORDING = 2;
 	private static final int STATE_WANT_CANCEL = 3;
 	private int currentState = STATE_NORMAL;
-	private boolean isRecording = false;
+	private volatile boolean isRecording = false;
 	private AudioRecordDialog dialogManager ;
 	private MyAudioManager audioManager;
 	private boolean isReady = false;
-	private float mTime;
+	private volatile float mTime;
 	private static final int DISTANCE_CANCEL_Y = 50;
 
 	private static final int MSG_AUDIO_PREPARED = 0x110;
@@ -102,7 +102,7 @@ public class AudioRecordButton2 extends Button
 								60f,
 								audioManager.getCurrentPath());
 					}
-					
+					break;
 				}
 				if (wantCancel(x, y))
 				{
@@ -160,6 +160,14 @@ public class AudioRecordButton2 extends Button
 			resetState();
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			if (isReady)
+			{
+				dialogManager.dismissDialog();
+				audioManager.cancel();
+				audioRecordFinishListener.onCancle();
+			}
+			AudioStopMusic.muteAudioFocus(getContext(), false);
+			resetState();
 			break;
 		}
 		return super.onTouchEvent(event);
@@ -167,10 +175,13 @@ public class AudioRecordButton2 extends Button
 
 	private void resetState()
 	{
-		isRecording = false;
-		isReady = false;
-		changeState(STATE_NORMAL);
-		mTime = 0;
+		synchronized (this)
+		{
+			isRecording = false;
+			isReady = false;
+			changeState(STATE_NORMAL);
+			mTime = 0;
+		}
 	}
 
 	/**
@@ -230,7 +241,13 @@ public class AudioRecordButton2 extends Button
 			{
 				try
 				{
-					mTime += 0.1f;
+					synchronized (AudioRecordButton2.this)
+					{
+						if (isRecording)
+						{
+							mTime += 0.1f;
+						}
+					}
 					mHanlder.sendEmptyMessage(MSG_VOLUME_CHAMGED);
 					Thread.sleep(100);
 				} catch (InterruptedException e)
