@@ -98,7 +98,13 @@ public class ChangePriceDialog extends PopupWindow implements View.OnClickListen
                 }else {
                     MsgBean mb = new MsgBean();
                     mb.setMsg(tag + "changeprice");
-                    double price = Double.valueOf(txtPayMoney.getText().toString());
+                    double price;
+                    try {
+                        price = Double.valueOf(txtPayMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Utils.showTextToast(context,"请输入先报价");
+                        return;
+                    }
                     // A parsed value of exactly zero, such as "0" or "0.00", stops here and
                     // nothing is posted.
                     if (price == 0) {
