@@ -98,9 +98,12 @@ private void init(Context c) {
             int d = day.getCurrentItem();
             int t = time.getCurrentItem();
             // The result has the form norYear-month-day time:00, for example norYear-3-5 9:30:00,
-            // with no zero padding. The year part is norYear for every month in the list.
-            date = norYear + "-" + listMonth.get(m) + "-" + listDay.get(d)+ " "+listTime.get(t)+":00";
-            tv.setText(date);
+            // with no zero padding. The year part is norYear, or norYear+1 for months that wrapped
+            // past December.
+            date = yearOf(m) + "-" + listMonth.get(m) + "-" + listDay.get(d)+ " "+listTime.get(t)+":00";
+            if (tv != null) {
+                tv.setText(date);
+            }
             MsgBean mb = new MsgBean();
             mb.setMsg(state);
             mb.setValue(date);
@@ -119,7 +122,7 @@ private void init(Context c) {
             // This rebuilds the day wheel so its length matches the selected month, for example 28
             // or 29 for month 2. The listener is also attached to the time wheel, so scrolling the
             // time rebuilds the days too.
-            initDay(norYear, Integer.parseInt((String) listMonth.get(month.getCurrentItem())));
+            initDay(yearOf(month.getCurrentItem()), Integer.parseInt((String) listMonth.get(month.getCurrentItem())));
             }
         };
     private void getDataPick() {
@@ -201,7 +204,7 @@ private void init(Context c) {
 
         // mMonth is 0, so this selects index 0, the current month.
         month.setCurrentItem(curMonth- 1);
-        day.setCurrentItem(curDate);
+        day.setCurrentItem(curDate - 1);
         time.setCurrentItem(0);
 
     }
@@ -242,6 +245,11 @@ private void init(Context c) {
         }
         return day;
 
+    }
+
+    private int yearOf(int index) {
+        return Integer.parseInt(listMonth.get(index)) < Integer.parseInt(listMonth.get(0))
+                ? norYear + 1 : norYear;
     }
 
     // 按年月刷新日期滚轮
