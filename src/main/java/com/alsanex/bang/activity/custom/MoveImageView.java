@@ -12,6 +12,7 @@ import android.widget.ImageView;
  */
 public class MoveImageView extends ImageView {
     private boolean flag;
+    private float y = 0;
     private ImageMoveListener imageMoveListener = null;
     public MoveImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -32,7 +33,6 @@ public class MoveImageView extends ImageView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float y = 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 y = event.getY();
