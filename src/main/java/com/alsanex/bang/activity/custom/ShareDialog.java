@@ -142,6 +142,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                         ViewHelper.setTranslationY(dialogView, 0);
                     }
                 }else{
+                    mHandler.removeMessages(UP);
                     y = y + STEP;
                     if (y < backBitmap.getHeight()){
                         if (backBitmap.getHeight() - y != 0){
@@ -249,7 +250,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
         // Starting offset, one STEP below the bitmap height, so the first UP tick lands on the
         // bitmap height.
-        y = backBitmap.getHeight() + STEP;
+        y = (backBitmap == null ? 0 : backBitmap.getHeight()) + STEP;
         shareCancleTextView = (TextView) findViewById(R.id.shareCancle);
         shareCancleTextView.setOnClickListener(this);
         share_linearLayout = (LinearLayout) findViewById(R.id.share_linearLayout);
