@@ -36,6 +36,7 @@ public class SoftkeyView extends LinearLayout implements View.OnClickListener {
 	 * calls it without a null check, so register() must run before the first key tap.
 	 */
 	public static ISoftKeys softkeys;
+	private ISoftKeys registeredKeys;
 	/**
 	 * Static, so all instances share one digit list and it outlives any single view. Only
 	 * resetListKeys clears it.
@@ -90,6 +91,23 @@ public class SoftkeyView extends LinearLayout implements View.OnClickListener {
 
 	public void register(ISoftKeys softkeys) {
 		SoftkeyView.softkeys = softkeys;
+		registeredKeys = softkeys;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (softkeys == null && registeredKeys != null) {
+			softkeys = registeredKeys;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (softkeys == registeredKeys) {
+			softkeys = null;
+		}
 	}
 
 	// 重新添加key到列表里
