@@ -67,6 +67,23 @@ public class TestBangProgressDialog extends Dialog {
 		return customProgressDialog;
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (customProgressDialog == null) {
+			customProgressDialog = this;
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Drop the static reference so the dialog and its context can be collected.
+		if (customProgressDialog == this) {
+			customProgressDialog = null;
+		}
+	}
+
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (customProgressDialog == null) {
 			return;
