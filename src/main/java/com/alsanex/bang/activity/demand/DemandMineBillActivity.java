@@ -268,13 +268,10 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				surfaceHolder.addCallback(new SurfaceHolder.Callback() {
 					@Override
 					public void surfaceDestroyed(SurfaceHolder holder) {
-						// The player is released only if it is still playing when the surface is
-						// destroyed.
+						// The player is released whenever the surface is destroyed.
 						if (player != null) {
-							if (player.isPlaying()) {
-								player.release();
-								player = null;
-							}
+							player.release();
+							player = null;
 						}
 					}
 
@@ -308,14 +305,15 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 									}
 								});
 							} catch (IllegalStateException e) {
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 							} catch (IllegalArgumentException e) {
-								player.prepareAsync();
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							} catch (SecurityException e) {
-								player.prepareAsync();
-								player.start();
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							} catch (IOException e) {
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							}
 						}
@@ -829,7 +827,9 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 			// taken. Other positions also fill ediAddress, which counts as an edit once
 			// setListenner has attached the address watcher.
 			if(imap==0){
-				if (position==2) {
+				if (bianjistate==1||bianjistate==2) {
+					mLocClient.stop();
+				}else if (position==2) {
 					cityid = location.getCity();
 					latitude = location.getLatitude();
 					longitude = location.getLongitude();
@@ -1538,7 +1538,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 							// Every stored path is cut to the part from its last "image/" on, and
 							// entries without "image/" are dropped. Example:
 							// "x/image/a.jpg,image/b.jpg,c.jpg" becomes "image/a.jpg,image/b.jpg".
-							String[] aa = photoUrl.split(",");
+							String[] aa = (photoUrl==null?"":photoUrl).split(",");
 							photoUrl = "";
 							for(int is2 = 0;is2<aa.length;is2++){
 								if(photoUrl.equals("")){
@@ -1553,7 +1553,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 									}
 								}
 							}
-							if(videoUrl.lastIndexOf("image/")!=-1){
+							if(videoUrl!=null&&videoUrl.lastIndexOf("image/")!=-1){
 								videoUrl = videoUrl.substring(videoUrl.lastIndexOf("image/"));
 							}
 							
@@ -1967,7 +1967,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
 					Utils.showTextToast(this, "删除成功");
-					finishUs();
+					finish();
 					com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 					mb.setMsg("page");
 					mb.setPage(1);
@@ -2159,7 +2159,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				btn_delete.setVisibility(View.GONE);
 				order.setVisibility(View.GONE);
 				btn_order.setVisibility(View.VISIBLE);
-			}else{
+			}else if(bianjistate!=2){
 				bianjistate=4;
 			}
 			if (isChecked) {
@@ -2174,7 +2174,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				btn_delete.setVisibility(View.GONE);
 				order.setVisibility(View.GONE);
 				btn_order.setVisibility(View.VISIBLE);
-			}else{
+			}else if(bianjistate!=2){
 				bianjistate=4;
 			}
 			// Paying online hides lin_online, the row of offline price options.
@@ -2331,6 +2331,9 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 			if(player!=null){
 				try {
 					player.stop();
+					player.reset();
+					player.setDisplay(surfaceHolder);
+					player.setLooping(true);
 					player.setDataSource(localurl);
 					player.prepareAsync();
 					player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -2357,10 +2360,8 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 					@Override
 					public void surfaceDestroyed(SurfaceHolder holder) {
 						if(player!=null){
-							if(player.isPlaying()){
-								player.release();
-								player =null;
-							}
+							player.release();
+							player =null;
 						}
 					}
 					@Override
@@ -2381,15 +2382,15 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 									}
 								});
 							}catch(IllegalStateException e){
-								
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 							} catch (IllegalArgumentException e) {
-								player.prepareAsync();
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							} catch (SecurityException e) {
-								player.prepareAsync();
-								player.start();
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							} catch (IOException e) {
+								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							}
 						}
@@ -2422,6 +2423,16 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		super.onDestroy();
 	}
 
