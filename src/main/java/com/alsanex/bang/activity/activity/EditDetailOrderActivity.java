@@ -656,7 +656,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 		} else if (pay_state==1) {
 			if (txtPayMoney.getText()==null||txtPayMoney.getText().equals("")||txtPayMoney.getText().length()==0) {
 				Utils.showTextToast(this, "请输入金额");
-			} else if (Double.valueOf(txtPayMoney.getText().toString())<=0) {
+			} else if (".".equals(txtPayMoney.getText().toString()) || Double.valueOf(txtPayMoney.getText().toString())<=0) {
 				Utils.showTextToast(this, "金额应该大于0");
 			} else {
 				a=true;
@@ -956,7 +956,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 				// the page message.
 				if (bool) {
 					Utils.showTextToast(this, "删除成功");
-					finishUs();
+					finish();
 					com.alsanex.bang.tools.MsgBean mb= new com.alsanex.bang.tools.MsgBean();
 					mb.setMsg("page");
 					mb.setPage(1);
@@ -1183,11 +1183,14 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 			videoTime = event.getTime();
 			videoSize= event.getSize();
 			localurl = event.getLocalurl();
-			// A player that already exists is reused: it is stopped, given the new file, and
+			// A player that already exists is reused: it is stopped, reset, given the new file, and
 			// started once async preparation finishes.
 			if(player != null){
 				try {
 					player.stop();
+					player.reset();
+					player.setDisplay(surfaceHolder);
+					player.setLooping(true);
 					player.setDataSource(localurl);
 					player.prepareAsync();
 					player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1239,11 +1242,10 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 								});
 		                    } catch (IllegalStateException e) {
 		                    } catch (IllegalArgumentException e) {
-		                    	player.prepareAsync();
+		                    	player.reset();
 		                        e.printStackTrace();
 		                    } catch (SecurityException e) {
-		                        player.prepareAsync();
-		                        player.start();
+		                        player.reset();
 		                        e.printStackTrace();
 		                    } catch (IOException e) {
 		                        e.printStackTrace();
@@ -1414,6 +1416,10 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 	
 	@Override
 	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 		super.onDestroy();
 	}
 

@@ -870,7 +870,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 localurl = "";
                 break;
             case R.id.btn_order:
-                if (toggleButtonPayOnline.isChecked() && txtPayMoney.getText().toString().equals("")) {
+                if (toggleButtonPayOnline.isChecked() && txtPayMoney.getText().toString().replace(".", "").equals("")) {
                     Utils.showTextToast(this, "输入金额（不能为零）");
                     break;
                 }
@@ -940,9 +940,9 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 img_price.setVisibility(View.VISIBLE);
                 txt_mian.setSelected(false);
                 txt_input_price.setSelected(true);
-                if (!txtPayMoney.getText().toString().equals("")) {
-                    // Restores price2 from the field. The text must parse as a double, or
-                    // Double.valueOf throws NumberFormatException.
+                if (!txtPayMoney.getText().toString().replace(".", "").equals("")) {
+                    // Restores price2 from the field. An empty field or a lone "." leaves it as
+                    // it is.
                     price2 = Double.valueOf(txtPayMoney.getText().toString());
                 }
                 break;

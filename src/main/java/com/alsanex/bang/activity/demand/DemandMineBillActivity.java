@@ -1419,10 +1419,10 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 							boolean isonline = toggleButtonPayOnline.isChecked();
 							String address = ediAddress.getText().toString();
 							// The price is read only for full payment (pay_state 1). Options 2 and
-							// 3, or no choice, leave it at 0.
+							// 3, or no choice, leave it at 0, as does an empty field or a lone ".".
 							double price = 0;
 							if (pay_state==1) {//全款
-								if (txtPayMoney.getText()!=null&&!txtPayMoney.getText().equals("")&&txtPayMoney.getText().length()>=1) {
+								if (txtPayMoney.getText()!=null&&!txtPayMoney.getText().equals("")&&txtPayMoney.getText().length()>=1&&!".".equals(txtPayMoney.getText().toString())) {
 									price = Double.valueOf(txtPayMoney.getText().toString());
 								}
 							}else if (pay_state==2) {
@@ -1527,7 +1527,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 							String address = ediAddress.getText().toString();
 							double price = 0;
 							if (pay_state==1) {//全款
-								if (txtPayMoney.getText()!=null&&!txtPayMoney.getText().equals("")&&txtPayMoney.getText().length()>=1) {
+								if (txtPayMoney.getText()!=null&&!txtPayMoney.getText().equals("")&&txtPayMoney.getText().length()>=1&&!".".equals(txtPayMoney.getText().toString())) {
 									price = Double.valueOf(txtPayMoney.getText().toString());
 								}
 							}else if (pay_state==2) {

@@ -586,11 +586,10 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 										// 捕获各种异常，在logcat中打印出来
 									} catch (IllegalArgumentException e) {
-										player.prepareAsync();
+										player.reset();
 										e.printStackTrace();
 									} catch (SecurityException e) {
-										player.prepareAsync();
-										player.start();
+										player.reset();
 										e.printStackTrace();
 									} catch (IOException e) {
 										e.printStackTrace();
@@ -957,9 +956,9 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 					ChangePhotoActivity.class);
 			Bundle bi = new Bundle();
 			bi.putString("tag", tag);
-			im.putExtras(bi);
 			bi.putByte("purpose", (byte)2);
 			bi.putString("bangbangid", Constant.bangbangid);
+			im.putExtras(bi);
 			startActivity(im);
 			break;
 		case R.id.imgMp4:
@@ -1047,6 +1046,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 						// the order is saved at once. Otherwise saving waits for the last upload
 						// reply.
 						if(!isPicUpdate){
+							photoUrl = TextUtils.join(",", needUploadArray);
 							bianji();
 						}
 					}else {
@@ -1220,7 +1220,13 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 					Utils.showTextToast(EditDemandBillActivity.this,
 							"请输入金额");
 				} else {
-					if (Double.valueOf(txtPayMoney.getText().toString())<=0) {
+					double money;
+					try {
+						money = Double.valueOf(txtPayMoney.getText().toString());
+					} catch (NumberFormatException e) {
+						money = 0;
+					}
+					if (money<=0) {
 						Utils.showTextToast(EditDemandBillActivity.this,
 								"金额应该大于0");
 					}else {
@@ -1298,7 +1304,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 				boolean bool = (Boolean)msb.getData();
 				if (bool) {
 					Utils.showTextToast(EditDemandBillActivity.this,"删除成功");
-					finishUs();
+					finish();
 					
 					com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 					mb.setMsg("page");
@@ -1367,19 +1373,19 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 						break;
 					}
 				}
-				// Once every local photo has a reply, the slots are joined with commas. Example:
-				// ["img/a.jpg", "up/b.jpg"] gives "img/a.jpg,up/b.jpg".
-				if (count==needUpload) {
-					Utils.removeProgressDialog();
-					for(int i = 0;i<needUploadArray.length;i++){
-						if (i==0) {
-							photoUrl=photoUrl+needUploadArray[i];
-						}else {
-							photoUrl=photoUrl+","+needUploadArray[i];
-						}
+			}
+			// Once every local photo has a reply, the slots are joined with commas. Example:
+			// ["img/a.jpg", "up/b.jpg"] gives "img/a.jpg,up/b.jpg".
+			if (count==needUpload) {
+				Utils.removeProgressDialog();
+				for(int i = 0;i<needUploadArray.length;i++){
+					if (i==0) {
+						photoUrl=photoUrl+needUploadArray[i];
+					}else {
+						photoUrl=photoUrl+","+needUploadArray[i];
 					}
-					bianji();
 				}
+				bianji();
 			}
 		}
 	}
@@ -1489,7 +1495,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 		}else if (event.getMsg().equals(tag+"type")) {
 			if (event.getLl()!=null&&event.getLl().size()>0) {
 				type = (Long) event.getLl().get(0);
-				for(ServiceType s:sz){
+				for(ServiceType s:Constant.sz){
 					if (s.getServiceid()==type) {
 						serviceid1 = s.getServiceid();
 						txt_type.setText(s.getServicename());
@@ -1502,7 +1508,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 		}else if (event.getMsg().equals(tag+"photo")) {
 			for (int i = 0;i<Constant.mSelectedImage.size();i++) {
 				if (listForPhoto.size()==3) {
-					listForPhoto.set(i-1, Constant.mSelectedImage.get(i));
+					listForPhoto.set(i, Constant.mSelectedImage.get(i));
 				} else {
 					listForPhoto.add(Constant.mSelectedImage.get(i));
 				}
@@ -1519,6 +1525,9 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 	        if (player != null) {
 	            try {
 	                player.stop();
+	                player.reset();
+	                player.setDisplay(surfaceHolder);
+	                player.setLooping(true);
 	                player.setDataSource(localurl);//重新设置播放资源 
 	                player.prepareAsync();
 	                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1569,11 +1578,10 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 									
 									//捕获各种异常，在logcat中打印出来
 									 catch (IllegalArgumentException e) {
-										 player.prepareAsync();
+										 player.reset();
 									        e.printStackTrace();
 									    } catch (SecurityException e) {
-									    	player.prepareAsync();
-									    	player.start();
+									    	player.reset();
 									        e.printStackTrace();
 									    }catch (IOException e) {
 											e.printStackTrace();
@@ -1759,6 +1767,10 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 		super.onDestroy();
 	}
 

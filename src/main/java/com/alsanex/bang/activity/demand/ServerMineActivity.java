@@ -2015,7 +2015,8 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		boolean resultPrice = false;
 		if (txt_input_price.isSelected() || txt_mian.isSelected()) {
 			if (txt_input_price.isSelected()) {
-				if (!TextUtils.isEmpty(txtPayMoney.getText())) {
+				// A lone ".", which the decimal field accepts, is no amount either.
+				if (!TextUtils.isEmpty(txtPayMoney.getText()) && !".".equals(txtPayMoney.getText().toString())) {
 					double price = Double.valueOf(txtPayMoney.getText().toString());
 					if (price <= 0) {
 						Utils.showTextToast(this, "金额应该大于0");

@@ -1411,7 +1411,8 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 			}
 		} else if (msb.getEventCode() == 77L) {
 			// Counts every upload callback on the publish path, including ones with no data. A
-			// null result still uses up one of needUpload but never fills a slot.
+			// null result still uses up one of needUpload but never fills a slot, and it closes
+			// the progress dialog so that the user can send again.
 			count++;
 			if (msb.getData() != null) {
 				String url = msb.getData().toString();
@@ -1440,6 +1441,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 				return;
 			}
+			Utils.removeProgressDialog();
 
 		} else if (msb.getEventCode() == 80L) {
 			// Same aggregation as code 77, but for uploads started by the save button, so it ends
@@ -1467,6 +1469,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 				return;
 			}
+			Utils.removeProgressDialog();
 
 		} else if (msb.getEventCode() == 92L) {
 			Utils.removeProgressDialog();
@@ -2527,7 +2530,8 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 			Utils.showTextToast(c, "请选择一个支付方式");
 		} else {
 			if (txt_input_price.isSelected()) {
-				if (!TextUtils.isEmpty(txtPayMoney.getText())) {
+				// A lone ".", which the decimal field accepts, is no amount either.
+				if (!TextUtils.isEmpty(txtPayMoney.getText()) && !".".equals(txtPayMoney.getText().toString())) {
 					bool = true;
 				} else {
 					Utils.showTextToast(c, "请输入金额");

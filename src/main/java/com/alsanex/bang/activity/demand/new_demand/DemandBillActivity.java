@@ -937,7 +937,8 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
     private boolean checkPrice() {
         if(txt_input_price.isSelected() || txt_mian.isSelected()){
             if(txt_input_price.isSelected()){
-                if(!TextUtils.isEmpty(txtPayMoney.getText())){
+                // A lone ".", which the decimal field accepts, is no amount either.
+                if(!TextUtils.isEmpty(txtPayMoney.getText()) && !".".equals(txtPayMoney.getText().toString())){
                     if(toggleButtonPayOnline.isChecked()){
                         if(Double.valueOf(txtPayMoney.getText().toString()) <= 0){
                             Utils.showTextToast(this, "金额应该大于0");
@@ -1590,8 +1591,10 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 			}
-			else
+			else {
+				Utils.removeProgressDialog();
 				return;
+			}
 			if(count==needUpload){
 				Utils.removeProgressDialog();
 				for(int i=0;i<needUploadArray.length;i++) {

@@ -1394,7 +1394,8 @@ public class BillWantJobFragment extends BaseFragment implements
 	private boolean checkPrice() {
 		if (txt_input_price.isSelected() || txt_mian.isSelected()) {
 			if (txt_input_price.isSelected()) {
-				if (!TextUtils.isEmpty(txtPayMoney.getText())) {
+				// A lone ".", which the decimal field accepts, is no amount either.
+				if (!TextUtils.isEmpty(txtPayMoney.getText()) && !".".equals(txtPayMoney.getText().toString())) {
 					return true;
 				} else {
 					Utils.showTextToast(c, "请输入金额");
@@ -2260,8 +2261,9 @@ public class BillWantJobFragment extends BaseFragment implements
 			}
 		} else if (msb.getEventCode() == 77) { // upload pic
 			// Counts every publish upload result (event 77), whether or not it carries data.
-			// Completion is tested only on results that carry data. Once count equals needUpload,
-			// the slots are joined in index order and fadan runs.
+			// Completion is tested only on results that carry data; one without data closes the
+			// progress dialog. Once count equals needUpload, the slots are joined in index order
+			// and fadan runs.
 			count++;
 			if (msb.getData() != null) {
 
@@ -2288,6 +2290,8 @@ public class BillWantJobFragment extends BaseFragment implements
 					}
 					fadan();
 				}
+			} else {
+				Utils.removeProgressDialog();
 			}
 		} else if (msb.getEventCode() == 80) { // upload pic
 			// Same counting as event 77, but for saving an existing listing; completion calls
@@ -2313,6 +2317,8 @@ public class BillWantJobFragment extends BaseFragment implements
 					}
 					bianji();
 				}
+			} else {
+				Utils.removeProgressDialog();
 			}
 		} else if (msb.getEventCode() == 92) {// 语音上传文件
 			Utils.removeProgressDialog();
