@@ -54,7 +54,9 @@ public class MineFragmentActivity extends BaseFragmentActivity {
         shoucang.setVisibility(View.GONE);
         title_name.setText("干活单");
 
-        sel();
+        if (savedInstanceState == null) {
+            sel();
+        }
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
