@@ -1364,20 +1364,16 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 
 			// Rebuilds photoUrl from its comma-separated entries. Each entry that contains the
 			// prefix keeps only what follows the prefix's length. Entries without the prefix are
-			// dropped. For example, prefix + "img/a.jpg" becomes "img/a.jpg".
+			// kept as they are. For example, prefix + "img/a.jpg" becomes "img/a.jpg".
 			String[] aa = photoUrl.split(",");
 			photoUrl = "";
 			for (int is=0;is<aa.length;is++) {
 				if (photoUrl.equals("")) {
 					int index = aa[is].lastIndexOf("http://203.0.113.10:8180/"); 
-					if (index!=-1) {
-						photoUrl+=aa[is].substring("http://203.0.113.10:8180/".length());
-					}
+					photoUrl+=index!=-1?aa[is].substring("http://203.0.113.10:8180/".length()):aa[is];
 				} else {
 					int index = aa[is].lastIndexOf("http://203.0.113.10:8180/"); 
-					if (index!=-1) {
-						photoUrl+=","+aa[is].substring("http://203.0.113.10:8180/".length());
-					}
+					photoUrl+=","+(index!=-1?aa[is].substring("http://203.0.113.10:8180/".length()):aa[is]);
 				}
 			}	
 			

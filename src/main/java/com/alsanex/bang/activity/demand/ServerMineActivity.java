@@ -143,8 +143,9 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		setLinstener();
 		if(Constant.EditState==1){
 			todoEdit((Integer)Constant.o);
+		}else{
+			ServiceAdapterAsync.validateRepiar(23,Constant.userid);
 		}
-		ServiceAdapterAsync.validateRepiar(23,Constant.userid);
 	}
 
 	private View rootView;
@@ -548,6 +549,9 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		ediAddress.setText("");
 		ediPhone.setText("");
 		lin_type.setVisibility(View.GONE);
+		serviceid1 = 0;
+		serviceid2 = 0;
+		serviceid3 = 0;
 		btn_delete.setVisibility(View.GONE);
 		order.setVisibility(View.VISIBLE);
 		btn_order.setVisibility(View.GONE);
@@ -1301,9 +1305,8 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 
 					@Override
 					public void surfaceDestroyed(SurfaceHolder holder) {
-						// The player is released only if it is still playing when the surface goes
-						// away.
-						if (player != null && player.isPlaying()) {
+						// The player is released whenever the surface goes away.
+						if (player != null) {
 							player.release();
 							player = null;
 						}
@@ -1334,12 +1337,10 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 								});
 
 							} catch (IllegalStateException e) {
+								e.printStackTrace();
 							} catch (IllegalArgumentException e) {
-								player.prepareAsync();
 								e.printStackTrace();
 							} catch (SecurityException e) {
-								player.prepareAsync();
-								player.start();
 								e.printStackTrace();
 							} catch (IOException e) {
 								
@@ -1668,6 +1669,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					// When every photo is already on the server no upload reply will come, so the
 					// edit is sent at once.
 					if(!bol){
+						photoUrl = TextUtils.join(",", needUploadArray);
 						bianji();
 					}
 				}
@@ -1724,7 +1726,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				builder.setNegativeButton("是", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Utils.showProgressDialog(ServerMineActivity.this, "正在加载..", true, 0);  
-						sz=Constant.listServiceType2;
+						sz=Constant.listServiceType;
                 		initUi();
                 		page = 1;
                 		toggleButtonIsDoor.setChecked(true);
@@ -1774,7 +1776,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				builder.setNegativeButton("是", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Utils.showProgressDialog(ServerMineActivity.this, "正在加载..", true, 0);
-						sz=Constant.listServiceType3;
+						sz=Constant.listServiceType2;
 						initUi();
 						page = 2;
 						btnMaintain.setSelected(false);
@@ -2137,7 +2139,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		}else if(event.getMsg().equals(tag+"photo")){
 			for(int i=0;i<Constant.mSelectedImage.size();i++){
 				if(listForPhoto.size() ==3){
-					listForPhoto.set(i-1, Constant.mSelectedImage.get(i));
+					listForPhoto.set(i, Constant.mSelectedImage.get(i));
 				}else{
 					listForPhoto.add(Constant.mSelectedImage.get(i));
 				}
@@ -2153,6 +2155,10 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			if(player != null){
 				try {
 					player.stop();
+					player.reset();
+					player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+					player.setDisplay(surfaceHolder);
+					player.setLooping(true);
 					player.setDataSource(localurl);
 					player.prepareAsync();
 					player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -2177,7 +2183,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 
 					@Override
 					public void surfaceDestroyed(SurfaceHolder holder) {
-						if (player != null && player.isPlaying()) {
+						if (player != null) {
 							player.release();
 							player = null;
 						}
@@ -2202,12 +2208,10 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 								});
 
 							} catch (IllegalStateException e) {
+								e.printStackTrace();
 							} catch (IllegalArgumentException e) {
-								player.prepareAsync();
 								e.printStackTrace();
 							} catch (SecurityException e) {
-								player.prepareAsync();
-								player.start();
 								e.printStackTrace();
 							} catch (IOException e) {
 								
@@ -2348,20 +2352,16 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		  }else if (txt_mian.isSelected()) {
 			  price = 0;
 		  } 
-		// Rebuilds photoUrl as a comma list of only the entries that contain the server prefix.
+		// Rebuilds photoUrl as a comma list, with the server prefix cut from any entry that holds it.
 		String[] urls = photoUrl.split(",");
 		photoUrl = "";
 		for(int a=0;a<urls.length;a++){
 			if(photoUrl.equals("")){
 				int index = urls[a].lastIndexOf("http://203.0.113.10:8180/");
-				if(index!=-1){
-					photoUrl = photoUrl+urls[a];
-				}
+				photoUrl = photoUrl+(index!=-1?urls[a].substring(index+"http://203.0.113.10:8180/".length()):urls[a]);
 			}else{
 				int index = urls[a].lastIndexOf("http://203.0.113.10:8180/");
-				if(index!=-1){
-					photoUrl = photoUrl+","+urls[a];
-				}
+				photoUrl = photoUrl+","+(index!=-1?urls[a].substring(index+"http://203.0.113.10:8180/".length()):urls[a]);
 			}
 		}
 		// A server video URL is cut to the part after the prefix. Example: prefix + "v/1.mp4"
@@ -2396,6 +2396,10 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
   @Override
   public void onDestroy() {
 	  
+	  if (player != null) {
+		  player.release();
+		  player = null;
+	  }
 	  super.onDestroy();
   }
 @Override
@@ -2411,9 +2415,9 @@ public void onStop() {
 	 * 显示键盘
 	 */
 	private void showKeyboard() {
-		// Runs right after requestFocus() so the focused view supplies the window token.
+		// Runs right after requestFocus() on the amount field.
 		InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-		m.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_IMPLICIT);  
+		m.showSoftInput(txtPayMoney, InputMethodManager.SHOW_IMPLICIT);  
 	}
 
 	/**

@@ -1110,6 +1110,7 @@ public class BillWantJobFragment extends BaseFragment implements
 					}
 
 					if (!ll) {
+						photoUrl = TextUtils.join(",", needUploadArray);
 						bianji();
 					}
 
