@@ -352,7 +352,7 @@ public void onClick(View v) {
             // and marks it -1.
             img_type1.setImageResource(android.R.color.transparent);
             img_type1_cha.setVisibility(View.GONE);
-            if(listPosition != null && lst != null){
+            if(listPosition != null && lst != null && listPosition.get(0) != -1){
                 // Removes the first matching id by value; the argument is a long id, not an index.
                 listType.remove(lst.get(listPosition.get(0)).getServiceid());
             }
