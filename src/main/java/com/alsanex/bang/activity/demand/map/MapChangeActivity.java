@@ -372,6 +372,7 @@ public class MapChangeActivity extends BaseActivity implements
                     mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                             .location(ll));
 
+                    if (mLocClient != null) mLocClient.stop();
                     mLocClient = new LocationClient(this);
                     mLocClient.registerLocationListener(myListener2);
                     LocationClientOption option = new LocationClientOption();
@@ -655,7 +656,7 @@ public class MapChangeActivity extends BaseActivity implements
             // later ones unrun.
             mPoiSearch.destroy();
             mSearch.destroy();
-            mLocClient.stop();
+            if (mLocClient != null) mLocClient.stop();
             mMapView.onDestroy();
         } catch (Exception e) {
         }
@@ -713,9 +714,9 @@ public class MapChangeActivity extends BaseActivity implements
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // Row 0 always holds localMSB, because every list built in this class adds it first.
-            // It is labelled "my location", with its address as the subtitle.
-            if (position == 0) {
+            // Row 0 holds localMSB once it is known, because every list built in this class adds it
+            // first. It is labelled "my location", with its address as the subtitle.
+            if (position == 0 && list.get(0) == localMSB) {
                 holder.txtMapName.setText("我的位置");
                 holder.txtMapSubName.setText(list.get(position).getTitleName());
             } else {
@@ -750,7 +751,7 @@ public class MapChangeActivity extends BaseActivity implements
             } else {
                 list = new ArrayList<MapSearchBean>();
             }
-            list.add(localMSB);
+            if (localMSB != null) list.add(localMSB);
 
             id_list_dir.setVisibility(View.VISIBLE);
 
@@ -778,7 +779,7 @@ public class MapChangeActivity extends BaseActivity implements
             } else {
                 list = new ArrayList<MapSearchBean>();
             }
-            list.add(localMSB);
+            if (localMSB != null) list.add(localMSB);
 
             id_list_dir.setVisibility(View.VISIBLE);
 
@@ -795,9 +796,9 @@ public class MapChangeActivity extends BaseActivity implements
                 } else {
                     list = new ArrayList<MapSearchBean>();
                 }
-                // The current position always comes first. POIs without a location are dropped,
+                // The current position comes first once known. POIs without a location are dropped,
                 // since a picked row is reverse geocoded by its coordinates.
-                list.add(localMSB);
+                if (localMSB != null) list.add(localMSB);
                 for (PoiInfo p : result.getAllPoi()) {
                     MapSearchBean localMSB = new MapSearchBean();
                     localMSB.setCity(p.city);
@@ -874,7 +875,7 @@ public class MapChangeActivity extends BaseActivity implements
             } else {
                 list = new ArrayList<MapSearchBean>();
             }
-            list.add(localMSB);
+            if (localMSB != null) list.add(localMSB);
             id_list_dir.setVisibility(View.VISIBLE);
             ListAdapter la = new ListAdapter(MapChangeActivity.this, list);
             id_list_dir.setAdapter(la);
@@ -990,7 +991,7 @@ public class MapChangeActivity extends BaseActivity implements
                 // Positions 0 and 5 may only confirm an address in the original city, position 1
                 // only one in a different city. All other positions confirm without a city check.
                 if (position == 0 || position == 5) {
-                    if (city.equals(old_city)) {
+                    if (TextUtils.equals(city, old_city)) {
                         backAdd("mapok2");
                         String cityid = city;
                         backCity(cityid);
