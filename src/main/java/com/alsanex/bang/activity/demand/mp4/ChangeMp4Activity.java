@@ -83,6 +83,9 @@ public class ChangeMp4Activity extends BaseActivity implements View.OnClickListe
 				List<String> listPath = new ArrayList<String>();
 				// 获取文件名
 				String fileName = f.getName();
+				if (fileName.lastIndexOf(".") < 0) {
+					continue;
+				}
 				// 获取文件后缀
 				String prefix = fileName.substring(fileName.lastIndexOf(".") + 1);
 				// 获取视频文件的名字
@@ -173,7 +176,7 @@ public class ChangeMp4Activity extends BaseActivity implements View.OnClickListe
 					// 获得视频路径
 					String video_path = listWaitDelete.get(i).get(0);
 					// 获得封面路径
-					String pic_path = listWaitDelete.get(i).get(1);
+					String pic_path = listWaitDelete.get(i).size() > 1 ? listWaitDelete.get(i).get(1) : "";
 
 					File file = new File(video_path);
 					if (file.exists()) {
