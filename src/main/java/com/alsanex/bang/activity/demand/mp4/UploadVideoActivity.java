@@ -87,8 +87,10 @@ public class UploadVideoActivity extends BaseActivity implements View.OnClickLis
             public void surfaceDestroyed(SurfaceHolder holder) {
                 if (player != null) {
                     if (player.isPlaying()) {
-                        player.release();
+                        player.stop();
                     }
+                    player.release();
+                    player = null;
                 }
             }
 
