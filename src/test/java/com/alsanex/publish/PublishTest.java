@@ -234,10 +234,7 @@ public class PublishTest extends AppTest {
 		long id = demand(loginAs("13800000001", "pw123456"), "修水管");
 		assertEquals(1, openDemands());
 		DemandBillActivity form = editForm(openDemand(id));
-		Dialog before = ShadowDialog.getLatestDialog();
 		form.findViewById(R.id.btn_delete).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != before);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> form.isFinishing());
 		assertEquals(0, openDemands());
 	}

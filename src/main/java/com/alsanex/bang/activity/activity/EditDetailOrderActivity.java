@@ -1170,7 +1170,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 			// Refills the photo slots from the picker's shared list, then redraws them.
 			for (int i=0;i<Constant.mSelectedImage.size();i++) {
 				if (listForPhoto.size() == 3) {
-					listForPhoto.set(i-1,Constant.mSelectedImage.get(i));
+					listForPhoto.set(i,Constant.mSelectedImage.get(i));
 				} else {
 					listForPhoto.add(Constant.mSelectedImage.get(i));
 				}

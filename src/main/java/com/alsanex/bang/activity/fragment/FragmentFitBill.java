@@ -2686,7 +2686,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 		} else if (event.getMsg().equals(tag + "photo")) {
 			for (int i = 0; i < Constant.mSelectedImage.size(); i++) {
 				if (listForPhoto.size() == 3) {
-					listForPhoto.set(i - 1, Constant.mSelectedImage.get(i));
+					listForPhoto.set(i, Constant.mSelectedImage.get(i));
 				} else {
 					listForPhoto.add(Constant.mSelectedImage.get(i));
 				}
@@ -2969,6 +2969,9 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		super.onDestroy();
 
 	}
@@ -3007,7 +3010,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 
 	private void showKeyboard() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMethodManager.showSoftInputFromInputMethod(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+		inputMethodManager.showSoftInput(txtPayMoney, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	private void hideKeyboard() {

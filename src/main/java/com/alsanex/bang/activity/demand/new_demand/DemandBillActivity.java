@@ -1513,6 +1513,8 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 		else if (msb.getEventCode() == 54){//提交货运同城运输订单提交
                 order.setEnabled(true);
 				Utils.removeProgressDialog();
+                if(msb.getData()==null)
+                    return;
                 SubmitTransporterOrderBean rob = (SubmitTransporterOrderBean)msb.getData();
                 if(rob.getErrCode() == 0){
                     Utils.showTextToast(this, "发布成功");
@@ -1536,7 +1538,6 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                 }
 		}
 		else if(msb.getEventCode() == 59){
-			Utils.removeProgressDialog();
 			count++;
 			if(msb.getData()!=null){
 				String url = msb.getData().toString();
@@ -1547,8 +1548,10 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 			}
-			else
+			else {
+				Utils.removeProgressDialog();
 				return;
+			}
 			if(count==needUpload){
 				Utils.removeProgressDialog();
 				for(int i=0;i<needUploadArray.length;i++) {
@@ -1615,7 +1618,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				}
 				if(bool){
 					Utils.showTextToast(this,"删除成功");
-					finishUs();
+					finish();
 					com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 					mb.setMsg("page");
 					mb.setPage(1);
@@ -1834,7 +1837,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
             // the three slots.
             for(int i=0;i<Constant.mSelectedImage.size();i++){
 					if(listForPhoto.size() == 3)
-						listForPhoto.set(i-1, Constant.mSelectedImage.get(i));
+						listForPhoto.set(i, Constant.mSelectedImage.get(i));
 					else listForPhoto.add(Constant.mSelectedImage.get(i));
             }
             Utils.shwopic(listForPhoto, listIl, img_add_list, listIm, lin_pic);
@@ -2024,7 +2027,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 
     private void showKeyboard(){
         InputMethodManager manager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(),  InputMethodManager.SHOW_FORCED);
+        manager.showSoftInput(txtPayMoney, InputMethodManager.SHOW_FORCED);
     }
 
     private void hideKeyboard() {
@@ -2296,6 +2299,9 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         // Hides the keyboard before the window goes away.
         hideKeyboard();
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         super.onDestroy();
     }
 }

@@ -1274,7 +1274,9 @@ public class BillWantJobFragment extends BaseFragment implements
 
 	@Override
 	public void onDestroy() {
-
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		super.onDestroy();
 	}
 
@@ -1541,8 +1543,7 @@ public class BillWantJobFragment extends BaseFragment implements
 	private void showKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getActivity()
 				.getSystemService(getActivity().INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(getActivity().getCurrentFocus()
-				.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+		imm.showSoftInput(txtPayMoney, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	/** 隐藏键盘 */
@@ -2466,7 +2467,7 @@ public class BillWantJobFragment extends BaseFragment implements
 		} else if (event.getMsg().equals(tag + "photo")) {
 			for (int i = 0; i < Constant.mSelectedImage.size(); i++) {
 				if (listForPhoto.size() == 3) {
-					listForPhoto.set(i - 1, Constant.mSelectedImage.get(i));
+					listForPhoto.set(i, Constant.mSelectedImage.get(i));
 				} else {
 					listForPhoto.add(Constant.mSelectedImage.get(i));
 				}
