@@ -75,7 +75,10 @@ public class VoicePlayClickListener implements View.OnClickListener
 	{
 		try
 		{
-			relativeLayout2.clearAnimation();
+			if (progress_one != null)
+			{
+				progress_one.clearAnimation();
+			}
 			if (mediaPlayer != null)
 			{
 				mediaPlayer.stop();
@@ -114,6 +117,10 @@ public class VoicePlayClickListener implements View.OnClickListener
 	{
 		AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 
 		// Without a wired headset, sound goes to the speaker. With one, speakerphone is turned off
@@ -185,7 +192,9 @@ public class VoicePlayClickListener implements View.OnClickListener
 		}
 		catch (Exception e)
 		{
-
+			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 	}
