@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Picks several pictures from the device, one folder at a time (the folder with the most pictures
@@ -50,7 +51,8 @@ public class ChangePhotoActivity extends BaseActivity implements View.OnClickLis
 	private static final FilenameFilter IMAGES = new FilenameFilter() {
 		@Override
 		public boolean accept(File dir, String filename) {
-			return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg");
+			String name = filename.toLowerCase(Locale.ROOT);
+			return name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg");
 		}
 	};
 
