@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
@@ -61,9 +62,9 @@ public class ImagePagerActivity extends FragmentActivity {
 		public void run() {
 			if (isartwork) {// 如果是原图，计算大小
 				double size = calculateSize();
-				// The pattern always shows two decimals but drops a leading zero, e.g. 1.5 gives
-				// "1.50" and 0.5 gives ".50".
-				DecimalFormat df = new DecimalFormat("###.00");
+				// The pattern always shows two decimals and keeps a leading zero, e.g. 1.5 gives
+				// "1.50" and 0.5 gives "0.50".
+				DecimalFormat df = new DecimalFormat("##0.00");
 				txt_artwork_size.setText("(" + df.format(size) + "MB)");
 				txt_artwork_size.setVisibility(View.VISIBLE);
 			} else {// 如果不是，隐藏大小
@@ -184,15 +185,23 @@ public class ImagePagerActivity extends FragmentActivity {
 
 		mPager = (HackyViewPager) findViewById(R.id.pager);
 		tag = bundle.getString("tag");
-		ImagePagerAdapter mAdapter = new ImagePagerAdapter(
+		final ImagePagerAdapter mAdapter = new ImagePagerAdapter(
 				getSupportFragmentManager(), urls, mDirPath);
 		mPager.setAdapter(mAdapter);
+		mPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				thisPosition = position;
+				thisUrl = mAdapter.fileList.get(position);
+				share.setSelected(Constant.mSelectedImage.contains(thisUrl));
+			}
+		});
 		// Restore the saved position
 		if (savedInstanceState != null) {
 			pagerPosition = savedInstanceState.getInt(STATE_POSITION);
 		}
-		// The pager always opens on the first page.
-		mPager.setCurrentItem(0);
+		// The pager opens on the saved page, or the first page if none was saved.
+		mPager.setCurrentItem(pagerPosition);
 		// The original-image toggle is shown only when opened from the chat send flow.
 		if ("ChatSendActivity".equals(tag)) {
 			rbt_img_sel.setVisibility(View.VISIBLE);
