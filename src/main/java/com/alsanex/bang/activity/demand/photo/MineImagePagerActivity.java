@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -142,14 +143,22 @@ public class MineImagePagerActivity extends FragmentActivity {
 		pagerPosition = 0;
 		ArrayList<String> urls = b.getStringArrayList("mImgs");
 		mPager = (HackyViewPager) findViewById(R.id.pager);
-		ImagePagerAdapter mAdapter = new ImagePagerAdapter(
+		final ImagePagerAdapter mAdapter = new ImagePagerAdapter(
 				getSupportFragmentManager(), urls, mDirPath);
 		mPager.setAdapter(mAdapter);
+		mPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				thisPosition = position;
+				thisUrl = mAdapter.fileList.get(position);
+				share.setSelected(Constant.mMineSelectedImage.contains(thisUrl));
+			}
+		});
 		if (savedInstanceState != null) {
 			pagerPosition = savedInstanceState.getInt(STATE_POSITION);
 		}
 
-		mPager.setCurrentItem(0);
+		mPager.setCurrentItem(pagerPosition);
 
 	}
 
@@ -232,7 +241,7 @@ public class MineImagePagerActivity extends FragmentActivity {
 			thisPosition = mPager.getCurrentItem();
 			thisUrl = fileList.get(thisPosition);
 			String url = "file:///" + fileList.get(position);
-				share.setSelected(true);
+				share.setSelected(Constant.mMineSelectedImage.contains(thisUrl));
 			return ImageDetailFragment.newInstance(url);
 		}
 	}
