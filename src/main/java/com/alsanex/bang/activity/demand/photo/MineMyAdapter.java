@@ -49,6 +49,11 @@ public class MineMyAdapter extends CommonAdapter<String> {
 		if (position == 0) {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageResource(R.id.id_item_image, R.drawable.add_photo);
+			final ImageView mAddView = (ImageView) helper.getView(R.id.id_item_image);
+			mAddView.setOnClickListener(null);
+			mAddView.setClickable(false);
+			mAddView.setColorFilter(null);
+			((ImageView) helper.getView(R.id.id_item_select)).setVisibility(View.GONE);
 		} else {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageByUrl(R.id.id_item_image, mDirPath + "/" + item);
@@ -57,6 +62,7 @@ public class MineMyAdapter extends CommonAdapter<String> {
 			// Cleared on every bind because rows are reused. The check further down reapplies it
 			// for selected paths.
 			mImageView.setColorFilter(null);
+			mSelect.setVisibility(View.GONE);
 			mImageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
