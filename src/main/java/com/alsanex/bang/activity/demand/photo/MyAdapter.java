@@ -70,6 +70,11 @@ public class MyAdapter extends CommonAdapter<String> {
 		if (position == 0) {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageResource(R.id.id_item_image, R.drawable.add_photo);
+			final ImageView mAddImage = (ImageView) helper.getView(R.id.id_item_image);
+			mAddImage.setOnClickListener(null);
+			mAddImage.setClickable(false);
+			mAddImage.setColorFilter(null);
+			helper.getView(R.id.id_item_select).setVisibility(View.GONE);
 		} else {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageByUrl(R.id.id_item_image, mDirPath + "/" + item);
