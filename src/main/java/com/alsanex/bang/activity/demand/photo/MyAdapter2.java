@@ -51,6 +51,9 @@ public class MyAdapter2 extends CommonAdapter<String> {
 		if (position == 0) {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageResource(R.id.id_item_image, R.drawable.add_photo);
+			ImageView addView = (ImageView) helper.getView(R.id.id_item_image);
+			addView.setOnClickListener(null);
+			addView.setClickable(false);
 		} else {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageByUrl(R.id.id_item_image, mDirPath + "/" + item);
