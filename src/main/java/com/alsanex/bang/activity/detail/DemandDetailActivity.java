@@ -382,14 +382,14 @@ public class DemandDetailActivity extends BaseActivity implements //
 		video_size_txt.setVisibility(View.VISIBLE);
 		
 		// Service names shorter than four characters get the "叫…单" form, and "其他" gets a fixed
-		// title. Longer names just get "单" appended. The outer else covers both a null name and a
-		// long one.
+		// title. Longer names just get "单" appended. A null name leaves the title as the layout
+		// defines it.
 		if(od.getOrder_servicename()!=null&&od.getOrder_servicename().length()<4)
 		if(od.getOrder_servicename().equals("其他")){
 			title_name.setText("其他维修单");
 		}else{
 			title_name.setText("叫"+od.getOrder_servicename()+"单");
-		}else{
+		}else if(od.getOrder_servicename()!=null){
 			title_name.setText(od.getOrder_servicename()+"单");
 		}
 		// All three thumbnails start invisible. setUI shows only as many as there are picture
@@ -553,7 +553,9 @@ public class DemandDetailActivity extends BaseActivity implements //
 		relativeLayout2.setOnClickListener(voicePlayClickListener);
 		
 		txtLian.setText(od.getContactor());
-		txtServerType.setText(od.getOrder_servicename());
+		if (state == 1 || state == 2) {
+			txtServerType.setText(od.getOrder_servicename());
+		}
 		if (od.getVideourl() == null || od.getVideourl().equals("")) {
 			lin_video.setVisibility(View.GONE);
 		}
@@ -1246,6 +1248,9 @@ public class DemandDetailActivity extends BaseActivity implements //
 	  */
 	 @Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		player.setDisplay(surfaceHolder);
