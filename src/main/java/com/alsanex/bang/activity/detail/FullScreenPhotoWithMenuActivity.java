@@ -40,6 +40,7 @@ public class FullScreenPhotoWithMenuActivity extends FragmentActivity
      */
     private int positionCache = 0;
     private static final String STATE_POSITION = "STATE_POSITION";
+    private static final String STATE_SELECTED = "STATE_SELECTED";
     /**
      * Selected pages are stored as decimal strings of their pager index, so page 3 is "3". The
      * list holds at most five entries and no duplicates, and keeps them in the order they were
@@ -72,6 +73,7 @@ public class FullScreenPhotoWithMenuActivity extends FragmentActivity
                 }
             } else {
                 selectPics.remove("" + positionCache);
+                btnEnter.setText("确定(" + selectPics.size() + ")");
             }
 
         }
@@ -162,6 +164,11 @@ public class FullScreenPhotoWithMenuActivity extends FragmentActivity
         // A page index restored from saved state overrides the one from the intent.
         if (savedInstanceState != null) {
             picCount = savedInstanceState.getInt(STATE_POSITION);
+            positionCache = picCount;
+            if (savedInstanceState.getStringArrayList(STATE_SELECTED) != null) {
+                selectPics = savedInstanceState.getStringArrayList(STATE_SELECTED);
+                btnEnter.setText("确定(" + selectPics.size() + ")");
+            }
         }
 
         mPager.setCurrentItem(picCount);
@@ -169,8 +176,10 @@ public class FullScreenPhotoWithMenuActivity extends FragmentActivity
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The visible page is saved so a recreated activity reopens on it.
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
+        outState.putStringArrayList(STATE_SELECTED, new ArrayList<String>(selectPics));
     }
 
     private class ImagePagerAdapter extends FragmentStatePagerAdapter {
