@@ -185,13 +185,13 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 	AnimationDrawable animationDrawable;
 
 	/**
-	 * The handler is created on the UI thread, so the video thumbnail is built there. It is built
-	 * from serviceDetail's video URL at 1080 by 200.
+	 * The handler is created on the UI thread, so the video thumbnail is shown there. It is built
+	 * from serviceDetail's video URL at 1080 by 200 and arrives as the message object.
 	 */
 	private Handler handlerPic = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			imageRecord.setImageBitmap(Utils.createVideoThumbnail(serviceDetail.getVideourl(), 1080, 200));
+			imageRecord.setImageBitmap((Bitmap) msg.obj);
 		};
 	};
 	/**
@@ -459,15 +459,15 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 			serviceDetail.setMerchant_audio(gtd.getMerchant_audio());
 		}
 
-		// The thread only posts a message, so building the thumbnail is deferred to a later pass
-		// of the UI thread's queue.
+		// The thread builds the thumbnail and posts it to the UI thread's queue.
 		if (!TextUtils.isEmpty(serviceDetail.getVideourl())) {
 
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					handlerPic.sendEmptyMessage(0);
+					Bitmap thumb = Utils.createVideoThumbnail(serviceDetail.getVideourl(), 1080, 200);
+					handlerPic.sendMessage(handlerPic.obtainMessage(0, thumb));
 				}
 			}).start();
 
@@ -671,7 +671,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 		getInternetBitmap(serviceDetail.getServer_img(), headImg);
 		// An empty image URL still splits into one empty entry. In that case init has already
 		// hidden lin_pic.
-		picUrls = serviceDetail.getImgurl().split(",");
+		picUrls = serviceDetail.getImgurl() == null ? new String[0] : serviceDetail.getImgurl().split(",");
 		listPic = new ArrayList<String>();
 		for (int i = 0; i < picUrls.length; i++) {
 			lIv.get(i).setVisibility(View.VISIBLE);
@@ -1082,6 +1082,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					}
 					// These extras are common to every path that reaches this point.
 					bundle.putLong("id", fuwuid);
+					bundle.putLong("targetid", serviceDetail.getUserid());
 					bundle.putString("types", "fuwu");
 					bundle.putInt("lei", state);
 					intent.putExtras(bundle);
@@ -1143,6 +1144,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 	 * radio button writes its number into rb_flag.
 	 */
 	private void ComplantAlert() {
+		rb_flag = 0;
 		complaintDialog = new AlertDialog.Builder(this).create();
 		complaintDialog.show();
 		Window window = complaintDialog.getWindow();
@@ -1191,6 +1193,9 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 	 * player is made each time the surface is created.
 	 */
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		player.setDisplay(surfaceHolder);
@@ -1218,6 +1223,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					return false;
 				}
 			});
+			player.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
