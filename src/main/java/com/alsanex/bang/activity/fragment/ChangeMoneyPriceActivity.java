@@ -73,7 +73,12 @@ public class ChangeMoneyPriceActivity extends BaseActivity implements
 			if(ed.equals("")){
 				Utils.toastMessage(getApplicationContext(), "报价不能为0");
 			}else {
-				dprice=Double.valueOf(ed+"");
+				try {
+					dprice=Double.valueOf(ed+"");
+				} catch (NumberFormatException e) {
+					Utils.toastMessage(getApplicationContext(), "修改报价失败");
+					break;
+				}
 				// The request is tagged 1141, and its reply comes back through onEvent with the
 				// same code.
 				MineAdapterAsync.merchantAcceptOrder(1141L, id, dprice);
