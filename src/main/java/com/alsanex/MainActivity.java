@@ -22,6 +22,7 @@ import com.alsanex.bang.activity.fragment.FragmentGoogleService;
 import com.alsanex.bang.activity.fragment.FragmentMine;
 import com.alsanex.bang.activity.fragment.FragmentService;
 import com.alsanex.bang.activity.push.PushCode;
+import com.alsanex.bang.reqadapter.AdapterAsync;
 import com.alsanex.bang.reqadapter.ErrorMsgBean;
 import com.alsanex.bang.reqadapter.service.ServiceAdapterAsync;
 import com.alsanex.bang.reqadapter.service.bean.sub.ServiceType;
@@ -276,6 +277,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	public void onEvent(ErrorMsgBean error) {
 		if (Constant.USER_LOGIN_STATE == 1) {
 			showPage(PAGE_CHAT);
+			AdapterAsync.sessionid = String.valueOf(error.getData()); // the code picks the dialog's title
 			((FragmentChat) tabs[PAGE_CHAT]).sessionOut();
 		}
 	}

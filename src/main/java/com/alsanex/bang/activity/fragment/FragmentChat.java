@@ -737,13 +737,15 @@ public class FragmentChat extends BaseFragment implements
     /**
      * Ends the session. It logs out, clears the image caches, closes both message databases, posts
      * "logot" and reports the logout. It then shows a dialog that cannot be cancelled and leads to
-     * the login screen with "session_out" true. AdapterAsync.sessionid is set to "502" first and
-     * then cleared, so the dialog always takes the title of the "502" branch.
+     * the login screen with "session_out" true. An empty AdapterAsync.sessionid falls back to
+     * "502", and the id is cleared once the title is chosen.
      */
     private Handler doActionHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
 
-            AdapterAsync.sessionid = "502";
+            if (TextUtils.isEmpty(AdapterAsync.sessionid)) {
+                AdapterAsync.sessionid = "502";
+            }
 
             Activity activity = getActivity();
             while (activity.getParent() != null) {
@@ -1270,8 +1272,8 @@ public class FragmentChat extends BaseFragment implements
 
             Utils.setIstop(context, listCb.get(position)
                     .getUserid(), false, isnogroup);
-            refeshList();
             listCb.get(position).setTop(false);
+            refeshList();
             ca = new ConversationAdapter(context, listCb,"mainpage");
             listview.setAdapter(ca);
             if (listCb.size()<1) {
@@ -1493,7 +1495,8 @@ public class FragmentChat extends BaseFragment implements
             }
         } else if (msb.getMsg().equals("open_linshi")) {
 
-            // This branch needs Constant.getFriendListList to be non-null.
+            // While Constant.getFriendListList is null, the temporary chat below is opened.
+            if (Constant.getFriendListList != null) {
             for (GetFriendList gfl : Constant.getFriendListList) {
                 if (gfl.getUserid() == msb.getId()) {
 
@@ -1508,6 +1511,7 @@ public class FragmentChat extends BaseFragment implements
                     // below is only for ids outside the friend list.
                     return;
                 }
+            }
             }
 
             Intent intent = new Intent();
@@ -1572,9 +1576,9 @@ public class FragmentChat extends BaseFragment implements
 
 
 
-        // Constant.getFriendListList must be non-null when this runs. The count text above is set
+        // A null Constant.getFriendListList shows an empty list. The count text above is set
         // before duplicates are removed.
-        List<GetFriendList> getFriendLists=removeDuplicate(Constant.getFriendListList);
+        List<GetFriendList> getFriendLists=Constant.getFriendListList != null ? removeDuplicate(Constant.getFriendListList) : new ArrayList<GetFriendList>();
         adapter = new PinyinAdapter(context, getFriendLists);
         eListView.setAdapter(adapter);
 
@@ -1672,6 +1676,14 @@ public class FragmentChat extends BaseFragment implements
             mXxService = null;
         }
     };
+
+    @Override
+    public void onDestroy() {
+        if (rootView != null) {
+            getActivity().unbindService(mServiceConnection);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void connectionStatusChanged(int connectedState, String reason) {
