@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.alsanex.bang.activity.activity.ChangeNicNameActivity;
 import com.alsanex.bang.activity.activity.MineCheckUpdateActivity;
 import com.alsanex.bang.activity.activity.MineUpdateActivity;
 import com.alsanex.bang.activity.activity.PersonalInfoActivity;
+import com.alsanex.bang.activity.activity.ProfessionActivity;
 import com.alsanex.bang.activity.activity.TakePictureCutActivity;
 import com.alsanex.bang.activity.activity.TwoCodeCardActivity;
 import com.alsanex.bang.activity.activity.mineSysSettings.MineSysSettings;
@@ -262,6 +264,18 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void aSessionUnusedForThreeDaysEndsTheLogIn() throws Exception {
+		long me = loginAs(PHONE, PW);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (JSONObject session : server.store().find("sessions", s -> s.getLongValue("userid") == me)) {
+			session.put("time", System.currentTimeMillis() - 4 * 86400000L);
+		}
+		click(main, R.id.main_tab_mine); // its requests now answer 503
+		waitFor(() -> Constant.USER_LOGIN_STATE == 0);
+		assertEquals("您已超过3天未登陆，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void changeNicknameAndSexAndReadThemBack() throws Exception {
 		loginAs(PHONE, PW);
@@ -319,6 +333,33 @@ public class AccountTest extends AppTest {
 		}
 		assertTrue(change.isFinishing());
 		assertEquals("13800000002", user().getString("mobile"));
+	}
+
+	@Test
+	public void theConfirmButtonsFollowEveryField() throws Exception {
+		BandPhoneActivity bind = Robolectric.buildActivity(BandPhoneActivity.class).setup().get();
+		type(bind, R.id.user_login_inputphone, PHONE);
+		type(bind, R.id.user_login_inputpassword, PW); // the password before the code
+		type(bind, R.id.phone_authcode, "123456");
+		assertTrue(bind.findViewById(R.id.button1).isClickable());
+		type(bind, R.id.phone_authcode, "");
+		assertFalse(bind.findViewById(R.id.button1).isClickable());
+		ChangeBandPhoneActivity change = Robolectric.buildActivity(ChangeBandPhoneActivity.class).setup().get();
+		type(change, R.id.user_login_inputphone, PHONE);
+		type(change, R.id.phone_authcode, "123456"); // pasted whole
+		assertTrue(change.findViewById(R.id.button1).isClickable());
+		type(change, R.id.phone_authcode, "");
+		assertFalse(change.findViewById(R.id.button1).isClickable());
+	}
+
+	@Test
+	public void theKeyboardsDoneKeyWhileTypingTheProfession() {
+		ProfessionActivity job = Robolectric.buildActivity(ProfessionActivity.class,
+				new Intent().putExtra("professioninfo", "请填写")).setup().get(); // as PersonalInfoActivity opens it
+		type(job, R.id.editText1, "电工");
+		((TextView) job.findViewById(R.id.editText1)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		click(job, R.id.relativelayout_save);
+		assertEquals("电工", shadowOf(job).getResultIntent().getStringExtra("professioninfos"));
 	}
 
 	@Test

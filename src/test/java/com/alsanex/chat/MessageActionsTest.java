@@ -96,6 +96,26 @@ public class MessageActionsTest extends ChatTest {
 		forwarded(groups);
 	}
 
+	/** A forward's search that matches more than three of A's groups lists them all, with the link to all groups. */
+	@Test
+	public void forwardSearchListsManyGroups() throws Exception {
+		long d = user("13800000003", "李四");
+		long[] ab = friendsAB(d);
+		for (int i = 0; i < 4; i++) {
+			long group = server.call("CreateGroup", "", "userid", "" + ab[0], "memberids", ab[1] + "," + d).getLongValue("groupid");
+			server.call("SaveGroup", null, "userid", "" + ab[0], "groupid", "" + group, "type", "1");
+		}
+		ChatSendActivity chatA = chat(ab[1]).get();
+		send(chatA, "你好");
+		pick(chatA, 0, R.id.zhuanfa);
+		ChatSendOtherActivity forward = Robolectric.buildActivity(ChatSendOtherActivity.class,
+				shadowOf(chatA).getNextStartedActivity()).setup().get();
+		settleRequests();
+		((EditText) forward.findViewById(R.id.filter_edit)).setText("李四");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, ((ListView) forward.findViewById(R.id.listview_group)).getAdapter().getCount() - 2);
+	}
+
 	/** Confirms the forward picked on the screen, and returns the chat it opens once the forwarded message is sent there. */
 	private static ChatSendActivity forwarded(Activity picker) throws Exception {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -79,6 +79,19 @@ public class OneToOneChatTest extends ChatTest {
 		waitFor(() -> "在的".equals(messages(chatA).get(messages(chatA).size() - 1).getMsgbody()));
 	}
 
+	/** A opens his contacts before his friend list has come; they show once it comes. */
+	@Test
+	public void contactsOpenedBeforeTheFriendListComes() throws Exception {
+		friendsAB(user("13800000003", "李四"));
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 0)).setup().get();
+		settleRequests();
+		Constant.getFriendListList = null;
+		FragmentChat tab = (FragmentChat) home.getSupportFragmentManager().findFragmentByTag("0");
+		tab.getView().findViewById(R.id.img_title_chat_contact).performClick();
+		ExpandableListView contacts = tab.getView().findViewById(R.id.elist);
+		waitFor(() -> contacts.getExpandableListAdapter().getGroupCount() == 2);
+	}
+
 	/** J30: a pinned conversation leads the list, also when rebuilt; a deleted one goes. */
 	@Test
 	public void pinnedConversationLeadsAndDeletedOneGoes() throws Exception {

@@ -291,6 +291,26 @@ public class HomeTabTest extends AppTest {
 		assertTrue(picked.got.getValue(), picked.got.getValue().contains("41.81"));
 	}
 
+	/** A freight form's city picker where the device has not been located: places typed are listed as they are. */
+	@Test
+	public void addressPickerListsPlacesBeforeAnyFix() throws Exception {
+		Intent form = new Intent(RuntimeEnvironment.getApplication(), MapChangeActivity.class).putExtra("tag", "DemandBillActivity")
+				.putExtra("position", 0).putExtra("city", "沈阳市");
+		MapChangeActivity picker = Robolectric.buildActivity(MapChangeActivity.class, form).setup().visible().get();
+		settle();
+		EditText search = (EditText) picker.findViewById(R.id.txtSerchAddress);
+		search.performClick();
+		search.requestFocus();
+		ListView places = (ListView) picker.findViewById(R.id.id_list_dir);
+		search.setText("无此地");
+		settle();
+		assertEquals(0, places.getCount());
+		search.setText("41.81,123.44");
+		settle();
+		assertEquals(1, places.getCount());
+		assertEquals("41.81,123.44", ((TextView) places.getChildAt(0).findViewById(R.id.txtMapName)).getText().toString());
+	}
+
 	@Test
 	public void mapCardsChangeTheOwnBackgroundAndInviteOthers() throws Exception {
 		long me = publish(loginAs("13800000001", "pw123456"), "老王家电", 41.806, 123.433);

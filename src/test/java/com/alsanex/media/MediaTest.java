@@ -13,6 +13,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The shared media screens (issue 7): pictures, voice, video and the share sheet. */
@@ -113,6 +115,28 @@ public class MediaTest extends AppTest {
 		assertEquals(View.VISIBLE, form.findViewById(R.id.frm_img2).getVisibility());
 		assertEquals(View.GONE, form.findViewById(R.id.frm_img3).getVisibility());
 		assertEquals(View.VISIBLE, form.findViewById(R.id.img_add3).getVisibility());
+	}
+
+	@Test
+	public void thePreviewDropsThePictureItShows() throws Exception {
+		threePicturesInTwoFolders();
+		DemandBillActivity form = repairForm();
+		ChangePhotoActivity picker = openPicker(form);
+		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+		for (int i = 1; i <= 2; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
+		}
+		List<String> picks = new ArrayList<>(Constant.mSelectedImage);
+		picker.findViewById(R.id.txt_preview).performClick();
+		ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
+				shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+		((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(1);
+		pager.findViewById(R.id.share).performClick();
+		assertEquals(picks.subList(0, 1), Constant.mSelectedImage);
+		// Back on the first page, which is still picked, the toggle drops it too.
+		((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(0);
+		pager.findViewById(R.id.share).performClick();
+		assertTrue(Constant.mSelectedImage.isEmpty());
 	}
 
 	private static float scale(ImageView v) {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alsanex.AppTest;
+import com.alsanex.MainActivity;
 import com.alsanex.R;
 import com.alsanex.bang.activity.activity.ContentServiceDetailActivity;
 import com.alsanex.bang.activity.activity.LookEvaluateActivity;
@@ -30,8 +32,10 @@ import com.alsanex.bang.activity.activity.MineMyRequestActivity;
 import com.alsanex.bang.activity.activity.MineMyServiceActivity;
 import com.alsanex.bang.activity.activity.ServiceDetailActivity;
 import com.alsanex.bang.activity.activity.WaitEvaluateActivity;
+import com.alsanex.bang.activity.fragment.MineServiceState;
 import com.alsanex.bang.activity.fragment.orderonlinepay.OnlinePayActivity;
 import com.alsanex.bang.activity.money.OnLineSecessActivity;
+import com.alsanex.bang.tools.EventCache;
 import com.alsanex.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Map;
 
 /** Issue 10: my orders by state, the providers who answered, choosing one, paying online, rating; the provider's work. */
@@ -115,12 +120,79 @@ public class OrdersTest extends AppTest {
 		assertTrue(moved, moved.contains("修水管") && moved.contains("小李水电"));
 	}
 
+	@Test
+	public void tabScreensTurnedWithThePhoneKeepOneSetOfTabs() throws Exception {
+		for (Class<? extends FragmentActivity> screen : Arrays.asList(MineMyRequestActivity.class, MineMyServiceActivity.class, MainActivity.class)) {
+			ActivityController<? extends FragmentActivity> turned = Robolectric.buildActivity(screen).setup();
+			int tabs = turned.get().getSupportFragmentManager().getFragments().size();
+			assertEquals(screen.getSimpleName(), tabs, turned.recreate().get().getSupportFragmentManager().getFragments().size());
+		}
+	}
+
+	@Test
+	public void anOrderDeletedFromTheThirdWorkTabLeavesOneTabShown() throws Exception {
+		MineMyServiceActivity work = Robolectric.buildActivity(MineMyServiceActivity.class).setup().get();
+		work.findViewById(R.id.mine_relativelayout3).performClick();
+		com.alsanex.bang.tools.MsgBean deleted = new com.alsanex.bang.tools.MsgBean(); // as the order's page tells it
+		deleted.setMsg("delordermineserviceActivity");
+		EventCache.bus.post(deleted);
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] tabs = { R.id.mine_relativelayout1, R.id.mine_relativelayout2, R.id.mine_relativelayout3, R.id.mine_relativelayout4 };
+		for (int i = 0; i < 4; i++) {
+			assertEquals(i == 3, !work.getSupportFragmentManager().getFragments().get(i).isHidden());
+			assertEquals(i == 3, work.findViewById(tabs[i]).isSelected());
+		}
+	}
+
+	@Test
+	public void aComplaintAboutAProviderNamesHisListing() throws Exception {
+		answeredDemand(1);
+		loginAs(A, PW);
+		MineMyRequestActivity mine = myOrders();
+		View list = tab(mine, 0).findViewById(R.id.groupListview);
+		texts(list); // lays the rows out
+		list.findViewById(R.id.relativelayout2).performClick();
+		ServiceDetailActivity provider = next(mine, ServiceDetailActivity.class);
+		provider.findViewById(R.id.btnComplaint).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rb1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rl3).performClick();
+		waitFor(() -> server.store().count("complaints", c -> true) == 1);
+		long listing = ((MineServiceState) provider.getIntent().getSerializableExtra("mineServiceState")).getMerchantid();
+		assertNotEquals(0, listing);
+		assertEquals(listing, server.store().first("complaints", c -> true).getLongValue("target"));
+	}
+
 	/** The demand answered by B and C, with C chosen by A. */
 	private long chosenDemand() {
 		long id = answeredDemand(1);
 		long listing = server.store().first("merchants", m -> m.getLongValue("userid") == user(C)).getLongValue("id");
 		server.call("GetMerchantRequest", session(A), "orderid", "" + id, "merchantid", "" + listing);
 		return id;
+	}
+
+	@Test
+	public void theChosenProviderShowsWithHisWholeBid() throws Exception {
+		long id = answeredDemand(0);
+		JSONObject bid = server.store().first("bids", b -> b.getLongValue("userid") == user(C));
+		bid.put("price", new BigDecimal("79.5"));
+		server.call("GetMerchantRequest", session(A), "orderid", "" + id, "merchantid", "" + bid.getLongValue("merchantid"));
+		loginAs(A, PW);
+		String row = texts(tab(myOrders(), 1).findViewById(R.id.groupListview));
+		assertTrue(row, row.contains("金额￥79.5|") && row.contains("报价:￥79.5|"));
+	}
+
+	@Test
+	public void tappingTheSecondProviderOfACancelledDemandOpensHisPage() throws Exception {
+		long id = answeredDemand(1);
+		server.store().get("orders", id).put("order_status", 8);
+		loginAs(A, PW);
+		MineMyRequestActivity mine = myOrders();
+		View list = tab(mine, 3).findViewById(R.id.groupListview);
+		texts(list); // lays the rows out
+		ListView providers = (ListView) list.findViewById(R.id.childlistview);
+		providers.performItemClick(null, 1, 1);
+		String page = texts(next(mine, ServiceDetailActivity.class).getWindow().getDecorView());
+		assertTrue(page, page.contains("小李水电") && !page.contains("老王水电"));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -126,6 +128,20 @@ public class PublishTest extends AppTest {
 		assertEquals("3''", ((TextView) popup().getContentView().findViewById(R.id.txtaudiotime)).getText().toString());
 		String row = myDemands();
 		assertTrue(row, row.contains("修水管") && row.contains("待接单"));
+	}
+
+	@Test
+	public void thePriceOptionOpensTheKeyboardAndWantsAnAmount() throws Exception {
+		loginAs("13800000001", "pw123456");
+		DemandBillActivity form = publishForm(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), R.id.btnMaintain, R.id.gridview, "家电维修");
+		waitFor(() -> ((EditText) form.findViewById(R.id.ediAddress)).length() > 0);
+		((EditText) form.findViewById(R.id.edtTitle)).setText("修水管");
+		form.findViewById(R.id.txt_mian).performClick();
+		form.findViewById(R.id.txt_input_price).performClick();
+		assertTrue(shadowOf((InputMethodManager) form.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+		((EditText) form.findViewById(R.id.txtPayMoney)).setText(".");
+		form.findViewById(R.id.order).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -308,6 +324,9 @@ public class PublishTest extends AppTest {
 		assertEquals("修改报价", ((TextView) detail.findViewById(R.id.btn_action2)).getText().toString());
 		detail.findViewById(R.id.btn_action2).performClick();
 		ChangeMoneyPriceActivity quote = Robolectric.buildActivity(ChangeMoneyPriceActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		((EditText) quote.findViewById(R.id.editText1)).setText(".");
+		quote.findViewById(R.id.button1).performClick();
+		assertEquals("修改报价失败", ShadowToast.getTextOfLatestToast());
 		((EditText) quote.findViewById(R.id.editText1)).setText("75");
 		quote.findViewById(R.id.button1).performClick();
 		waitFor(quote::isFinishing);

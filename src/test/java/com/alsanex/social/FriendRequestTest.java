@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.alsanex.R;
 import com.alsanex.bang.activity.activity.chat.ChatContactSearchActivity;
+import com.alsanex.bang.activity.chat.bean.ChatAddByContactActivity2;
 import com.alsanex.bang.activity.chat.bean.ChatAddNewFriendActivity;
 import com.alsanex.bang.activity.chat.bean.ChatContactAddFriendDetialActivity;
 import com.alsanex.bang.activity.chat.bean.ChatPersonalInfoAddFriActivity;
@@ -43,5 +44,14 @@ public class FriendRequestTest extends SocialTest {
 		assertEquals(a, friendsOf(b).get(0).getUserid());
 		loginAs(A, PW);
 		assertEquals(b, friendsOf(a).get(0).getUserid());
+	}
+
+	/** A types in the search of his phone's contacts before the server has told their states. */
+	@Test
+	public void phoneContactsSearchedBeforeTheirStatesCome() throws Exception {
+		loginAs(A, PW);
+		ChatAddByContactActivity2 contacts = Robolectric.buildActivity(ChatAddByContactActivity2.class).create().get();
+		((EditText) contacts.findViewById(R.id.filter_edit)).setText("张");
+		settleRequests();
 	}
 }

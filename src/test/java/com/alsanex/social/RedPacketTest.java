@@ -13,11 +13,13 @@ import com.alsanex.R;
 import com.alsanex.bang.activity.chat.ChatSendActivity;
 import com.alsanex.bang.activity.chat.bean.ChatSendPersonalBonu;
 import com.alsanex.bang.activity.chat.bean.TestActivity;
+import com.alsanex.bang.tools.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +63,25 @@ public class RedPacketTest extends SocialTest {
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!pay.isFinishing());
 		assertEquals(new BigDecimal("50.00"), balance(a));
+		type(pay, "121");
+		pay.findViewById(R.id.relativelayout_deleteb).performClick(); // takes the last digit back
+		assertEquals("12", ((TextView) pay.findViewById(R.id.pay_boxb1)).getText() + "" + ((TextView) pay.findViewById(R.id.pay_boxb2)).getText());
 
 		ChatSendPersonalBonu again = redPacketScreen();
 		((EditText) again.findViewById(R.id.et_moneycountp)).setText("60");
 		again.findViewById(R.id.btn_send_bonup).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, server.store().table("bonuses").size());
+	}
+
+	/** Where the decimal separator is a comma, the amount is still read as typed. */
+	@Test
+	@Config(qualifiers = "de")
+	public void anAmountTypedWhereTheDecimalSeparatorIsAComma() throws Exception {
+		Constant.PURSE_ACTIVATED = 1;
+		Constant.LDECIMALMONEY = 50;
+		ChatSendPersonalBonu screen = Robolectric.buildActivity(ChatSendPersonalBonu.class, new Intent().putExtra("userid", b)).setup().get();
+		assertEquals(10.5f, amount(screen, "10.5").getIntent().getExtras().getFloat("bounMoney"), 0f);
 	}
 
 	/** A looks at his wallet on the Mine tab, then opens the chat with B and its red packet screen. */

@@ -50,4 +50,23 @@ public class ReportTest extends SocialTest {
 		assertEquals("1", report.getString("accutype"));
 		assertTrue(report.getString("accutext").contains("买房加微信") && report.getString("accutext").contains("优惠只限今天"));
 	}
+
+	/** A red packet given as evidence names that packet. */
+	@Test
+	public void redPacketEvidenceNamesThePacket() throws Exception {
+		long b = loginAs(B, PW), a = loginAs(A, PW);
+		befriend(a, b);
+		received(b, 7, "恭喜发财", 4242);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarningActivity2.class).putExtra("isnoGroup", true)
+				.putExtra("gfl_warning", friendsOf(a).get(0));
+		WarningActivity2 form = Robolectric.buildActivity(WarningActivity2.class, intent).setup().get();
+		form.findViewById(R.id.ll).performClick();
+		ChangeWarningActivity evidence = next(form, ChangeWarningActivity.class);
+		ListView list = (ListView) evidence.findViewById(R.id.list);
+		((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.iv_check)).setChecked(true);
+		evidence.findViewById(R.id.txt_ok).performClick();
+		form.findViewById(R.id.submit).performClick();
+		waitFor(form::isFinishing);
+		assertTrue(server.store().first("accusations", x -> true).getString("accutext").contains("\"bonusid\":4242"));
+	}
 }

@@ -39,6 +39,26 @@ public class SearchTest extends SocialTest {
 		assertEquals(group, started(search, ChatSendActivity.class).getLongExtra("groupid", 0));
 	}
 
+	/** Four friends and four saved groups match "bang": each list shows three rows and its "more" footer once. */
+	@Test
+	public void moreThanThreeMatchesShowTheMoreFooters() throws Exception {
+		long[] friends = { loginAs(B, PW), loginAs(C, PW), loginAs(D, PW), loginAs("13800000005", PW) };
+		long a = loginAs(A, PW);
+		for (long f : friends) {
+			befriend(a, f);
+			server.call("SaveGroup", null, "userid", "" + a, "groupid", "" + group(a, "" + f), "type", "1");
+		}
+		friendsOf(a);
+		ChatSearchActivityOne.groupListBeans = null;
+		ChatSearchActivityOne search = Robolectric.buildActivity(ChatSearchActivityOne.class).setup().get();
+		waitFor(() -> ChatSearchActivityOne.groupListBeans != null);
+		((EditText) search.findViewById(R.id.et_text)).setText("bang");
+		for (int list : new int[] { R.id.listview_contact, R.id.listview_group }) {
+			assertEquals(1, ((ListView) search.findViewById(list)).getFooterViewsCount());
+			assertEquals(3, rows(search, list).getCount());
+		}
+	}
+
 	private static ListAdapter rows(ChatSearchActivityOne search, int list) {
 		return ((HeaderViewListAdapter) ((ListView) search.findViewById(list)).getAdapter()).getWrappedAdapter();
 	}
