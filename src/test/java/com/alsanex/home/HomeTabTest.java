@@ -318,6 +318,7 @@ public class HomeTabTest extends AppTest {
 		MainActivity main = home("老王家电");
 		main.findViewById(R.id.relativelayout_listormap).performClick();
 		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
+		settleRequests(); // the list's own replies redraw the markers
 		waitFor(() -> map.getOverlays().size() == 2);
 		// Another provider's card: not yet a friend, so the button invites him.
 		map.performMarkerClick((Marker) map.getOverlays().stream().filter(o -> ((Marker) o).getPosition().latitude == 41.809).findFirst().get());
