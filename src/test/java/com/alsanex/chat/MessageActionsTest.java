@@ -69,9 +69,7 @@ public class MessageActionsTest extends ChatTest {
 		long[] ab = friendsAB(d);
 		ChatSendActivity chatA = chat(ab[1]).get();
 		send(chatA, "你好");
-		pick(chatA, 0, R.id.zhuanfa);
-		ChatSendOtherActivity forward = Robolectric.buildActivity(ChatSendOtherActivity.class,
-				shadowOf(chatA).getNextStartedActivity()).setup().get();
+		ChatSendOtherActivity forward = forwardScreen(chatA);
 		((EditText) forward.findViewById(R.id.filter_edit)).setText("李四");
 		((ListView) forward.findViewById(R.id.listview_contact)).performItemClick(null, 1, 1);
 		ChatSendActivity chatD = forwarded(forward);
@@ -81,9 +79,7 @@ public class MessageActionsTest extends ChatTest {
 		// Then into a group of his, picked from his groups.
 		long group = server.call("CreateGroup", "", "userid", "" + ab[0], "memberids", ab[1] + "," + d).getLongValue("groupid");
 		server.call("SaveGroup", null, "userid", "" + ab[0], "groupid", "" + group, "type", "1");
-		pick(chatA, 0, R.id.zhuanfa);
-		ChatSendOtherActivity again = Robolectric.buildActivity(ChatSendOtherActivity.class,
-				shadowOf(chatA).getNextStartedActivity()).setup().get();
+		ChatSendOtherActivity again = forwardScreen(chatA);
 		again.findViewById(R.id.rela_morecontact).performClick();
 		ChatSendOtherContactActivity contacts = Robolectric.buildActivity(ChatSendOtherContactActivity.class,
 				shadowOf(again).getNextStartedActivity()).setup().get();
@@ -107,13 +103,17 @@ public class MessageActionsTest extends ChatTest {
 		}
 		ChatSendActivity chatA = chat(ab[1]).get();
 		send(chatA, "你好");
-		pick(chatA, 0, R.id.zhuanfa);
-		ChatSendOtherActivity forward = Robolectric.buildActivity(ChatSendOtherActivity.class,
-				shadowOf(chatA).getNextStartedActivity()).setup().get();
+		ChatSendOtherActivity forward = forwardScreen(chatA);
 		settleRequests();
 		((EditText) forward.findViewById(R.id.filter_edit)).setText("李四");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, ((ListView) forward.findViewById(R.id.listview_group)).getAdapter().getCount() - 2);
+	}
+
+	/** Picks forward on the chat's first message and opens the screen that it starts. */
+	private ChatSendOtherActivity forwardScreen(ChatSendActivity chat) {
+		pick(chat, 0, R.id.zhuanfa);
+		return Robolectric.buildActivity(ChatSendOtherActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
 	}
 
 	/** Confirms the forward picked on the screen, and returns the chat it opens once the forwarded message is sent there. */

@@ -73,6 +73,19 @@ public class MediaTest extends AppTest {
 		return Robolectric.buildActivity(ChangePhotoActivity.class, pick).setup().get();
 	}
 
+	private static void pickTwo(ChangePhotoActivity picker) {
+		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+		for (int i = 1; i <= 2; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
+		}
+	}
+
+	private static ImagePagerActivity preview(ChangePhotoActivity picker) {
+		picker.findViewById(R.id.txt_preview).performClick();
+		return Robolectric.buildActivity(ImagePagerActivity.class,
+				shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+	}
+
 	private static void tap(View v, long time) {
 		v.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -91,16 +104,11 @@ public class MediaTest extends AppTest {
 		assertEquals("1张", ((TextView) row.findViewById(R.id.id_dir_item_count)).getText().toString());
 		assertEquals("Camera", ((TextView) picker.findViewById(R.id.id_choose_dir)).getText().toString());
 
-		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
-		assertEquals(3, grid.getAdapter().getCount());
-		for (int i = 1; i <= 2; i++) {
-			grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
-		}
+		assertEquals(3, ((GridView) picker.findViewById(R.id.id_gridView)).getAdapter().getCount());
+		pickTwo(picker);
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.txt_ok).getVisibility());
 
-		picker.findViewById(R.id.txt_preview).performClick();
-		ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
-				shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+		ImagePagerActivity pager = preview(picker);
 		ImageView photo = (ImageView) pager.findViewById(R.id.image);
 		waitFor(() -> photo.getDrawable().getIntrinsicWidth() == 40);
 		float before = scale(photo);
@@ -120,21 +128,16 @@ public class MediaTest extends AppTest {
 	@Test
 	public void thePreviewDropsThePictureItShows() throws Exception {
 		threePicturesInTwoFolders();
-		DemandBillActivity form = repairForm();
-		ChangePhotoActivity picker = openPicker(form);
-		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
-		for (int i = 1; i <= 2; i++) {
-			grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
-		}
+		ChangePhotoActivity picker = openPicker(repairForm());
+		pickTwo(picker);
 		List<String> picks = new ArrayList<>(Constant.mSelectedImage);
-		picker.findViewById(R.id.txt_preview).performClick();
-		ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
-				shadowOf(picker).getNextStartedActivity()).setup().visible().get();
-		((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(1);
+		ImagePagerActivity pager = preview(picker);
+		ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+		pages.setCurrentItem(1);
 		pager.findViewById(R.id.share).performClick();
 		assertEquals(picks.subList(0, 1), Constant.mSelectedImage);
 		// Back on the first page, which is still picked, the toggle drops it too.
-		((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(0);
+		pages.setCurrentItem(0);
 		pager.findViewById(R.id.share).performClick();
 		assertTrue(Constant.mSelectedImage.isEmpty());
 	}

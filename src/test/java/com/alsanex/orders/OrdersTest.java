@@ -85,6 +85,14 @@ public class OrdersTest extends AppTest {
 		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
 	}
 
+	/** The screen that tapping the given view in the row of tab i of my orders opens. */
+	private static <T extends Activity> T fromRow(MineMyRequestActivity mine, int i, int view, Class<T> type) throws Exception {
+		View list = tab(mine, i).findViewById(R.id.groupListview);
+		texts(list); // lays the rows out
+		list.findViewById(view).performClick();
+		return next(mine, type);
+	}
+
 	/** My orders, once all four tabs have their lists. */
 	private static MineMyRequestActivity myOrders() throws Exception {
 		Reply[] lists = { new Reply(1017L), new Reply(1022L), new Reply(1020L), new Reply(1024L) };
@@ -148,11 +156,7 @@ public class OrdersTest extends AppTest {
 	public void aComplaintAboutAProviderNamesHisListing() throws Exception {
 		answeredDemand(1);
 		loginAs(A, PW);
-		MineMyRequestActivity mine = myOrders();
-		View list = tab(mine, 0).findViewById(R.id.groupListview);
-		texts(list); // lays the rows out
-		list.findViewById(R.id.relativelayout2).performClick();
-		ServiceDetailActivity provider = next(mine, ServiceDetailActivity.class);
+		ServiceDetailActivity provider = fromRow(myOrders(), 0, R.id.relativelayout2, ServiceDetailActivity.class);
 		provider.findViewById(R.id.btnComplaint).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rb1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rl3).performClick();
@@ -215,10 +219,7 @@ public class OrdersTest extends AppTest {
 	/** The pay screen of the first provider that my orders list for the demand, as agreeing to him opens it. */
 	private static ActivityController<OnlinePayActivity> payScreen() throws Exception {
 		MineMyRequestActivity mine = myOrders();
-		View list = tab(mine, 0).findViewById(R.id.groupListview);
-		texts(list); // lays the rows out
-		list.findViewById(R.id.relativelayout1).performClick();
-		ServiceDetailActivity provider = next(mine, ServiceDetailActivity.class);
+		ServiceDetailActivity provider = fromRow(mine, 0, R.id.relativelayout1, ServiceDetailActivity.class);
 		shadowOf(mine).clearNextStartedActivities(); // the list of an earlier visit, still listening, opens the page too
 		provider.findViewById(R.id.chat_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_relativelayout).performClick();
@@ -271,11 +272,7 @@ public class OrdersTest extends AppTest {
 		server.call("OrderServed", session(C), "orderid", "" + id);
 		server.call("OrderToFinish", session(A), "orderid", "" + id);
 		loginAs(A, PW);
-		MineMyRequestActivity mine = myOrders();
-		View list = tab(mine, 2).findViewById(R.id.groupListview);
-		texts(list); // lays the rows out
-		list.findViewById(R.id.mine_itemlistviewbtn).performClick();
-		WaitEvaluateActivity rate = next(mine, WaitEvaluateActivity.class);
+		WaitEvaluateActivity rate = fromRow(myOrders(), 2, R.id.mine_itemlistviewbtn, WaitEvaluateActivity.class);
 		((RatingBar) rate.findViewById(R.id.wait_evaluate_ratingbar)).setRating(4);
 		rate.findViewById(R.id.wait_evaluate_sure_button).performClick();
 		waitFor(() -> rate.isFinishing());

@@ -34,13 +34,7 @@ public class ReportTest extends SocialTest {
 		WarningActivity reasons = next(profile, WarningActivity.class);
 		reasons.findViewById(R.id.gg).performClick();
 		WarningActivity2 form = next(reasons, WarningActivity2.class);
-		form.findViewById(R.id.ll).performClick();
-		ChangeWarningActivity evidence = next(form, ChangeWarningActivity.class);
-		ListView list = (ListView) evidence.findViewById(R.id.list);
-		for (int i = 0; i < 2; i++) {
-			((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.iv_check)).setChecked(true);
-		}
-		evidence.findViewById(R.id.txt_ok).performClick();
+		pickEvidence(form, 2);
 		assertEquals("已选择2条", ((TextView) form.findViewById(R.id.count)).getText().toString());
 		form.findViewById(R.id.submit).performClick();
 		waitFor(form::isFinishing);
@@ -60,13 +54,19 @@ public class ReportTest extends SocialTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarningActivity2.class).putExtra("isnoGroup", true)
 				.putExtra("gfl_warning", friendsOf(a).get(0));
 		WarningActivity2 form = Robolectric.buildActivity(WarningActivity2.class, intent).setup().get();
-		form.findViewById(R.id.ll).performClick();
-		ChangeWarningActivity evidence = next(form, ChangeWarningActivity.class);
-		ListView list = (ListView) evidence.findViewById(R.id.list);
-		((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.iv_check)).setChecked(true);
-		evidence.findViewById(R.id.txt_ok).performClick();
+		pickEvidence(form, 1);
 		form.findViewById(R.id.submit).performClick();
 		waitFor(form::isFinishing);
 		assertTrue(server.store().first("accusations", x -> true).getString("accutext").contains("\"bonusid\":4242"));
+	}
+
+	private static void pickEvidence(WarningActivity2 form, int n) throws Exception {
+		form.findViewById(R.id.ll).performClick();
+		ChangeWarningActivity evidence = next(form, ChangeWarningActivity.class);
+		ListView list = (ListView) evidence.findViewById(R.id.list);
+		for (int i = 0; i < n; i++) {
+			((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.iv_check)).setChecked(true);
+		}
+		evidence.findViewById(R.id.txt_ok).performClick();
 	}
 }

@@ -25,11 +25,7 @@ public class SearchTest extends SocialTest {
 		befriend(a, c);
 		long group = group(a, b + "," + c);
 		server.call("SaveGroup", null, "userid", "" + a, "groupid", "" + group, "type", "1");
-		friendsOf(a);
-		ChatSearchActivityOne.groupListBeans = null;
-		ChatSearchActivityOne search = Robolectric.buildActivity(ChatSearchActivityOne.class).setup().get();
-		waitFor(() -> ChatSearchActivityOne.groupListBeans != null);
-		((EditText) search.findViewById(R.id.et_text)).setText("0002");
+		ChatSearchActivityOne search = search(a, "0002");
 		ListAdapter friends = rows(search, R.id.listview_contact), groups = rows(search, R.id.listview_group);
 		assertEquals(1, friends.getCount());
 		assertEquals(1, groups.getCount());
@@ -48,15 +44,20 @@ public class SearchTest extends SocialTest {
 			befriend(a, f);
 			server.call("SaveGroup", null, "userid", "" + a, "groupid", "" + group(a, "" + f), "type", "1");
 		}
-		friendsOf(a);
-		ChatSearchActivityOne.groupListBeans = null;
-		ChatSearchActivityOne search = Robolectric.buildActivity(ChatSearchActivityOne.class).setup().get();
-		waitFor(() -> ChatSearchActivityOne.groupListBeans != null);
-		((EditText) search.findViewById(R.id.et_text)).setText("bang");
+		ChatSearchActivityOne search = search(a, "bang");
 		for (int list : new int[] { R.id.listview_contact, R.id.listview_group }) {
 			assertEquals(1, ((ListView) search.findViewById(list)).getFooterViewsCount());
 			assertEquals(3, rows(search, list).getCount());
 		}
+	}
+
+	private static ChatSearchActivityOne search(long a, String text) throws Exception {
+		friendsOf(a);
+		ChatSearchActivityOne.groupListBeans = null;
+		ChatSearchActivityOne search = Robolectric.buildActivity(ChatSearchActivityOne.class).setup().get();
+		waitFor(() -> ChatSearchActivityOne.groupListBeans != null);
+		((EditText) search.findViewById(R.id.et_text)).setText(text);
+		return search;
 	}
 
 	private static ListAdapter rows(ChatSearchActivityOne search, int list) {

@@ -1,7 +1,5 @@
 package com.alsanex.bang.activity.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -1094,30 +1092,6 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 			MineAdapterAsync.orderToEditing(1155L, orderid, (byte)1);
 		}
 		return false;
-	}
-	
-	/**
-	 * Only asks when bianjistate is 1 or 2. The button labelled 取消 just dismisses. 确定 sends
-	 * request 37, and its reply closes the screen.
-	 */
-	private void finishUs(){
-		if (bianjistate==1||bianjistate==2) {
-			AlertDialog.Builder builder3 = new AlertDialog.Builder(EditDetailOrderActivity.this);
-			builder3.setMessage("退出后，已填写的内容将不保存。");
-			builder3.setPositiveButton("取消", new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-				}
-			});
-			builder3.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					// Code 37 asks the server to end editing. Its reply closes the screen.
-					MineAdapterAsync.orderToEditing(37L, orderid, (byte)1);
-				}
-			});
-			builder3.show();
-		}
 	}
 	
 	@Override

@@ -34,7 +34,6 @@ import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -195,30 +194,15 @@ public class TakePictureCutActivity extends BaseActivity implements View.OnTouch
 	        // yaSuoImage also sets yasuoImage, which compressBmpToFile reads below, so this call
 	        // must come first.
 	        dir = yaSuoImage();
-			FileOutputStream out = null;
-			try {
-				out = new FileOutputStream(dir);
+			try (FileOutputStream out = new FileOutputStream(dir)) {
 				if (!b.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
 					throw new IOException("compress failed");
 				}
-				out.flush();	
-				out.close();
-				out = null;
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-				Utils.removeProgressDialog();
-				return;
+				out.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Utils.removeProgressDialog();
 				return;
-			} finally {
-				if (out != null) {
-					try {
-						out.close();
-					} catch (IOException e) {
-					}
-				}
 			}
 			
 			dirs = NewyaSuoImage();

@@ -437,8 +437,7 @@ public class TwoCodeCardActivity extends BaseActivity implements OnClickListener
 					bitmap2 = loadedImage;
 
 					String savePath = UtilsMedia.getAlbumDir().getAbsolutePath();
-					String ex = "";
-					ex = getUrlExtension(imageUri);
+					String ex = getUrlExtension(imageUri);
 					// The file name is fixed, so every save replaces the previous one in the album
 					// directory.
 					String fileAdress = getString(R.string.my_qrcode_pic_name) + ex;
@@ -489,8 +488,7 @@ public class TwoCodeCardActivity extends BaseActivity implements OnClickListener
 		} else {
 			String savePath = UtilsMedia.getAlbumDir().getAbsolutePath();
 			
-			String ex = "";
-			ex = getUrlExtension(strCode);
+			String ex = getUrlExtension(strCode);
 			String fileAdress = getString(R.string.my_qrcode_pic_name) + ex;
 			
 			if( saveFile(bitmap2, savePath, fileAdress)){

@@ -181,8 +181,6 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
     				case 0x1022:
     					if (bitmap != null) {
     						wait_evaluate_userimage.setImageBitmap(bitmap);
-    					} else {
-    						wait_evaluate_userimage.setImageResource(R.drawable.default_useravatar);
     					}
     			}
     		};
@@ -198,7 +196,7 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
     				e.printStackTrace();
     			}
     			// This is posted even when the download or decode fails. The image view then gets
-    			// the bitmap the field holds, or the default avatar if the field is null.
+    			// the bitmap the field holds; a null one leaves the default avatar.
     			bitmapHandler.sendEmptyMessage(0x1022);
     		}
     	}.start();

@@ -2,7 +2,6 @@ package com.alsanex.bang.activity.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ public class CardFitAdapter extends BaseAdapter {
 		private TextView txt_fit_sub_title;
 		private ImageView img_line_vir;
 		private LinearLayout card_fit_lin;
-		private Drawable.ConstantState defaultBg;
 	}
 	
 	public CardFitAdapter(Context context,List<ServiceType> st){
@@ -98,8 +96,6 @@ public class CardFitAdapter extends BaseAdapter {
 			convertView=(View)inflater.inflate(R.layout.card_fit_type,parent,false);
 			vHolder=new ViewHolder();
 			vHolder.card_fit_lin=(LinearLayout)convertView.findViewById(R.id.card_fit_lin);
-			Drawable bg=vHolder.card_fit_lin.getBackground();
-			vHolder.defaultBg=bg==null?null:bg.getConstantState();
 			vHolder.img_fit_head=(ImageView)convertView.findViewById(R.id.img_fit_head);
 			vHolder.img_line_vir=(ImageView)convertView.findViewById(R.id.img_line_vir);
 			vHolder.txt_fit_title=(TextView)convertView.findViewById(R.id.txt_fit_title);
@@ -109,7 +105,7 @@ public class CardFitAdapter extends BaseAdapter {
 			vHolder=(ViewHolder)convertView.getTag();
 		}
 		
-		vHolder.card_fit_lin.setBackgroundDrawable(vHolder.defaultBg==null?null:vHolder.defaultBg.newDrawable());
+		vHolder.card_fit_lin.setBackgroundDrawable(null);
 		// The padding cell at position st.size() is cleared but not bound.
 		if(position<st.size()){
 			if(listType!=null){

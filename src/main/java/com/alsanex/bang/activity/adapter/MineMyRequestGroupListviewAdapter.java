@@ -143,9 +143,10 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
         // while the list is unchanged.
         GetMyOrderList groupGetMyOrder = groupGetMyOrderList.get(position);
         // These five values go into adapter fields, not locals, so after getView returns they hold
-        // the values of the last row bound. The click handlers attached below read ordertype,
-        // serviceid, orderId and payons when a tap happens, not when the handler was attached, so
-        // they see whatever getView wrote most recently.
+        // the values of the last row bound. The status 1 and 2 handlers of type 3 orders that
+        // take row copies at bind (rowOrderId, rowPayon and the like) keep this row's values; the
+        // other handlers read ordertype, serviceid and orderId when a tap happens, so they see
+        // whatever getView wrote most recently. payons is read only within getView, never at tap time.
         payons = groupGetMyOrder.getPayonline();
         orderId = groupGetMyOrder.getOrderid();
         orderStatus = groupGetMyOrder.getStatus();

@@ -304,15 +304,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 										player.start();
 									}
 								});
-							} catch (IllegalStateException e) {
-								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
-							} catch (IllegalArgumentException e) {
-								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
-								e.printStackTrace();
-							} catch (SecurityException e) {
-								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
-								e.printStackTrace();
-							} catch (IOException e) {
+							} catch (IllegalStateException | IllegalArgumentException | SecurityException | IOException e) {
 								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							}
@@ -2381,15 +2373,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 										player.start();
 									}
 								});
-							}catch(IllegalStateException e){
-								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
-							} catch (IllegalArgumentException e) {
-								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
-								e.printStackTrace();
-							} catch (SecurityException e) {
-								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
-								e.printStackTrace();
-							} catch (IOException e) {
+							}catch(IllegalStateException | IllegalArgumentException | SecurityException | IOException e){
 								Utils.showTextToast(DemandMineBillActivity.this, "视频加载失败");
 								e.printStackTrace();
 							}

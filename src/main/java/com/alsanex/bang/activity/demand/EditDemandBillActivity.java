@@ -378,8 +378,6 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 		listIm.add(img2);
 		listIm.add(img3);
 		
-		sz = Constant.sz;
-		
 		// Everything below that fills fields from an order runs only when the bundle carried an
 		// order detail. orderid is read only in that case, so delete and finishUs use 0 otherwise.
 		if (od!=null) {

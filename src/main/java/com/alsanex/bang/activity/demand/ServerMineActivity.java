@@ -2356,13 +2356,9 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		String[] urls = photoUrl.split(",");
 		photoUrl = "";
 		for(int a=0;a<urls.length;a++){
-			if(photoUrl.equals("")){
-				int index = urls[a].lastIndexOf("http://203.0.113.10:8180/");
-				photoUrl = photoUrl+(index!=-1?urls[a].substring(index+"http://203.0.113.10:8180/".length()):urls[a]);
-			}else{
-				int index = urls[a].lastIndexOf("http://203.0.113.10:8180/");
-				photoUrl = photoUrl+","+(index!=-1?urls[a].substring(index+"http://203.0.113.10:8180/".length()):urls[a]);
-			}
+			int index = urls[a].lastIndexOf("http://203.0.113.10:8180/");
+			String part = index!=-1?urls[a].substring(index+"http://203.0.113.10:8180/".length()):urls[a];
+			photoUrl = photoUrl.equals("") ? part : photoUrl+","+part;
 		}
 		// A server video URL is cut to the part after the prefix. Example: prefix + "v/1.mp4"
 		// becomes "v/1.mp4". A value without the prefix is sent unchanged.

@@ -165,10 +165,8 @@ public class FullScreenPhotoWithMenuActivity extends FragmentActivity
         if (savedInstanceState != null) {
             picCount = savedInstanceState.getInt(STATE_POSITION);
             positionCache = picCount;
-            if (savedInstanceState.getStringArrayList(STATE_SELECTED) != null) {
-                selectPics = savedInstanceState.getStringArrayList(STATE_SELECTED);
-                btnEnter.setText("确定(" + selectPics.size() + ")");
-            }
+            selectPics = savedInstanceState.getStringArrayList(STATE_SELECTED);
+            btnEnter.setText("确定(" + selectPics.size() + ")");
         }
 
         mPager.setCurrentItem(picCount);

@@ -576,14 +576,15 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					gfl.setPhone(getUserInfos.getPhone());
 
 				}
-				if (gfl.getRemark() == null || gfl.getRemark().equals("")) {
-					nickname.setText(Utils.subString(gfl.getNickname()));
-				} else {
-					nickname.setText(Utils.subString(gfl.getRemark()));
-				}
 				// Here nicknameString keeps the full remark or nickname, not the shortened label
 				// text.
-				nicknameString = (gfl.getRemark() == null || gfl.getRemark().equals("")) ? gfl.getNickname() : gfl.getRemark();
+				if (gfl.getRemark() == null || gfl.getRemark().equals("")) {
+					nickname.setText(Utils.subString(gfl.getNickname()));
+					nicknameString = gfl.getNickname();
+				} else {
+					nickname.setText(Utils.subString(gfl.getRemark()));
+					nicknameString = gfl.getRemark();
+				}
 				bangbangid.setText(gfl.getBangbangid());
 				if (gfl.getAvatar_high().equals("")) {
 					head.setBackgroundResource(R.drawable.img_chatfriend_info);

@@ -244,15 +244,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 							// instead of 1.
 							ChatAdapterAsync.saveGroup(2027, Constant.userid, getGroupInfo.getGroupid(), (byte)2);
 							
-							String groupIdsFavoriteGroup = mySharedPreferences.getString(key, "");
-							if(groupIdsFavoriteGroup!=null){
-								// Removal replaces ";id" with a bare ";", so emptied slots stay in
-								// the string as ";;" and are skipped when it is read back.
-								groupIdsFavoriteGroup = groupIdsFavoriteGroup.replaceAll(";"+getGroupInfo.getGroupid()+"(?=;|$)", ";");
-								SharedPreferences.Editor editor = mySharedPreferences.edit();
-								editor.putString(key, groupIdsFavoriteGroup);
-								editor.commit();
-							}
+							storeFavoriteGroup(false);
 							
 						}
 					}
@@ -272,7 +264,6 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 								}
 							}else {
 								not_disturb_group.setChecked(false);
-								continue;
 							}
 						}
 					}
@@ -321,10 +312,12 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 		return isMaster;
 	}
 
-	private void restoreFavoriteGroup(boolean favorite) {
+	private void storeFavoriteGroup(boolean favorite) {
 		String key = String.valueOf(Constant.userid);
 		SharedPreferences mySharedPreferences = getSharedPreferences("FavoriteGroups",Activity.MODE_PRIVATE);
 		String groupIdsFavoriteGroup = mySharedPreferences.getString(key, "");
+		// Removal replaces ";id" with a bare ";", so emptied slots stay in
+		// the string as ";;" and are skipped when it is read back.
 		groupIdsFavoriteGroup = groupIdsFavoriteGroup.replaceAll(";"+groupid+"(?=;|$)", ";");
 		if (favorite) {
 			groupIdsFavoriteGroup = groupIdsFavoriteGroup+";"+groupid;
@@ -469,7 +462,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 				saveGroupBoolean = (Boolean) msb.getData();
 				if (saveGroupBoolean) {
 				} else {
-					restoreFavoriteGroup(false);
+					storeFavoriteGroup(false);
 					Utils.toastMessage(getApplicationContext(), "收藏群失败");
 				}
 			}
@@ -479,7 +472,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 				saveGroupBoolean = (Boolean) msb.getData();
 				if (saveGroupBoolean) {
 				} else {
-					restoreFavoriteGroup(true);
+					storeFavoriteGroup(true);
 					Utils.toastMessage(getApplicationContext(), "取消收藏群失败");
 				}
 			}

@@ -120,12 +120,12 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 			if(!TextUtils.isEmpty(gfl_chat_single.getRemark())){
 				name.setText(Utils.subString(gfl_chat_single.getRemark()));
 				nickname.setText(Utils.subString(gfl_chat_single.getRemark()));
+				nicknameString=gfl_chat_single.getRemark();
 			}else{
 				name.setText(Utils.subString(gfl_chat_single.getNickname()));
 				nickname.setText(Utils.subString(gfl_chat_single.getNickname()));
+				nicknameString=gfl_chat_single.getNickname();
 			}
-			//展示名字nickname
-			nicknameString=TextUtils.isEmpty(gfl_chat_single.getRemark())?gfl_chat_single.getNickname():gfl_chat_single.getRemark();
 			// A null or empty high-resolution avatar falls back to the default drawable.
 			if(gfl_chat_single.getAvatar_high()!=null&&!gfl_chat_single.getAvatar_high().equals("")){
 				getInternetBitmap(gfl_chat_single.getAvatar_high(),chatsingle_img);

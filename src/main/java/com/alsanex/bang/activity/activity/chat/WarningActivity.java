@@ -67,48 +67,44 @@ public class WarningActivity extends BaseActivity implements View.OnClickListene
 			intent.putExtras(bundle);
 
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
-			Constant.listChatActivity = new ArrayList<>();
-			Constant.listChatActivity.add(WarningActivity.this);
-			startActivity(intent);
+			startReport(intent);
 			break;
 		case R.id.gg://广告
 			intent = new Intent();
 			bundle.putByte("type", (byte) 1);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
-			Constant.listChatActivity = new ArrayList<>();
-			Constant.listChatActivity.add(WarningActivity.this);
-			startActivity(intent);
+			startReport(intent);
 			break;
 		case R.id.sq://色情
 			intent = new Intent();
 			bundle.putByte("type", (byte) 3);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
-			Constant.listChatActivity = new ArrayList<>();
-			Constant.listChatActivity.add(WarningActivity.this);
-			startActivity(intent);
+			startReport(intent);
 			break;
 		case R.id.zp://招聘
 			intent = new Intent();
 			bundle.putByte("type", (byte) 2);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
-			Constant.listChatActivity = new ArrayList<>();
-			Constant.listChatActivity.add(WarningActivity.this);
-			startActivity(intent);
+			startReport(intent);
 			break;
 		case R.id.others://其他
 			intent = new Intent();
 			bundle.putByte("type", (byte) 4);
 			intent.putExtras(bundle);
 			intent.setClass(WarningActivity.this, WarningActivity2.class);
-			// Every reason path puts this screen into a fresh Constant.listChatActivity.
-			// WarningActivity2 finishes every entry in that list after a successful report.
-			Constant.listChatActivity = new ArrayList<>();
-			Constant.listChatActivity.add(WarningActivity.this);
-			startActivity(intent);
+			startReport(intent);
 			break;
 		}
+	}
+
+	// Every reason path puts this screen into a fresh Constant.listChatActivity.
+	// WarningActivity2 finishes every entry in that list after a successful report.
+	private void startReport(Intent intent) {
+		Constant.listChatActivity = new ArrayList<>();
+		Constant.listChatActivity.add(WarningActivity.this);
+		startActivity(intent);
 	}
 }

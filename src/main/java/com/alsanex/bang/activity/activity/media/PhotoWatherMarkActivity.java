@@ -132,6 +132,25 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 			imgspeak.setOnClickListener(this);
 		}
 
+	/** Shows or hides, for each tag, whichever of its add or remove icon belongs to its state. */
+	private void tagIcons(int visibility) {
+		if(count3==0){
+			imageView3.setVisibility(visibility);
+		}else{
+			imgtime.setVisibility(visibility);
+		}
+		if(count4==0){
+			imageView4.setVisibility(visibility);
+		}else{
+			imgloca.setVisibility(visibility);
+		}
+		if(count5==0){
+			imageView5.setVisibility(visibility);
+		}else{
+			imgspeak.setVisibility(visibility);
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -141,21 +160,7 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 		case R.id.relativelayout_ok:
 			// For each tag, hide whichever of its add or remove icon is still showing, so neither
 			// appears in the screenshot.
-			if(count3==0){
-				imageView3.setVisibility(View.GONE);
-			}else{
-				imgtime.setVisibility(View.GONE);
-			}
-			if(count4==0){
-				imageView4.setVisibility(View.GONE);
-			}else{
-				imgloca.setVisibility(View.GONE);
-			}
-			if(count5==0){
-				imageView5.setVisibility(View.GONE);
-			}else{
-				imgspeak.setVisibility(View.GONE);
-			}
+			tagIcons(View.GONE);
 			try {
 				// The screenshot goes into a new file, and that same file is uploaded. The reply
 				// comes back in onEvent under code 1113.
@@ -171,21 +176,7 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 				ChatAdapterAsync.chatUploadFile(1113L, dir);
 			} catch (IOException e) {
 				e.printStackTrace();
-				if(count3==0){
-					imageView3.setVisibility(View.VISIBLE);
-				}else{
-					imgtime.setVisibility(View.VISIBLE);
-				}
-				if(count4==0){
-					imageView4.setVisibility(View.VISIBLE);
-				}else{
-					imgloca.setVisibility(View.VISIBLE);
-				}
-				if(count5==0){
-					imageView5.setVisibility(View.VISIBLE);
-				}else{
-					imgspeak.setVisibility(View.VISIBLE);
-				}
+				tagIcons(View.VISIBLE);
 			}
 			break;
 		case R.id.imageView3:
@@ -263,21 +254,21 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
         // Writes JPEG at quality 100. On failure the file is deleted, so the caller does not
         // upload it.
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
           fos = new FileOutputStream(strFileName);
           if(null != fos){
             boolean ok = b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            if(!ok){
-              new File(strFileName).delete();
-            }
+            saved = ok;
           }
         } catch (FileNotFoundException e) {
           e.printStackTrace();
-          new File(strFileName).delete();
         } catch (IOException e) {
           e.printStackTrace();
+        }
+        if(!saved){
           new File(strFileName).delete();
         }
     }

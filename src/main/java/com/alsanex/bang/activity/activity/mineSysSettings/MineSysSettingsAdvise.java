@@ -235,7 +235,7 @@ public class MineSysSettingsAdvise extends BaseFragmentActivity implements
 		int a = str.indexOf("@");
 		int e = str.lastIndexOf("@");
 		int c = str.indexOf(".", a);
-		if (a != e || c < 0 || a > c) {
+		if (a != e || c < 0) {
 			b = false;
 		}
 

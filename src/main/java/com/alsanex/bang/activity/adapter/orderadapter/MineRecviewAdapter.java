@@ -64,7 +64,6 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
     List<GetMyOrderList> groupGetMyOrderList;
     Bundle bundle ;
     private Context context;
-    public SwipeMenuListView swipeMenuListView;
 
     public MineRecviewAdapter(List<GetMyOrderList> groupGetMyOrderList, Context context) {
         this.groupGetMyOrderList = groupGetMyOrderList;
@@ -87,13 +86,10 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
         final MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         myViewHolder.position = i;
         int positions = i;
-        // This field is overwritten on every bind, so it ends up holding the child list of the
-        // last row bound.
-        swipeMenuListView = myViewHolder.getChildlistview();
         GetMyOrderList groupGetMyOrder = groupGetMyOrderList.get(positions);
         payons = groupGetMyOrderList.get(positions).getPayonline();
 
-        // These fields are also overwritten on each bind and reflect only the last row bound.
+        // These fields are overwritten on each bind and reflect only the last row bound.
         orderId = groupGetMyOrderList.get(positions).getOrderid();
         orderStatus = groupGetMyOrderList.get(positions).getStatus();
         ordertype = groupGetMyOrderList.get(positions).getOrdertype();

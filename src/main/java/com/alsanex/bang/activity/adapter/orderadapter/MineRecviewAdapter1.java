@@ -499,10 +499,8 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                     } else {  myViewHolder.getChildlistview().setVisibility(View.GONE);}
 
 
-                } else if (orderStatus == 7 || orderStatus == 8 || orderStatus == 9) {
-                    myViewHolder.getChildlistview().setVisibility(View.GONE);
                 } else {
-                    // Statuses with no branch of their own (4, 10, 11, 12 and 13) hide the toggle,
+                    // Statuses with no branch of their own (4 and 7 to 13) hide the toggle,
                     // the PingJia image and the merchant list.
                     myViewHolder.getMine_itemlistviewbtn().setVisibility(View.GONE);
                     myViewHolder.getGimgPingJia().setVisibility(View.GONE);

@@ -81,7 +81,6 @@ public class MineRecviewAdapter3 extends RecyclerView.Adapter {
     }
     int ordertype;
     List<MerchantInfo> mInfo;
-    public SwipeMenuListView swipeMenuListView;
     MineMyRequestChildListViewAdapter childAdapter;
     byte payon;
     byte payons;
@@ -95,9 +94,6 @@ public class MineRecviewAdapter3 extends RecyclerView.Adapter {
         MyViewHolder holder1 = (MyViewHolder) holder;
         holder1.position = position;
         final int positions = position;
-        // The adapter-wide field keeps the child list of the last bound row, while
-        // MyViewHolder.onClick passes its own holder's list.
-        swipeMenuListView = holder1.getChildlistview();
         GetMyOrderList groupGetMyOrder = groupGetMyOrderList.get(positions);
         // These fields are adapter-wide and overwritten on every bind, so they hold the most
         // recently bound row, not any particular one.

@@ -28,7 +28,6 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
 
     List<GetMyOrderList> groupGetMyOrderList;
     List<MerchantInfo> merchantInfo;
-   public SwipeMenuListView swipeMenuListView;
     private BigDecimal priceDecimal;
     MineMyRequestChildListViewAdapter childAdapter;
     private Context context;
@@ -81,10 +80,6 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
         myViewHolder.position = position;
         // A final copy is needed so the anonymous listeners below can capture the row index.
         final int positions = position;
-        SwipeMenuListView child = myViewHolder.getChildlistview();
-        // This field is reassigned on every bind, so it refers to the child list of the most
-        // recently bound row.
-        swipeMenuListView = child;
         final GetMyOrderList groupGetMyOrder = groupGetMyOrderList.get(positions);
         payons = groupGetMyOrder.getPayonline();
         orderId = groupGetMyOrder.getOrderid();
@@ -213,7 +208,7 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
     }
 
     /**
-     * Not static, so the holder can reach the adapter's listener and swipeMenuListView.
+     * Not static, so the holder can reach the adapter's listener.
      */
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 

@@ -2,7 +2,6 @@ package com.alsanex.bang.activity.chat.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,12 +82,7 @@ public class GroupMasterTransferAdapter extends BaseAdapter {
 		getInternetBitmap(userlist.get(position).getAvatar_low(),
 				viewHolder.head);
 		String nickname = userlist.get(position).getNickname();// 获取用户名
-		if (!TextUtils.isEmpty(nickname)) {
-
-			viewHolder.name.setText(nickname);
-		} else {
-			viewHolder.name.setText("");
-		}
+		viewHolder.name.setText(nickname);
 
 		// The listener is re-attached on every bind so it captures this row's current position
 		// rather than the recycled view's previous one.

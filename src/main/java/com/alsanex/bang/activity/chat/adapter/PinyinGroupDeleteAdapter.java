@@ -23,10 +23,8 @@ import com.alsanex.bang.tools.MsgBean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Expandable list of group members grouped under letter headers built from their display names,
@@ -107,8 +105,7 @@ public class PinyinGroupDeleteAdapter extends BaseExpandableListAdapter {
 			Collections.sort(assort.getHashList().getValueListIndex(i), cnSort);
 		}
 
-		Set<GetGroupInfoUserList> used = Collections
-				.newSetFromMap(new IdentityHashMap<GetGroupInfoUserList, Boolean>());
+		List<GetGroupInfoUserList> unmatched = new ArrayList<GetGroupInfoUserList>(strList);
 		for (int i = 0; i < assort.getHashList().size(); i++) {
 			List<String> list = assort.getHashList().getValueListIndex(i);
 			if (list == null)
@@ -117,12 +114,13 @@ public class PinyinGroupDeleteAdapter extends BaseExpandableListAdapter {
 			for (String string : list) {
 				// Names are matched back to members by the same display name used above. The first
 				// member that matches and has not been taken yet is taken.
-				for (GetGroupInfoUserList m : strList) {
+				for (int j = 0; j < unmatched.size(); j++) {
+					GetGroupInfoUserList m = unmatched.get(j);
 					String shown = (m.getRemark() == null || m.getRemark().equals(""))
 							? m.getNickname() : m.getRemark();
-					if (shown != null && shown.equals(string) && !used.contains(m)) {
-						used.add(m);
+					if (shown != null && shown.equals(string)) {
 						grouplist.add(m);
+						unmatched.remove(j);
 						break;
 					}
 				}

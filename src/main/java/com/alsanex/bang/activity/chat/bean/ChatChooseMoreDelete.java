@@ -278,14 +278,13 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 			Collections.reverse(list);
 			Collections.reverse(listPic);
 			Collections.reverse(listTime);
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			list.clear();
 			listPic.clear();
 			listTime.clear();
 		} finally {
-			if (cursor != null && !cursor.isClosed()) {
+			if (cursor != null) {
 				cursor.close();
 			}
 			if (db != null) {
@@ -411,14 +410,13 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 			Collections.reverse(list);
 			Collections.reverse(listPic);
 			Collections.reverse(listTime);
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			list.clear();
 			listPic.clear();
 			listTime.clear();
 		} finally {
-			if (cursor != null && !cursor.isClosed()) {
+			if (cursor != null) {
 				cursor.close();
 			}
 			if (db != null) {

@@ -91,17 +91,15 @@ public class ChatGroupMembers extends BaseActivity implements View.OnClickListen
 		listview_group.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				List<GetGroupInfoUserList> searchData = fillData(chat_contact_search_et.getText().toString());
-				List<GetGroupInfoUserList> shownList = (searchData!=null&&searchData.size()>0) ? searchData : list;
+				GetGroupInfoUserList getGroupInfoUserList = (GetGroupInfoUserList) parent.getItemAtPosition(position);
 				if(isAt){
 					MsgBean msg = new MsgBean();
 					msg.setMsg("isAt");
 					// The nickname goes out on the chat bus under the message "isAt".
-					msg.setValue(shownList.get(position).getNickname());
+					msg.setValue(getGroupInfoUserList.getNickname());
 					EventCache.chat.post(msg);
 					finish();
 				}else{
-					GetGroupInfoUserList getGroupInfoUserList = shownList.get(position);
 					int friend_flag = getGroupInfoUserList.getFriend_flag();
 					// The user's own entry always opens the friend info screen with an explicit
 					// "id". Other members go by friend_flag: 0 opens add-friend details and 1

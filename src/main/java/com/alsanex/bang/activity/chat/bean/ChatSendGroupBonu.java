@@ -183,9 +183,6 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
         // The int is turned into a String first, because setText(int) would treat the number as a
         // string resource id.
         tv_people_num.setText(""+numbers);
-        // The balance is formatted when the screen opens, and setBonu formats it again before
-        // comparing.
-        moneyMine = df.format(Constant.LDECIMALMONEY);
     }
 /*
  * 为每个控件注册监听

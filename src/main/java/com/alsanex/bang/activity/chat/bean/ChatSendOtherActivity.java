@@ -1178,15 +1178,11 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
 
-                            // Only rows with unread messages change total_nread, and once an
-                            // unmuted one sets it true it stays true. After the loop it is false
-                            // only if every unread row was muted.
-                            if (state > 0 && !total_nread) {
-                                if (cb.getMsgState() == 982) {
-                                    total_nread = false;
-                                } else {
-                                    total_nread = true;
-                                }
+                            // Only unmuted rows with unread messages change total_nread, and they
+                            // set it true. After the loop it is false only if every unread row
+                            // was muted.
+                            if (state > 0 && cb.getMsgState() != 982) {
+                                total_nread = true;
                             }
                             if (Utils.getIstop(this, cb.getUserid(), false)) {
                                 cb.setTop(true);
@@ -1239,12 +1235,8 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         }
-                        if (state > 0 && !total_nread) {
-                            if (cb.getMsgState() == 982) {
-                                total_nread = false;
-                            } else {
-                                total_nread = true;
-                            }
+                        if (state > 0 && cb.getMsgState() != 982) {
+                            total_nread = true;
                         }
                         if (Utils.getIstop(this, cb.getUserid(), true)) {
                             cb.setTop(true);
@@ -1273,12 +1265,8 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         }
                         int state = Utils.getUnread(this, "user" + mb.getUserid());
 
-                        if (state > 0 && !total_nread) {
-                            if (cb.getMsgState() == 982) {
-                                total_nread = false;
-                            } else {
-                                total_nread = true;
-                            }
+                        if (state > 0 && cb.getMsgState() != 982) {
+                            total_nread = true;
                         }
                         cb.setUserid(mb.getUserid());
                         cb.setMsgCount(state);
@@ -1356,12 +1344,8 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                             }
                                         }
                                     }
-                                    if (state > 0 && !total_nread) {
-                                        if (cb.getMsgState() == 982) {
-                                            total_nread = false;
-                                        } else {
-                                            total_nread = true;
-                                        }
+                                    if (state > 0 && cb.getMsgState() != 982) {
+                                        total_nread = true;
                                     }
                                     if (mb.getMsgstate() != 3) {
                                         if (Utils.getIstop(this, cb.getUserid(), true)) {

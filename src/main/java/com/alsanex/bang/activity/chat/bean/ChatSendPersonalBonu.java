@@ -71,10 +71,6 @@ public class ChatSendPersonalBonu extends BaseActivity {
         btn_send_bonup = (Button) findViewById(R.id.btn_send_bonup);
         morethp = (TextView) findViewById(R.id.morethp);
         mine_sys_privacy_back = (ImageView) findViewById(R.id.mine_sys_privacy_back);
-
-        // The balance is formatted when the screen is created. sendBonu formats it again before
-        // comparing, so balance changes made while the screen is open are seen.
-        moneyMine = df.format(Constant.LDECIMALMONEY);
     }
 
     @Override

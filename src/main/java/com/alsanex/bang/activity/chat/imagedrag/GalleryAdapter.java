@@ -336,12 +336,10 @@ public class GalleryAdapter extends
 		}
 		viewHolder.layout_container.setLayoutParams(linearParams);
 
+		viewHolder.img_content.setTag(photo.localPath);
 		if (photo.bitmap != null) {
 			viewHolder.img_content.setImageBitmap(photo.bitmap);
-			// The loader and its listener are skipped here, so the tag is set directly.
-			viewHolder.img_content.setTag(photo.localPath);
 		} else {
-			viewHolder.img_content.setTag(photo.localPath);
 			imageLoader.displayImage(photo.localPath,
 					viewHolder.img_content,
 					MyApplication.options_image,

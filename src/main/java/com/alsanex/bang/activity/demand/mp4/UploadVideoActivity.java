@@ -86,9 +86,6 @@ public class UploadVideoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 if (player != null) {
-                    if (player.isPlaying()) {
-                        player.stop();
-                    }
                     player.release();
                     player = null;
                 }

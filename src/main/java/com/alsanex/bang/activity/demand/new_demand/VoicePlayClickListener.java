@@ -154,8 +154,9 @@ public class VoicePlayClickListener implements View.OnClickListener
 
 					try
 					{
-						// If animation or start fails, the UI is reset the same way stopPlayVoice
-						// does it.
+						// If animation or start fails, the flag, timers, icon and length text are
+						// reset as stopPlayVoice does, but the animation is cleared on
+						// relativeLayout2 rather than progress_one, and the player is left alone.
 						animation();
 						isPlaying = true;
 						currentPlayListener = VoicePlayClickListener.this;

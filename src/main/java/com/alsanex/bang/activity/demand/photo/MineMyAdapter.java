@@ -46,23 +46,20 @@ public class MineMyAdapter extends CommonAdapter<String> {
 	public void convert(final ViewHolder helper, final String item,
 			final int position) {
 
+		final ImageView mImageView = (ImageView) helper.getView(R.id.id_item_image);
+		final ImageView mSelect = (ImageView) helper.getView(R.id.id_item_select);
+		// Cleared on every bind because rows are reused. The check further down reapplies it
+		// for selected paths.
+		mImageView.setColorFilter(null);
+		mSelect.setVisibility(View.GONE);
 		if (position == 0) {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageResource(R.id.id_item_image, R.drawable.add_photo);
-			final ImageView mAddView = (ImageView) helper.getView(R.id.id_item_image);
-			mAddView.setOnClickListener(null);
-			mAddView.setClickable(false);
-			mAddView.setColorFilter(null);
-			((ImageView) helper.getView(R.id.id_item_select)).setVisibility(View.GONE);
+			mImageView.setOnClickListener(null);
+			mImageView.setClickable(false);
 		} else {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageByUrl(R.id.id_item_image, mDirPath + "/" + item);
-			final ImageView mImageView = (ImageView) helper.getView(R.id.id_item_image);
-			final ImageView mSelect = (ImageView) helper.getView(R.id.id_item_select);
-			// Cleared on every bind because rows are reused. The check further down reapplies it
-			// for selected paths.
-			mImageView.setColorFilter(null);
-			mSelect.setVisibility(View.GONE);
 			mImageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override

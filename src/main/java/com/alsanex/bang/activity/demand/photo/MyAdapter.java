@@ -67,20 +67,18 @@ public class MyAdapter extends CommonAdapter<String> {
 	public void convert(final ViewHolder helper, final String item,
 			final int position) {
 
+		final ImageView mImageView = (ImageView) helper.getView(R.id.id_item_image);
+		final ImageView mSelect = (ImageView) helper.getView(R.id.id_item_select);
+		mImageView.setColorFilter(null);
+		mSelect.setVisibility(View.GONE);
 		if (position == 0) {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageResource(R.id.id_item_image, R.drawable.add_photo);
-			final ImageView mAddImage = (ImageView) helper.getView(R.id.id_item_image);
-			mAddImage.setOnClickListener(null);
-			mAddImage.setClickable(false);
-			mAddImage.setColorFilter(null);
-			helper.getView(R.id.id_item_select).setVisibility(View.GONE);
+			mImageView.setOnClickListener(null);
+			mImageView.setClickable(false);
 		} else {
 			helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
 			helper.setImageByUrl(R.id.id_item_image, mDirPath + "/" + item);
-			final ImageView mImageView = (ImageView) helper.getView(R.id.id_item_image);
-			final ImageView mSelect = (ImageView) helper.getView(R.id.id_item_select);
-			mImageView.setColorFilter(null);
 			mImageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override

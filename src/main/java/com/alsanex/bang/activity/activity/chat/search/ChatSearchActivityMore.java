@@ -165,23 +165,18 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
                             // the empty list created above.
                             getFriendListBeans = filterData(et_text_string);
 
-                            if ((getFriendListBeans != null && getFriendListBeans.size() > 0) || ((filterGroupData != null && filterGroupData.size() > 0))) {
-                                if (getFriendListBeans != null && getFriendListBeans.size() > 0) {
-                                    MyListView1.setVisibility(View.VISIBLE);
-                                    noresult.setVisibility(View.GONE);
-                                    addFriendSearchAdapter = new Adapter1(mContext, getFriendListBeans, et_text_string, true);
-                                    MyListView1.setAdapter(addFriendSearchAdapter);
-                                    addFriendSearchAdapter.notifyDataSetChanged();
+                            if (getFriendListBeans != null && getFriendListBeans.size() > 0) {
+                                MyListView1.setVisibility(View.VISIBLE);
+                                noresult.setVisibility(View.GONE);
+                                addFriendSearchAdapter = new Adapter1(mContext, getFriendListBeans, et_text_string, true);
+                                MyListView1.setAdapter(addFriendSearchAdapter);
+                                addFriendSearchAdapter.notifyDataSetChanged();
 
 
-                                } else {
-                                    MyListView1.setVisibility(View.GONE);
-                                    noresult.setVisibility(View.VISIBLE);
-
-                                }
                             } else {
                                 MyListView1.setVisibility(View.GONE);
                                 noresult.setVisibility(View.VISIBLE);
+
                             }
 
                         } else {
