@@ -273,7 +273,7 @@ public class FragmentGoogleService extends BaseFragment implements
 
 	// 地图标记对应的数据对象
 	HashMap<Marker, Object> hashMap = new HashMap<>();
-	private int indexTextCount = 1;
+	private int indexTextCount = 0;
 	int a = 0;
 
 	GpsStatus.Listener gpsListener = new GpsStatus.Listener() {
@@ -356,6 +356,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			Bundle savedInstanceState) {
 		if (!isGooglePlayServicesAvailable()) {
 			getActivity().finish();
+			return null;
 		}
 		this.inflater = inflater;
 		// The inflated view is kept in rootView and reused, so the map and views are built only on
@@ -768,7 +769,7 @@ public class FragmentGoogleService extends BaseFragment implements
 										"正在加载...", true, 0);
 								ServiceAdapterAsync.retrieveOrders(
 										1008L, (byte) 1,
-										mLongitude, mLatitude,
+										mLatitude, mLongitude,
 										(byte) indexShangMenSelected,
 										(byte) indexZuiDuoSelelected, keyword,
 										cityids, servicesid, maptype, amont, page);
@@ -780,7 +781,7 @@ public class FragmentGoogleService extends BaseFragment implements
 										"正在加载...", true, 0);
 								ServiceAdapterAsync.retrieveOrders(
 										1008L, (byte) 2,
-										mLongitude, mLatitude,
+										mLatitude, mLongitude,
 										(byte) indexShangMenSelected,
 										(byte) indexZuiDuoSelelected, keyword,
 										cityids, servicesid, maptype, amont, page);
@@ -901,7 +902,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							
 							ServiceAdapterAsync.retrieveOrders(
 									1058L, (byte) 1,
-									mLongitude, mLatitude, (byte) 0, (byte) 0,
+									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, servicesid, maptype,
 									amont, page);
 							break;
@@ -915,7 +916,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							
 							ServiceAdapterAsync.retrieveOrders(
 									1058L, (byte) 2,
-									mLongitude, mLatitude, (byte) 0, (byte) 0,
+									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, servicesid, maptype,
 									amont, page);
 							break;
@@ -1043,8 +1044,8 @@ public class FragmentGoogleService extends BaseFragment implements
 											ServiceAdapterAsync
 													.getHousekeepInMap(
 															1054L,
-															mLongitude,
 															mLatitude,
+															mLongitude,
 															rightLatLng1.latitude,
 															leftLatLng1.latitude,
 															leftLatLng1.longitude,
@@ -1087,8 +1088,8 @@ public class FragmentGoogleService extends BaseFragment implements
 													.getOrdersInMap(
 															1003L,
 															typeserviceid,
-															mLongitude,
 															mLatitude,
+															mLongitude,
 															right.latitude,
 															left.latitude,
 															left.longitude,
@@ -1106,8 +1107,8 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
 													1003L,
-													typeserviceid, mLongitude,
-													mLatitude,
+													typeserviceid, mLatitude,
+													mLongitude,
 													rightLatLng1.latitude,
 													leftLatLng1.latitude,
 													leftLatLng1.longitude,
@@ -1123,8 +1124,8 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
 													1003L,
-													typeserviceid, mLongitude,
-													mLatitude,
+													typeserviceid, mLatitude,
+													mLongitude,
 													rightLatLng2.latitude,
 													leftLatLng2.latitude,
 													leftLatLng2.longitude,
@@ -1134,11 +1135,14 @@ public class FragmentGoogleService extends BaseFragment implements
 											break;
 										}
 									}
-									// p is an adapter position used here as a child index.
-									// getChildAt counts only visible children, so the two match
-									// only while the first visible cell is position 0.
-									parent.getChildAt(p)
-											.setBackground(null);
+									// p is an adapter position, so the first visible position is
+									// taken off before getChildAt, which counts only visible
+									// children. An off-screen cell has no child to clear.
+									View previous = parent.getChildAt(p
+											- parent.getFirstVisiblePosition());
+									if (previous != null) {
+										previous.setBackground(null);
+									}
 									view.setBackgroundResource(R.drawable.fragment_list_click_background);
 
 									p = position;
@@ -1154,8 +1158,8 @@ public class FragmentGoogleService extends BaseFragment implements
 											ServiceAdapterAsync
 													.getRepairInMap(
 															1000L,
-															mLongitude,
 															mLatitude,
+															mLongitude,
 															rightLatLng.latitude,
 															leftLatLng.latitude,
 															leftLatLng.longitude,
@@ -1246,8 +1250,8 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
 													1003L,
-													serviceids, mLongitude,
-													mLatitude,
+													serviceids, mLatitude,
+													mLongitude,
 													rightLatLng2.latitude,
 													leftLatLng2.latitude,
 													leftLatLng2.longitude,
@@ -1258,8 +1262,9 @@ public class FragmentGoogleService extends BaseFragment implements
 										}
 									}
 									typeserviceid = -5;
-									parent.getChildAt(p)
-											.setBackground(null);
+									// p is the tapped cell here, and getChildAt counts only
+									// visible children, so the tapped view itself is cleared.
+									view.setBackground(null);
 									p = -1;
 								}
 							} else {
@@ -1356,8 +1361,8 @@ public class FragmentGoogleService extends BaseFragment implements
 												.getRightLatLngG(mMap, metric);
 										ServiceAdapterAsync.getOrdersInMap(
 												1003L,
-												typeserviceid, mLongitude,
-												mLatitude,
+												typeserviceid, mLatitude,
+												mLongitude,
 												rightLatLng2.latitude,
 												leftLatLng2.latitude,
 												leftLatLng2.longitude,
@@ -1857,30 +1862,49 @@ public class FragmentGoogleService extends BaseFragment implements
 		super.onResume();
 		// MapView has to receive the host's lifecycle calls, so each one here is forwarded right
 		// after the super call.
-		mMapView.onResume();
+		if (mMapView != null) {
+			mMapView.onResume();
+		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		mMapView.onPause();
+		if (mMapView != null) {
+			mMapView.onPause();
+		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mMapView.onDestroy();
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (mMap == null) {
+			return;
+		}
 		// whereAmI runs only when initLocationProvider returns true. Otherwise a toast asks the
 		// user to turn on location.
 		if (initLocationProvider()) {
 			whereAmI();
 		} else {
 			Toast.makeText(getActivity(), "請開啟定位！", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// The listeners added in onStart are removed here and added again on the next start.
+		if (locationMgr != null) {
+			locationMgr.removeUpdates(locationListener);
+			locationMgr.removeGpsStatusListener(gpsListener);
 		}
 	}
 
@@ -2150,7 +2174,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
 								1008,
-								(byte) 1, mLongitude, mLatitude,
+								(byte) 1, mLatitude, mLongitude,
 								(byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, -1, maptype, amont, page);
 						break;
@@ -2158,7 +2182,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
 								1008,
-								(byte) 2, mLongitude, mLatitude,
+								(byte) 2, mLatitude, mLongitude,
 								(byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, -1, maptype, amont, page);
 						break;
@@ -2166,7 +2190,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
 								1008,
-								(byte) 3, mLongitude, mLatitude,
+								(byte) 3, mLatitude, mLongitude,
 								(byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, -1, maptype, amont, page);
 						break;
@@ -2264,21 +2288,21 @@ public class FragmentGoogleService extends BaseFragment implements
 							gridview.setAdapter(new ImageAdapter(getActivity(),
 									Constant.serviceSmallType1));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 1, mLongitude, mLatitude, (byte)0, 
+							ServiceAdapterAsync.retrieveOrders(1058, (byte) 1, mLatitude, mLongitude, (byte)0, 
 									(byte)0, keyword, cityids, -1, maptype, amont, page);
 							break;
 						case 1:
 							gridview.setAdapter(new ImageAdapter(getActivity(),
 									Constant.serviceSmallType2));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 2, mLongitude, mLatitude, (byte)0, 
+							ServiceAdapterAsync.retrieveOrders(1058, (byte) 2, mLatitude, mLongitude, (byte)0, 
 									(byte)0, keyword, cityids, -1, maptype, amont, page);
 							break;
 						case 2:
 							gridview.setAdapter(new ImageAdapter2(getActivity(),
 									Constant.listServiceSmallType3));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 3, mLongitude, mLatitude, (byte)0, 
+							ServiceAdapterAsync.retrieveOrders(1058, (byte) 3, mLatitude, mLongitude, (byte)0, 
 									(byte)0, keyword, cityids, -1, maptype, amont, page);
 							break;
 						}
@@ -3884,7 +3908,7 @@ public class FragmentGoogleService extends BaseFragment implements
 				// The cast keeps only the low eight bits of the order type.
 				requestordertype = (byte) ordersInMap.getOrdertype();
 				String s = ordersInMap.getUser_rank();
-				int indexs = s.indexOf(s);
+				int indexs = Integer.parseInt(s);
 				v.imgStars.setImageResource(renzheng[indexs]);
 
 				String strs = ordersInMap.getOrder_address().toString();
@@ -3991,7 +4015,7 @@ public class FragmentGoogleService extends BaseFragment implements
 
 		}
 
-		return infoView;
+		return img_FindService.isSelected() ? infoView : infoView2;
 	}
 
 	// 获取联网图片并显示
@@ -4004,8 +4028,7 @@ public class FragmentGoogleService extends BaseFragment implements
 	public void addMarkerText() {
 		// 在固定坐标处添加三个标记
 		if (indexTextCount == 1) {
-			// Runs only while indexTextCount is 1, its initial value, and first removes every
-			// marker on the map.
+			// Runs only while indexTextCount is 1, and first removes every marker on the map.
 			mMap.clear();
 			for (int i = 0; i < 3; i++) {
 				MarkerOptions markerOpt = new MarkerOptions();
@@ -4207,20 +4230,19 @@ public class FragmentGoogleService extends BaseFragment implements
 				} else {
 					switch (indexSelected) {
 					case 0:// 搜索与维修相关的订单
-						// retrieveOrders takes longitude before latitude, the reverse of the other
-						// calls in this method. It sends servicesid (0) rather than serviceids.
-						ServiceAdapterAsync.retrieveOrders(1058, (byte) 1, mLongitude,
-								mLatitude, (byte) 0, (byte) 0, keyword, cityids,
+						// retrieveOrders sends servicesid (0) rather than serviceids.
+						ServiceAdapterAsync.retrieveOrders(1058, (byte) 1, mLatitude,
+								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								servicesid, maptype, amont, page);
 						break;
 					case 1:// 搜索与家政相关的订单
-						ServiceAdapterAsync.retrieveOrders(1058, (byte) 2, mLongitude,
-								mLatitude, (byte) 0, (byte) 0, keyword, cityids,
+						ServiceAdapterAsync.retrieveOrders(1058, (byte) 2, mLatitude,
+								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								servicesid, maptype, amont, page);
 						break;
 					case 2:// 搜索与搬运相关的订单
-						ServiceAdapterAsync.retrieveOrders(1058, (byte) 3, mLongitude,
-								mLatitude, (byte) 0, (byte) 0, keyword, cityids,
+						ServiceAdapterAsync.retrieveOrders(1058, (byte) 3, mLatitude,
+								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								servicesid, maptype, amont, page);
 						break;
 					default:

@@ -11019,7 +11019,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		latlngRight = LonAndLatBorder.getRightLatLng(mMapView, metric);
 		if (!img_FindService.isSelected()) {
 			// 查询某个订单类型，当前屏幕范围内，amount数量的订单
-			ServiceAdapterAsync.getOrdersInMap(1003L, typeId, mLongitude, mLatitude,
+			ServiceAdapterAsync.getOrdersInMap(1003L, typeId, mLatitude, mLongitude,
 					latlngRight.latitude, latlngLeft.latitude, latlngLeft.longitude, latlngRight.longitude, amont,
 					this.cityids, maptype, (byte) (indexSelected + 1));
 		} else {
@@ -11027,9 +11027,8 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			case 0:
 				// 查询维修地图点
 				Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
-				// Repair and transport take latitude first, housekeeping takes longitude first,
-				// and transport also moves amont and cityids. Check each signature before
-				// reordering arguments.
+				// All three take latitude first; transport moves amont and cityids. Check each
+				// signature before reordering arguments.
 				ServiceAdapterAsync.getRepairInMap(1232L, mLatitude, mLongitude,
 						latlngRight.latitude, latlngLeft.latitude, latlngLeft.longitude, latlngRight.longitude,
 						this.cityids, amont, typeId, maptype);
@@ -11037,7 +11036,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			case 1:
 				// 查询家政地图点
 				Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
-				ServiceAdapterAsync.getHousekeepInMap(1233L, mLongitude, mLatitude,
+				ServiceAdapterAsync.getHousekeepInMap(1233L, mLatitude, mLongitude,
 						latlngRight.latitude, latlngLeft.latitude, latlngLeft.longitude, latlngRight.longitude,
 						this.cityids, amont, typeId, maptype);
 				break;
