@@ -534,14 +534,22 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 	public static Bitmap getBitmap(String path) throws IOException {
 		URL url = new URL(AsyncHttpUtil.rewrite(path));
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-		conn.setConnectTimeout(5000);
-		conn.setRequestMethod("GET");
-		Bitmap bitmap = null;
-		if (conn.getResponseCode() == 200) {
-			InputStream inputStream = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(inputStream);
+		try {
+			conn.setConnectTimeout(5000);
+			conn.setRequestMethod("GET");
+			Bitmap bitmap = null;
+			if (conn.getResponseCode() == 200) {
+				InputStream inputStream = conn.getInputStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
+			}
+			return bitmap;
+		} finally {
+			conn.disconnect();
 		}
-		return bitmap;
 	}
 
 	private void Headimage(String str) {
@@ -561,7 +569,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			Constant.flag_wx_name = 1;
 			mine_name_wx = msb.getWx_nickname();
 			mine_name.setText(Utils.subString(mine_name_wx, 20));// 点击个人中心的微信登陆后显示的微信昵称
-			if (mine_name_wx != null && "" != mine_name_wx) {
+			if (mine_name_wx != null && !"".equals(mine_name_wx)) {
 				Constant.user_login_nickname = mine_name_wx;
 				MineAdapterAsync.UpdatePersonalInfo(
 						2050L, Constant.userid,
@@ -600,27 +608,27 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 
 			head_image_wb = msb.getWb_headimage();
 			head_image_wx = msb.getWx_headimage();
-			if (mine_name_wb != null && "" != mine_name_wb) {
+			if (mine_name_wb != null && !"".equals(mine_name_wb)) {
 				mine_name.setText(Utils.subString(mine_name_wb, 20));// 点击个人中心的微博登陆后的显示微博用户名
 				MineAdapterAsync.UpdatePersonalInfo(
 						2050L, Constant.userid,
 						mine_name_wb, null, "");
 				Constant.USER_LOGIN_STATE = 1;
 				setImage(head_image_wb, mine_img_headphoto);
-			} else if (head_image_wx != null && "" != head_image_wx) {
+			} else if (head_image_wx != null && !"".equals(head_image_wx)) {
 				mine_name.setText(Utils.subString(mine_name_wx, 20));
 				MineAdapterAsync.UpdatePersonalInfo(
 						2050L, Constant.userid,
-						head_image_wx, null, "");
+						mine_name_wx, null, "");
 				Constant.USER_LOGIN_STATE = 1;
-				setImage(head_image_wb, mine_img_headphoto);
+				setImage(head_image_wx, mine_img_headphoto);
 			}
 
 		} else if (msb.getMsg().equals("login_success_qq")) {
 			mine_name_qq = msb.getQq_nickname();
 
 			mine_name.setText(Utils.subString(mine_name_qq, 20));
-			if (mine_name_qq != null && "" != mine_name_qq) {
+			if (mine_name_qq != null && !"".equals(mine_name_qq)) {
 				MineAdapterAsync.UpdatePersonalInfo(
 						2050L, Constant.userid,
 						mine_name_qq, null, "");
@@ -685,7 +693,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
 		} else if (msb.getEventCode() == 1013L) {
-			if (msb.getData() != null) {
+			if (msb.getData() != null && !((List<?>) msb.getData()).isEmpty()) {
 				Constant.getMessageListCount = (List<GetMessageListCount>) msb
 						.getData();
 				Constant.PURSE_ACTIVATED=Constant.getMessageListCount.get(0).getPurse_activated();
