@@ -84,12 +84,12 @@ public class FragmentVideo extends Fragment  {
 		    startActivityForResult(intent, REQUEST_TAKE_PHOTOBACK);
 		}
 		
-		if (requestCode==RESULTCODE_TAKEPHOTOT_BACK&&data!=null) {
+		if (requestCode==REQUEST_TAKE_PHOTOBACK&&data!=null) {
 			String datestring=data.getStringExtra("bandleStr");
 			Utils.toastMessage(getActivity(), datestring);
 		}
 		
-		if (requestCode==RESULTCODE_VIDEOBACK) {
+		if (requestCode==REQUEST_VADIOBACK&&data!=null) {
 			String datestring=data.getStringExtra("bangvideourl");
 			Utils.toastMessage(getActivity(), datestring);
 		}
