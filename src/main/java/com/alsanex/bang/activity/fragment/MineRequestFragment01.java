@@ -126,8 +126,8 @@ public class MineRequestFragment01 extends BaseFragment {
         if (msb.getEventCode() == 1016) {
             if (msb.getData() != null) {
                 Constant.mineOrderDetailList = (List) msb.getData();
-                // Only this branch skips navigation on an empty list. The 1074, 1066, 1067 and
-                // 1075 branches read the first element without checking.
+                // An empty list skips navigation here, as in the 1074, 1066, 1067 and 1075
+                // branches.
                 if (Constant.mineOrderDetailList.size() != 0) {
                     bundle.putSerializable("orderDtails", Constant.mineOrderDetailList.get(0));
                     bundle.putLong("faburen_userid", Constant.mineOrderDetailList.get(0).getPublisher_userid());
@@ -148,6 +148,9 @@ public class MineRequestFragment01 extends BaseFragment {
             if (msb.getData() != null) {
                 // 获取拖车订单详情
                 Constant.findTransportOrderDetailByIDList = (List) msb.getData();
+                if (Constant.findTransportOrderDetailByIDList.size() == 0) {
+                    return;
+                }
                 bundle.putSerializable("findTransportOrderDetail", Constant.findTransportOrderDetailByIDList.get(0));
                 bundle.putLong("faburen_userid", Constant.findTransportOrderDetailByIDList.get(0).getPublisher_userid());
                 Intent intent = new Intent(getActivity(),
@@ -161,6 +164,9 @@ public class MineRequestFragment01 extends BaseFragment {
             if (msb.getData() != null) {
                 // 获取接市场订单详情
                 Constant.getTranportOrderDetailByIDList = (List) msb.getData();
+                if (Constant.getTranportOrderDetailByIDList.size() == 0) {
+                    return;
+                }
                 bundle.putSerializable("findTransportOrderDetail", Constant.getTranportOrderDetailByIDList.get(0));
                 bundle.putLong("faburen_userid", Constant.getTranportOrderDetailByIDList.get(0).getPublisher_userid());
                 Intent intent = new Intent(getActivity(),
@@ -174,6 +180,9 @@ public class MineRequestFragment01 extends BaseFragment {
             if (msb.getData() != null) {
                 // 接市场的租车订单详情（接市场的租车发布人）
                 Constant.getRentOrderDetailByIDList = (List) msb.getData();
+                if (Constant.getRentOrderDetailByIDList.size() == 0) {
+                    return;
+                }
                 bundle.putSerializable("findCarRentalOrderDetail",
                         Constant.getRentOrderDetailByIDList.get(0));
                 bundle.putLong("faburen_userid", Constant.getRentOrderDetailByIDList.get(0).getPublisher_userid());
@@ -188,6 +197,9 @@ public class MineRequestFragment01 extends BaseFragment {
             if (msb.getData() != null) {
                 // 获取租车订单详情
                 Constant.findCarRentalOrderDetailByIDList = (List) msb.getData();
+                if (Constant.findCarRentalOrderDetailByIDList.size() == 0) {
+                    return;
+                }
                 bundle.putSerializable("findCarRentalOrderDetail",
                         Constant.findCarRentalOrderDetailByIDList.get(0));
                 bundle.putLong("faburen_userid", Constant.findCarRentalOrderDetailByIDList.get(0).getPublisher_userid());
@@ -330,7 +342,12 @@ public class MineRequestFragment01 extends BaseFragment {
             // 关于拨打商户电话
             if (msb.getData() != null) {
                 Constant.getMyOrderServeMerchantInfo = (List) msb.getData();
-                // Dials the first merchant returned. The list must be non-empty.
+                // An empty list shows the busy message instead of dialing.
+                if (Constant.getMyOrderServeMerchantInfo.size() == 0) {
+                    Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
+                    return;
+                }
+                // Dials the first merchant returned.
                 String tel = Constant.getMyOrderServeMerchantInfo.get(ORDER_STATIC_ZERO).getMerchant_tel();
                 dialPhoneNumber(tel, getActivity());
             } else {
@@ -338,7 +355,7 @@ public class MineRequestFragment01 extends BaseFragment {
             }
         } else if (msb.getEventCode() == 1156) {
             // 服务点介绍
-            if (msb.getData() != null) {
+            if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 Constant.getMyOrderServeMerchantInfoMine = (List) msb.getData();
                 Intent intent = new Intent(getActivity(), ServiceDetailActivity.class);
                 // This local bundle shadows the field, so opening the service-point page leaves
@@ -365,9 +382,9 @@ public class MineRequestFragment01 extends BaseFragment {
         ColorDrawable dw = new ColorDrawable(-436141032);
         popWinevaluate.setBackgroundDrawable(dw);
         popWinevaluate.setAnimationStyle(R.style.mypopwindow_anim_style);
-        // showAtLocation needs a view only to find the window token. The popup's own root is
+        // showAtLocation needs a view only to find the window token. The fragment's root view is
         // passed here.
-        popWinevaluate.showAtLocation(popWinView, Gravity.BOTTOM, 0, 0);
+        popWinevaluate.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         RelativeLayout close_relativelayout = (RelativeLayout) popWinView
                 .findViewById(R.id.close_relativelayout);
         close_relativelayout.setOnClickListener(new View.OnClickListener() {
