@@ -73,10 +73,10 @@ public class BillJobFragment extends BaseFragment {
 	List<ServiceType> allServiceTypes; // 服务内容
 
 	/**
-	 * Static, so the timer and canChange are shared by every instance of this fragment. onDestroy
-	 * of any instance cancels and clears the shared timer.
+	 * Each instance owns its timer; onDestroy of an instance cancels and clears only its own
+	 * timer. canChange stays static and is shared by every instance of this fragment.
 	 */
-	private static Timer timer;// 轮播广告定时器
+	private Timer timer;// 轮播广告定时器
 	/**
 	 * The first automatic slide comes 3 s after onCreate, then one tick every 1.5 s.
 	 */
