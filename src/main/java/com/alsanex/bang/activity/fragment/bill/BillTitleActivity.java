@@ -266,9 +266,9 @@ public class BillTitleActivity extends BaseActivity implements
 			case WORK_TYPE_WAREHOUSE:
 				workType=WORK_TYPE_WAREHOUSE;
 				selectedTab();
-				btnMaintain.setSelected(true);
+				btnMaintain.setSelected(false);
 				btnHousekeeping.setSelected(false);
-				btnWarehouse.setSelected(false);
+				btnWarehouse.setSelected(true);
 				break;
 			case WORK_TYPE_HOUSEKEEPING:
 				workType=WORK_TYPE_HOUSEKEEPING;
@@ -280,9 +280,9 @@ public class BillTitleActivity extends BaseActivity implements
 			case WORK_TYPE_MAINTAIN:
 				workType=WORK_TYPE_MAINTAIN;
 				selectedTab();
-				btnMaintain.setSelected(false);
+				btnMaintain.setSelected(true);
 				btnHousekeeping.setSelected(false);
-				btnWarehouse.setSelected(true);
+				btnWarehouse.setSelected(false);
 				break;
 		}
 	}
