@@ -54,10 +54,10 @@ public class MyRecyleViewAdapterForFindNeed extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemCount() {
         int count;
-        // 第一次调用时不计入FootView
+        // FootView 始终计入，保证多次调用时数量一致
         if (initFlag) {
             initFlag = false;
-            count = retrieveOrders.size();
+            count = retrieveOrders.size() + 1;
         } else {
             count = retrieveOrders.size() + 1;
         }
@@ -114,13 +114,13 @@ public class MyRecyleViewAdapterForFindNeed extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * This does not notify the RecyclerView. The caller must refresh, for example through addAll
-     * or changeMoreStatus, before rows are bound again.
+     * Clears the list and redraws it.
      */
     public void clearList() {
         if (retrieveOrders != null && retrieveOrders.size() > 0) {
             retrieveOrders.clear();
         }
+        notifyDataSetChanged();
     }
 
     public static interface OnRecyclerViewItemClickListener {
@@ -207,9 +207,11 @@ public class MyRecyleViewAdapterForFindNeed extends RecyclerView.Adapter<Recycle
                 // Both loading states show the same text. Only LOADING_ALL and LOADING_GONE hide
                 // the progress bar.
                 case PULLUP_LOAD_MORE:
+                    ((FootViewHolder) viewHolder).pb_service.setVisibility(View.VISIBLE);
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
                     break;
                 case LOADING_MORE:
+                    ((FootViewHolder) viewHolder).pb_service.setVisibility(View.VISIBLE);
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
                     break;
                 case LOADING_ALL:
