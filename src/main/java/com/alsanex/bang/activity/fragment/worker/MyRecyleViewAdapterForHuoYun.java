@@ -54,10 +54,10 @@ public class MyRecyleViewAdapterForHuoYun extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemCount() {
         int count;
-        // 第一次调用时不计入FootView
+        // FootView 始终计入
         if (initFlag) {
             initFlag = false;
-            count = retrieveTransporter.size();
+            count = retrieveTransporter.size() + 1;
         } else {
             count = retrieveTransporter.size() + 1;
         }
@@ -115,13 +115,13 @@ public class MyRecyleViewAdapterForHuoYun extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * No notify happens here. The caller must refresh, for example via addAll or changeMoreStatus,
-     * before rows are bound again.
+     * Clears the list and redraws it.
      */
     public void clearList() {
         if (retrieveTransporter != null && retrieveTransporter.size() > 0) {
             retrieveTransporter.clear();
         }
+        notifyDataSetChanged();
     }
 
     public static interface OnRecyclerViewItemClickListener {
@@ -205,9 +205,11 @@ public class MyRecyleViewAdapterForHuoYun extends RecyclerView.Adapter<RecyclerV
                 // The two loading states show identical text. Only LOADING_ALL and LOADING_GONE
                 // hide the progress bar.
                 case PULLUP_LOAD_MORE:
+                    ((FootViewHolder) viewHolder).pb_service.setVisibility(View.VISIBLE);
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
                     break;
                 case LOADING_MORE:
+                    ((FootViewHolder) viewHolder).pb_service.setVisibility(View.VISIBLE);
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
                     break;
                 case LOADING_ALL:
