@@ -47,9 +47,9 @@ public class MyRecyleViewAdapterForJiazheng extends RecyclerView.Adapter<Recycle
     private static final int TYPE_ITEM = 0;  //普通Item View
     private static final int TYPE_FOOTER = 1;  //底部FootView
     /**
-     * Static, so one flag serves every instance of this class. The first getItemCount call while
-     * it is true leaves out the footer and clears the flag. Every later count includes one footer
-     * row.
+     * Static, so one flag serves every instance of this class. While it is true and the list is
+     * empty, getItemCount leaves out the footer. The first count of a non-empty list clears the
+     * flag, and every count after that includes one footer row.
      */
     public static  boolean initFlag = true;
     /**
@@ -86,12 +86,12 @@ public class MyRecyleViewAdapterForJiazheng extends RecyclerView.Adapter<Recycle
 
         //add the extra FootView for footer View
         int count;
-        // Reading the count changes state. With 10 providers, the first call returns 10 and every
-        // later call returns 11, position 10 being the footer.
-        if(initFlag){
+        // While initFlag is set and the list is empty, the footer is left out. Otherwise, with 10
+        // providers, every call returns 11, position 10 being the footer, and initFlag is cleared.
+        if(initFlag && housekeepProvider.isEmpty()){
            count = housekeepProvider.size();
-            initFlag = false;
         }else {
+            initFlag = false;
             count = housekeepProvider.size() + 1;
         }
         return count;
@@ -152,13 +152,14 @@ public class MyRecyleViewAdapterForJiazheng extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * No change notification is sent here. The view shows the old rows until the next notify.
+     * Clears the list and redraws it.
      */
     public void clearList() {
 
         if (housekeepProvider != null && housekeepProvider.size() > 0) {
             this.housekeepProvider.clear();
         }
+        notifyDataSetChanged();
     }
 
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
@@ -169,7 +170,7 @@ public class MyRecyleViewAdapterForJiazheng extends RecyclerView.Adapter<Recycle
 
     /**
      * The last position counted is always the footer. This calls getItemCount, so it also clears
-     * initFlag if that is still set.
+     * initFlag if that is still set and the list is not empty.
      */
     @Override
     public int getItemViewType(int position) {
@@ -245,9 +246,11 @@ public class MyRecyleViewAdapterForJiazheng extends RecyclerView.Adapter<Recycle
             switch (load_more_status) {
                 case PULLUP_LOAD_MORE:
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
+                    ((FootViewHolder) viewHolder).pb_service.setVisibility(View.VISIBLE);
                     break;
                 case LOADING_MORE:
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
+                    ((FootViewHolder) viewHolder).pb_service.setVisibility(View.VISIBLE);
                     break;
                 case LOADING_GONE:
                     footViewHolder.foot_view_item_tv.setText("");
