@@ -45,8 +45,8 @@ public class MyRecyleViewAdapterForService extends RecyclerView.Adapter<Recycler
     private static final int TYPE_ITEM = 0;  //普通Item View
     private static final int TYPE_FOOTER = 1;  //底部FootView
     /**
-     * Static and shared by all instances. The first getItemCount call while it is set returns the
-     * bare list size and clears the flag. Later counts add the footer.
+     * Static and shared by all instances. The first getItemCount call while it is set clears the
+     * flag. Every count adds the footer.
      */
     public static boolean initFlag = true;
     /**
@@ -85,10 +85,9 @@ public class MyRecyleViewAdapterForService extends RecyclerView.Adapter<Recycler
     public int getItemCount() {
         //add the extra FootView for footer View
         int count;
-        // With 8 providers, the first call returns 8 and every later call returns 9. Position 8 is
-        // then the footer.
+        // With 8 providers, every call returns 9. Position 8 is then the footer.
         if (initFlag) {
-            count = repairProvider.size();
+            count = repairProvider.size() + 1;
             initFlag = false;
         } else {
             count = repairProvider.size() + 1;
@@ -135,12 +134,13 @@ public class MyRecyleViewAdapterForService extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * The view is not notified here. Rows stay on screen until the next notify.
+     * Clears the list and redraws it.
      */
     public void clearList() {
         if (repairProvider != null && repairProvider.size() > 0) {
             repairProvider.clear();
         }
+        notifyDataSetChanged();
     }
 
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
@@ -224,9 +224,11 @@ public class MyRecyleViewAdapterForService extends RecyclerView.Adapter<Recycler
             switch (load_more_status) {
                 case PULLUP_LOAD_MORE:
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
+                    footViewHolder.pb_service.setVisibility(View.VISIBLE);
                     break;
                 case LOADING_MORE:
                     footViewHolder.foot_view_item_tv.setText("正在加载...");
+                    footViewHolder.pb_service.setVisibility(View.VISIBLE);
                     break;
                 case LOADING_GONE:
                     footViewHolder.foot_view_item_tv.setText("");
