@@ -31,7 +31,7 @@ public class CashierInputFilter implements InputFilter{
             if (!matcher.matches()) {
                 return "";
             }
-            if (POINTER.equals(source)) {
+            if (sourceText.contains(POINTER)) {
                 return "";
             }
             //保证小数点后两位数字
@@ -52,6 +52,9 @@ public class CashierInputFilter implements InputFilter{
             if ((POINTER.equals(source) || ZERO.equals(source)) && TextUtils.isEmpty(destText)) {
                 return "";
             }
+            if (sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) {
+                return "";
+            }
 		}
         // 验证输入金额的大小
         double sumText = Double.parseDouble(destText + sourceText);
@@ -60,7 +63,7 @@ public class CashierInputFilter implements InputFilter{
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
 	}
 
 }
