@@ -331,7 +331,10 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 		if(msb.getMsg().equals("refershMoneyActivity")){
 			MineAdapterAsync.getMessageListCount(1147L,Constant.userid);
 			MineAdapterAsync.getPersonalInfo(1148L,Constant.userid);
-			// Reloads the current page number, not page 1.
+			// Reloads from page 1 and rebuilds the list with a fresh adapter.
+			moneylistviewdetail.removeFooterView(loadMoreView);
+			page = 1;
+			index = 1;
 			MineAdapterAsync.getTransactionRecord(1126L,Constant.userid,page,pageCount);
 		}
 	}
@@ -387,10 +390,10 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 				// dataSize holds the size of the latest page only, and onScroll compares the list
 				// total against it.
 				dataSize = Constant.getTransactionRecord.size();
-				// index is 1 only until the first record reply. That reply adds the footer,
-				// creates the adapter and registers the scroll listener. Later replies append to
-				// the adapter and re-add the footer removed in loadMoreData, but only when the
-				// page is non-empty.
+				// index is 1 until the first record reply after opening or a refresh. That reply
+				// adds the footer, creates the adapter and registers the scroll listener. Later
+				// replies append to the adapter and re-add the footer removed in loadMoreData, but
+				// only when the page is non-empty.
 				if(index == 1){		
 					index++;
 					moneylistviewdetail.addFooterView(loadMoreView);
