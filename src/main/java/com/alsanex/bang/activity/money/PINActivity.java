@@ -155,6 +155,7 @@ public class PINActivity extends BaseActivity implements View.OnClickListener{
 		if (msb.getEventCode() == 1106) {
 			int errCode = (Integer) msb.getData();
 			if (errCode == 0) {
+				dlg.dismiss();
 	            finish();
 	            Bundle b=new Bundle();
 	            Intent intent =new Intent(PINActivity.this, InputPasswordActivity.class);
