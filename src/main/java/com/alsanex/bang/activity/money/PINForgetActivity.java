@@ -154,6 +154,7 @@ public class PINForgetActivity extends BaseActivity implements View.OnClickListe
 		if (msb.getEventCode() == 1124) {
 			int errCode = (Integer) msb.getData();
 			if (errCode == 0) {
+				dlg.dismiss();
 	            finish();
 	            Bundle b=new Bundle();
 	            Intent intent =new Intent(PINForgetActivity.this, InputPasswordActivity.class);
