@@ -136,7 +136,9 @@ public class RechargeTypeActivity extends BaseActivity implements View.OnClickLi
                         //支付成功
                         Toast.makeText(RechargeTypeActivity.this, "支付成功!!", Toast.LENGTH_SHORT).show();
                         finish();
-                        startActivity(new Intent(RechargeTypeActivity.this, RechargeSecessActivity.class));
+                        Intent successIntent = new Intent(RechargeTypeActivity.this, RechargeSecessActivity.class);
+                        successIntent.putExtras(getIntent());
+                        startActivity(successIntent);
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(RechargeTypeActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();
 
