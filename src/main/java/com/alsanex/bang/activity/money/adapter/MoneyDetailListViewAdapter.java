@@ -108,6 +108,9 @@ public class MoneyDetailListViewAdapter extends BaseAdapter {
 		byte refund = getTransactionRecordList.get(position).getRefund();
 		// The type must be a numeric string, or parseInt throws.
 		int code = Integer.parseInt(getTransactionRecordList.get(position).getType());
+		// Defaults for codes that no branch below handles, so a recycled row keeps nothing from its earlier use.
+		viewHolder.textView2.setText(code >= 0 && code < moneyType.length ? moneyType[code] : "");
+		getInternetBitmap("", viewHolder.userCircleImageViewTouXiang);
 		// Code 7 is tested before refund, so it applies whatever the refund flag is.
 		if(code == 7) {
 			Log.e("bird", "code7 = ");
