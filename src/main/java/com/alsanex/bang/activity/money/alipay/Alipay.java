@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import com.alipay.sdk.app.PayTask;
 
+import java.util.Locale;
+
 /**
  * 支付宝支付: builds the order text of a PayInfo and hands it to Alipay's PayTask on a worker
  * thread; the result string comes back to the caller's handler as what SDK_PAY_FLAG.
@@ -23,7 +25,7 @@ public class Alipay {
 
 	public void pay(PayInfo info) {
 		final String orderInfo = "out_trade_no=\"" + info.out_trade_no + "\"&subject=\"" + info.name + "\"&body=\""
-				+ info.desc + "\"&total_fee=\"" + String.format("%.2f", info.price) + "\"";
+				+ info.desc + "\"&total_fee=\"" + String.format(Locale.US, "%.2f", info.price) + "\"";
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
