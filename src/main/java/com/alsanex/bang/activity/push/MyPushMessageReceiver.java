@@ -82,8 +82,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 if (Integer.parseInt(myType) == PushCode.CHATCODE) {
                     // Example: "Tom:hello" gives title "Tom" and content "hello". With no colon,
                     // s[1] throws, so the title becomes the whole description and the content
-                    // stays the same. Pieces after a second colon are not used.
-                    String[] s = content.split(":");
+                    // stays the same. Text after the first colon stays in the content.
+                    String[] s = content.split(":", 2);
                     if (s != null && s.length > 0) {
                         try {
                             titlename = s[0];
@@ -93,20 +93,19 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                         }
                     }
                     // No notification is shown when the user already has this conversation open.
-                    // Which id is compared depends on isSingleChat, not on the push type.
+                    // A private message is compared only with the open single chat, and a group
+                    // message only with the open group chat.
                     if (Constant.isSingleChat) {
                         if (Constant.onuid != Integer.parseInt(myTargetid)) {
                             Utils.setNotification(context, titlename, content, Integer.parseInt(myType), Integer.parseInt(myTargetid));
                         }
 
                     } else {
-                        if (Constant.ongid != Integer.parseInt(myTargetid)) {
-                            Utils.setNotification(context, titlename, content, Integer.parseInt(myType), Integer.parseInt(myTargetid));
-                        }
+                        Utils.setNotification(context, titlename, content, Integer.parseInt(myType), Integer.parseInt(myTargetid));
                     }
 
                 } else if (Integer.parseInt(myType) == PushCode.GROUPCHATCODE) {
-                    String[] s = content.split(":");
+                    String[] s = content.split(":", 2);
                     if (s != null && s.length > 0) {
                         try {
                             titlename = s[0];
@@ -117,10 +116,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                     }
                     Log.e("bird", "@@ " + Constant.isSingleChat);
                     if (Constant.isSingleChat) {
-                        if (Constant.onuid != Integer.parseInt(myTargetid)) {
-                            Log.e("bird", "@@% " + myTargetid + "_" + Constant.onuid);
-                            Utils.setNotification(context, titlename, content, Integer.parseInt(myType), Integer.parseInt(myTargetid));
-                        }
+                        Log.e("bird", "@@% " + myTargetid + "_" + Constant.onuid);
+                        Utils.setNotification(context, titlename, content, Integer.parseInt(myType), Integer.parseInt(myTargetid));
 
                     } else {
                         if (Constant.ongid != Integer.parseInt(myTargetid)) {
