@@ -1871,7 +1871,9 @@ public class ChatAdapterAsync extends AdapterAsync {
                             if (bean != null) {
                                 if (bean.getErrCode() == 0) {
                                     List<GetGroupInfo> list = bean.getDatalist();
-                                    list.get(0).timeid = timeid;
+                                    if (list != null && !list.isEmpty()) {
+                                        list.get(0).timeid = timeid;
+                                    }
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
