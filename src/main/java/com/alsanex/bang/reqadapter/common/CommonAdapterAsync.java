@@ -870,7 +870,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 												|| "".equals(adv.getImageurl())
 												|| adv.getImageurl().indexOf(
 														"http") < 0) {
-											break;
+											continue;
 										} else {
 											list.add(adv);
 										}
