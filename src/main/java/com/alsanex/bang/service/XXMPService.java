@@ -100,9 +100,6 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 
 	public static synchronized XXMPService getInstance() {
 
-		if (instance == null) {
-			instance = new XXMPService();
-		}
 		return instance;
 	}
 
@@ -181,7 +178,7 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		getInstance();
+		instance = this;
 		XXMPBroadcast.mListeners.add(this);
 		mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a single cancel
@@ -220,6 +217,9 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		XXMPBroadcast.mListeners.remove(this);
 		((AlarmManager) getSystemService(ALARM_SERVICE))
 				.cancel(mPAlarmIntent);
@@ -275,10 +275,8 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 						e.printStackTrace();
 					} finally {
 						// Clearing the reference lets the next Login start a new thread.
-						if (mConnectingThread != null) {
-							synchronized (mConnectingThread) {
-								mConnectingThread = null;
-							}
+						if (mConnectingThread == this) {
+							mConnectingThread = null;
 						}
 					}
 				}
@@ -399,11 +397,12 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 		boolean isLogout = false;
 		// The connecting thread is interrupted and given at most 50 ms. The reference is cleared
 		// even if it is still running.
-		if (mConnectingThread != null) {
-			synchronized (mConnectingThread) {
+		Thread connecting = mConnectingThread;
+		if (connecting != null) {
+			synchronized (connecting) {
 				try {
-					mConnectingThread.interrupt();
-					mConnectingThread.join(50);
+					connecting.interrupt();
+					connecting.join(50);
 				} catch (InterruptedException e) {
 					Utils.showTextToast(this,
 							"doDisconnect: failed catching connecting thread");
