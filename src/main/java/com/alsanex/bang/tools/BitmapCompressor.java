@@ -31,14 +31,21 @@ public class BitmapCompressor {
 		// bmp is not recycled here; the caller keeps ownership.
 		bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
@@ -75,6 +82,7 @@ public class BitmapCompressor {
 		// tempPhoto.
 		if (isRestoreBmp)
 			filename = Constant.tempPhoto2;
+		new File(Constant.tempPhoto).delete();
 		FileOutputStream fos;
 		File file2 = new File(filename);
 		if (file2.exists()) {
@@ -82,9 +90,12 @@ public class BitmapCompressor {
 		}
 		try {
 			fos = new FileOutputStream(filename);
-			fos.write(baos.toByteArray());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(baos.toByteArray());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -130,9 +141,12 @@ public class BitmapCompressor {
 
 					resizeBitmap.recycle();
 					fos = new FileOutputStream(file);
-					fos.write(baos1.toByteArray());
-					fos.flush();
-					fos.close();
+					try {
+						fos.write(baos1.toByteArray());
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -184,11 +198,11 @@ public class BitmapCompressor {
 		// 临时文件路径
 		String filename = file.getPath();
 		if (isRestoreBmp) {
-			// Inserts "_temp" before the first dot: "/a/b.jpg" becomes "/a/b_temp.jpg". Without a
+			// Inserts "_temp" before the last dot of the file name: "/a/b.jpg" becomes "/a/b_temp.jpg". Without a
 			// dot the intermediate is file itself.
-			String str[] = filename.split("\\.");
-			if (str.length > 1) {
-				filename = str[0] + "_temp." + str[1];
+			int dot = filename.lastIndexOf('.');
+			if (dot > filename.lastIndexOf(File.separatorChar)) {
+				filename = filename.substring(0, dot) + "_temp" + filename.substring(dot);
 			}
 		}
 		FileOutputStream fos;
@@ -198,9 +212,12 @@ public class BitmapCompressor {
 		}
 		try {
 			fos = new FileOutputStream(filename);
-			fos.write(baos.toByteArray());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(baos.toByteArray());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -241,9 +258,12 @@ public class BitmapCompressor {
 
 					resizeBitmap.recycle();
 					fos = new FileOutputStream(file);
-					fos.write(baos1.toByteArray());
-					fos.flush();
-					fos.close();
+					try {
+						fos.write(baos1.toByteArray());
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -268,6 +288,9 @@ public class BitmapCompressor {
 
 		Bitmap bmp = null;
 		bmp = BitmapFactory.decodeFile(sfile, opts2);
+		if (bmp == null) {
+			return;
+		}
 
 		int length1 = 1024 * 1024 * 3;// 3M
 		int size;
@@ -293,9 +316,9 @@ public class BitmapCompressor {
 
 		String filename = dfile.getPath();
 		if (isRestoreBmp) {
-			String str[] = filename.split("\\.");
-			if (str.length > 1) {
-				filename = str[0] + "_temp." + str[1];
+			int dot = filename.lastIndexOf('.');
+			if (dot > filename.lastIndexOf(File.separatorChar)) {
+				filename = filename.substring(0, dot) + "_temp" + filename.substring(dot);
 			}
 		}
 		FileOutputStream fos;
@@ -305,9 +328,12 @@ public class BitmapCompressor {
 		}
 		try {
 			fos = new FileOutputStream(filename);
-			fos.write(baos.toByteArray());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(baos.toByteArray());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -357,9 +383,12 @@ public class BitmapCompressor {
 
 						resizeBitmap.recycle();
 						fos = new FileOutputStream(dfile);
-						fos.write(baos1.toByteArray());
-						fos.flush();
-						fos.close();
+						try {
+							fos.write(baos1.toByteArray());
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 					} else {
 						FileOutputStream fos1 = new FileOutputStream(dfile);
 						ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
@@ -373,9 +402,12 @@ public class BitmapCompressor {
 
 						bit1.recycle();
 						fos = new FileOutputStream(dfile);
-						fos.write(baos1.toByteArray());
-						fos.flush();
-						fos.close();
+						try {
+							fos.write(baos1.toByteArray());
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
