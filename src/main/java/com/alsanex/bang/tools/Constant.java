@@ -952,7 +952,7 @@ public class Constant {
 	public static final String APP_ID = "YOUR_QQ_APP_ID";
 	public static final String APP_KEY = "YOUR_WEIBO_APP_KEY";
 	public static final int CHATDND = 982;
-	public static final long CHATUPLOADFILE3 = 1291;
+	public static final long CHATUPLOADFILE3 = 1296;
 	public static final String CHATWITH = "@qq";
 	public static final long CHAT_DELETEFROITEM = 300145;
 	public static final long CHAT_GET_GROUPLIST1 = 2042;

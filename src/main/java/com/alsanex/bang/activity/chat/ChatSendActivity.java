@@ -2821,19 +2821,19 @@ private void hideKeyboard() {
 			}
 		}else if(event.getEventCode()==1290L){
 			if (event.getData() != null) {
-				// The remote video path is saved in the field path, and event 1291 reads it later.
-				// 1290 must arrive before 1291 for the same video.
+				// The remote video path is saved in the field path, and event CHATUPLOADFILE3 reads it later.
+				// 1290 must arrive before CHATUPLOADFILE3 for the same video.
 				path = event.getData().toString();
 				int m = path.lastIndexOf("/");
 				// The key is the text between the last "/" and the first ".". For example,
 				// "/v/abc.mp4" gives "abc". The path must have no "." before its last "/".
 				int n = path.indexOf(".");
 				String ns = path.substring(m+1, n);
-				// Uploads the matching local thumbnail. Its reply arrives as 1291.
-				ChatAdapterAsync.chatUploadFile(1291L,filePicMap.get(ns));
+				// Uploads the matching local thumbnail. Its reply arrives as CHATUPLOADFILE3.
+				ChatAdapterAsync.chatUploadFile(Constant.CHATUPLOADFILE3,filePicMap.get(ns));
 			}
 
-		}else if(event.getEventCode() == 1291L){
+		}else if(event.getEventCode() == Constant.CHATUPLOADFILE3){
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				// 视频缩略图上传完毕
