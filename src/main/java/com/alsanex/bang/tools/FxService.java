@@ -178,6 +178,9 @@ public class FxService extends Service {
 		if (mFloatLayout != null) {
 			mWindowManager.removeView(mFloatLayout);
 		}
+		if (dlg != null && dlg.isShowing()) {
+			dlg.dismiss();
+		}
 
 	}
 }
