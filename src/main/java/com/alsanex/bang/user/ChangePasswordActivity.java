@@ -73,6 +73,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 				} else if (data == 20) {
 					Utils.removeProgressDialog();
 					Utils.toastMessage(this, "密码错误,请重新输入");
+				} else {
+					Utils.removeProgressDialog();
+					Utils.toastMessage(this, "验证失败,请稍后再试！");
 				}
 			} else {// 返回为空时
 				Utils.removeProgressDialog();
