@@ -41,6 +41,7 @@ public class UserFindPasswordActivity extends BaseActivity implements
 	private Button userFindpasswordGetcode;// 获取验证码
 	private int getForgetSecurityCodeInt,verificationForgetSecurityCodeInt;//手机号验证结果
 	private String findPwPhoneString,findPwCodeString;
+	private TimeCountUtil timeCountUtil;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +212,7 @@ public class UserFindPasswordActivity extends BaseActivity implements
 	@Override
 	public void onEvent(MsgBean event) {
 		super.onEvent(event);
-		// Only a reply of 0 dismisses the progress dialog and starts the resend countdown.
+		// Only a reply of 0 starts the resend countdown.
 		if(event.getEventCode() == 2003L){
 			if (event.getData() != null) {
 				getForgetSecurityCodeInt = (Integer) event.getData();
@@ -221,18 +222,21 @@ public class UserFindPasswordActivity extends BaseActivity implements
 					Utils.toastMessage(UserFindPasswordActivity.this, "成功发送验证码");
 					// The countdown runs 60000 ms with 1000 ms ticks. The label uses integer
 					// seconds, so 42700 ms left shows 42.
-					TimeCountUtil timeCountUtil = new TimeCountUtil(
+					timeCountUtil = new TimeCountUtil(
 							UserFindPasswordActivity.this, 60000, 1000,
 							userFindpasswordGetcode);
 					timeCountUtil.start();
 					break;
 				case 20:
+					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "该手机号未注册");
 					break;
 				case 30:
+					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "请输入正确的11位手机号");
 					break;
 				default:
+					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "发送失败");
 					break;
 				}
@@ -255,18 +259,29 @@ public class UserFindPasswordActivity extends BaseActivity implements
 					finish();
 					break;
 				case 2:
+					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "验证码错误");
 					break;
 				case 3:
+					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "验证超时");
 					break;
 				default:
+					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "验证失败");
 					break;
 				}
 			}
 		}
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeCountUtil != null) {
+			timeCountUtil.cancel();
+		}
+		super.onDestroy();
 	}
 
 	// 获取验证码倒计时
