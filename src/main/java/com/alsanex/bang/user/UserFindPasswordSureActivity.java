@@ -161,6 +161,7 @@ public class UserFindPasswordSureActivity extends BaseActivity implements OnClic
 					finish();
 					break;
 				default:
+					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordSureActivity.this, "修改失败");
 					break;
 				}
