@@ -176,6 +176,9 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 		if (mTencent != null) {
 			mTencent.logout(this);
 		}
+		if (UserLoginActivity_2 == this) {
+			UserLoginActivity_2 = null;
+		}
 		super.onDestroy();
 	}
 
@@ -538,6 +541,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean event) {
 		if (event.getEventCode() == 2002L) {
+			Utils.removeProgressDialog();
 			if (null != event.getData()) {
 				UserLoginBean userloginBean = (UserLoginBean) event.getData();
 				if (null != userloginBean) {
@@ -670,7 +674,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 						Utils.toastMessage(getApplicationContext(), "登录成功");
 						Constant.USER_LOGIN_STATE = 1;
 
-						MobclickAgent.onProfileSignIn("other", user_login_bangbang_id);
+						MobclickAgent.onProfileSignIn("other", bangbang_id);
 						finish();
 
 					} else if (Constant.thridPartyLoginBean.getErrCode() == 10) {
