@@ -19,6 +19,8 @@ import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 import com.iflytek.cloud.SpeechUtility;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -121,7 +123,7 @@ public class MyApplication extends MultiDexApplication {
 		public void onCreate() {
 	    	super.onCreate();
 	    	 
-	    	instance = getInstance();
+	    	instance = this;
 
 	    	//在使用SDK各组件之前初始化context信息，传入ApplicationContext
 		    try{
@@ -217,6 +219,13 @@ public class MyApplication extends MultiDexApplication {
 				if(!cacheDir.exists()){
 					cacheDir.mkdirs();
 				}
+				// The cache itself keeps the size and file-count limits; unlimited only if it can't open.
+				DiskCache discCache;
+				try {
+					discCache = new LruDiscCache(cacheDir, null, new Md5FileNameGenerator(), DISK_CACHE_SIZE, 100);
+				} catch (IOException e) {
+					discCache = new UnlimitedDiscCache(cacheDir);
+				}
 		    	
 				ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 					.threadPoolSize(MEM_CACHE_SIZE)   
@@ -226,7 +235,7 @@ public class MyApplication extends MultiDexApplication {
 					.discCacheFileNameGenerator(new Md5FileNameGenerator())   
 					.tasksProcessingOrder(QueueProcessingType.LIFO)    
 					.discCacheFileCount(100)   
-					.discCache(new UnlimitedDiscCache(cacheDir))
+					.discCache(discCache)
 					.imageDownloader(new BaseImageDownloader(context,timeout,30000) {
 						// The server-address setting applies to images too.
 						@Override
