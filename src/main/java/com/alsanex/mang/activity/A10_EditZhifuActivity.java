@@ -83,16 +83,17 @@ import java.util.List;
 			// Item对话框
 			mDialog = new MyDialog(this, "确定删除");
 			mDialog.show();
+			// The account is taken when the dialog opens, so a list refreshed meanwhile cannot
+			// shift it.
+			final String alipayid = Constant.listAlipayAccount.get(position).getAlipayid();
 
-			// The position is looked up in Constant.listAlipayAccount when confirm is tapped, not
-			// when the dialog opened.
 			mDialog.positive.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					mDialog.dismiss();
 				
 					// 删除支付宝
-					MineAdapterAsync.deletedAlipayAccount( 500029,  Constant.listAlipayAccount.get(position).getAlipayid());
+					MineAdapterAsync.deletedAlipayAccount( 500029,  alipayid);
 					
 
 				}
