@@ -185,14 +185,16 @@ import java.util.List;
 		}
 
 		/**
-		 * Latitude comes first. Zoom is set at once, and the pan to the point is animated.
+		 * Latitude comes first. Zoom and the pan to the point are animated together as one update.
 		 */
 		private void reFindMapLocation(double mLatitude, double mLongitude) {
 			LatLng ll = new LatLng(mLatitude, mLongitude);
-			MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-			MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(15.0f);
-			mBaiduMap.setMapStatus(msu);
+			MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(ll, 15.0f);
 			mBaiduMap.animateMapStatus(u);
+		}
+
+		private static String nz(String s) {
+			return s == null ? "" : s;
 		}
 
 		void gotoCurPos() {
@@ -359,11 +361,13 @@ import java.util.List;
 						sb.append("，Address:");
 						sb.append(location.getAddress());
 
-						// On any exception below, this falls back to a fixed city name.
-						Constant.MYLOCATIONPOSITION = location.getCity()
-								+ location.getDistrict()
-								+ location.getStreet()
-								+ location.getStreetNumber();
+						// A missing part adds nothing, so no parts leave the position empty, as
+						// before any fix. On any exception below, this falls back to a fixed city
+						// name.
+						Constant.MYLOCATIONPOSITION = nz(location.getCity())
+								+ nz(location.getDistrict())
+								+ nz(location.getStreet())
+								+ nz(location.getStreetNumber());
 						if (location.getAddress() != null) {
 							sb.append(location.getAddress().address);
 						}
