@@ -242,6 +242,9 @@ public class B00_MapGuideActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		// 退出时销毁定位
 		mBaiduMap.setMyLocationEnabled(false);
+		mPlanSearch.destroy();
+		mSearch.destroy();
+		map_position.onDestroy();
 		super.onDestroy();
 	}
 	
