@@ -551,10 +551,9 @@ public class BillWantJobFragment extends BaseFragment implements
 	 */
 	private void setUIbianji(int page) {
 		bianjistate = 0;
-		// This local shadows the photoUrl field. The listing's image string therefore only feeds
-		// the preview through handlerPic, and the field keeps whatever initUi or an upload last
-		// left in it.
-		String photoUrl = null;
+		// The listing's image string is kept in the photoUrl field and also feeds the preview
+		// through handlerPic.
+		photoUrl = null;
 
 		if (page == 1 && fri != null) {
 			cityid = fri.getCity();
@@ -2263,9 +2262,8 @@ public class BillWantJobFragment extends BaseFragment implements
 			}
 		} else if (msb.getEventCode() == 77) { // upload pic
 			// Counts every publish upload result (event 77), whether or not it carries data.
-			// Completion is tested only on results that carry data; one without data closes the
-			// progress dialog. Once count equals needUpload, the slots are joined in index order
-			// and fadan runs.
+			// Completion is tested on every result. Once count equals needUpload, the filled
+			// slots are joined in index order and fadan runs.
 			count++;
 			if (msb.getData() != null) {
 
@@ -2281,19 +2279,20 @@ public class BillWantJobFragment extends BaseFragment implements
 						break;
 					}
 				}
-				if (count == needUpload) {
-					Utils.removeProgressDialog();
-					for (int i = 0; i < needUploadArray.length; i++) {
-						if (i != 0) {
-							photoUrl = photoUrl + "," + needUploadArray[i];
-						} else {
-							photoUrl = photoUrl + needUploadArray[i];
-						}
-					}
-					fadan();
-				}
-			} else {
+			}
+			if (count == needUpload) {
 				Utils.removeProgressDialog();
+				for (int i = 0; i < needUploadArray.length; i++) {
+					if (TextUtils.isEmpty(needUploadArray[i])) {
+						continue;
+					}
+					if (!photoUrl.equals("")) {
+						photoUrl = photoUrl + "," + needUploadArray[i];
+					} else {
+						photoUrl = photoUrl + needUploadArray[i];
+					}
+				}
+				fadan();
 			}
 		} else if (msb.getEventCode() == 80) { // upload pic
 			// Same counting as event 77, but for saving an existing listing; completion calls
@@ -2308,19 +2307,20 @@ public class BillWantJobFragment extends BaseFragment implements
 						break;
 					}
 				}
-				if (count == needUpload) {
-					Utils.removeProgressDialog();
-					for (int i = 0; i < needUploadArray.length; i++) {
-						if (i != 0) {
-							photoUrl = photoUrl + "," + needUploadArray[i];
-						} else {
-							photoUrl = photoUrl + needUploadArray[i];
-						}
-					}
-					bianji();
-				}
-			} else {
+			}
+			if (count == needUpload) {
 				Utils.removeProgressDialog();
+				for (int i = 0; i < needUploadArray.length; i++) {
+					if (TextUtils.isEmpty(needUploadArray[i])) {
+						continue;
+					}
+					if (!photoUrl.equals("")) {
+						photoUrl = photoUrl + "," + needUploadArray[i];
+					} else {
+						photoUrl = photoUrl + needUploadArray[i];
+					}
+				}
+				bianji();
 			}
 		} else if (msb.getEventCode() == 92) {// 语音上传文件
 			Utils.removeProgressDialog();
@@ -2380,6 +2380,8 @@ public class BillWantJobFragment extends BaseFragment implements
 				String p = event.getDes();
 				if ((page + "").equals(p)) {
 					listL = ll;
+					serviceid2 = 0;
+					serviceid3 = 0;
 
 					for (int i = 0; i < ll.size(); i++) {
 						for (int j = 0; j < sz.size(); j++) {
@@ -2497,6 +2499,9 @@ public class BillWantJobFragment extends BaseFragment implements
 	 * has started.
 	 */
 	private void initLocation() {
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		mLocClient = new LocationClient(getActivity());
 		mLocClient.registerLocationListener(myListener);
 		LocationClientOption option = new LocationClientOption();
