@@ -803,10 +803,14 @@ public class Utils {
 	@SuppressWarnings("unchecked")
 	public static List<GetGroupInfoUserList> getGetGroupInfoFromFile(String path) {
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
-			List<GetGroupInfoUserList> members = (List<GetGroupInfoUserList>) in.readObject();
-			in.close();
-			return members;
+			FileInputStream file = new FileInputStream(path);
+			try {
+				ObjectInputStream in = new ObjectInputStream(file);
+				List<GetGroupInfoUserList> members = (List<GetGroupInfoUserList>) in.readObject();
+				return members;
+			} finally {
+				file.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}
@@ -904,7 +908,13 @@ public class Utils {
 	public static void copyFile(String src, String destDir, String destName) throws IOException {
 		new File(destDir).mkdirs();
 		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(new File(destDir, destName));
+		OutputStream out;
+		try {
+			out = new FileOutputStream(new File(destDir, destName));
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		try {
 			byte[] buffer = new byte[8192];
 			for (int n; (n = in.read(buffer)) > 0;) {
