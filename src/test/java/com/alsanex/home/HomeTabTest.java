@@ -31,6 +31,7 @@ import com.alsanex.bang.activity.demand.map.MapChangeActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
 import com.alsanex.bang.activity.fragment.skin.TakePictureCutActivity;
+import com.alsanex.bang.reqadapter.service.bean.sub.OrdersInMap;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.MsgBean;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 /** The home tab (J14-J17, J20, J28) against the server replacement. */
 public class HomeTabTest extends AppTest {
@@ -164,6 +166,25 @@ public class HomeTabTest extends AppTest {
 		assertEquals(DemandDetailActivity.class.getName(), detail.getComponent().getClassName());
 		DemandDetailActivity page = Robolectric.buildActivity(DemandDetailActivity.class, detail).setup().get();
 		assertTrue(texts(page.getWindow().getDecorView()), texts(page.getWindow().getDecorView()).contains("修空调"));
+	}
+
+	/** A kind picked over the map asks for the demands in view from where the user is. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void demandKindPickedOnTheMapIsMeasuredFromTheUser() throws Exception {
+		seed();
+		MainActivity main = home("小李水电");
+		main.findViewById(R.id.img_find_request).performClick();
+		rows(main, "修空调");
+		main.findViewById(R.id.relativelayout_listormap).performClick();
+		waitFor(() -> Constant.serviceSmallType1 != null);
+		settleRequests();
+		Reply inView = new Reply(1003L);
+		main.findViewById(R.id.relativelayout_img).performClick();
+		((ListView) main.findViewById(R.id.main_shadow_list)).performItemClick(null, 0, 0);
+		List<OrdersInMap> orders = (List<OrdersInMap>) inView.get().getData();
+		assertEquals("修空调", orders.get(0).getOrder_title());
+		assertEquals("277m", orders.get(0).getDistance());
 	}
 
 	@Test
