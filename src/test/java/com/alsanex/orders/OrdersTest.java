@@ -129,6 +129,21 @@ public class OrdersTest extends AppTest {
 	}
 
 	@Test
+	public void aProviderWhoDeletedHisListingOpensNoPageButSaysSo() throws Exception {
+		answeredDemand(1);
+		loginAs(A, PW);
+		MineMyRequestActivity mine = myOrders();
+		View list = tab(mine, 0).findViewById(R.id.groupListview);
+		texts(list);
+		for (String m : new String[] { B, C }) {
+			server.call("DeleteRepiarService", null, "userid", "" + user(m));
+		}
+		list.findViewById(R.id.relativelayout2).performClick();
+		waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(mine).getNextStartedActivity());
+	}
+
+	@Test
 	public void tabScreensTurnedWithThePhoneKeepOneSetOfTabs() throws Exception {
 		for (Class<? extends FragmentActivity> screen : Arrays.asList(MineMyRequestActivity.class, MineMyServiceActivity.class, MainActivity.class)) {
 			ActivityController<? extends FragmentActivity> turned = Robolectric.buildActivity(screen).setup();
