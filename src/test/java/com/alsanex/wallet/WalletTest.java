@@ -29,6 +29,7 @@ import com.alsanex.bang.activity.money.TradeDetailActivity;
 import com.alsanex.mang.activity.A10_AddZhifuActivity;
 import com.alsanex.mang.activity.A20_TixianActivity;
 import com.alsanex.mang.view.MyDialog;
+import com.alsanex.stubserver.Store;
 import com.alsanex.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -175,6 +176,46 @@ public class WalletTest extends AppTest {
 		waitFor(() -> "-5.00".equals(text(detail, R.id.textView2)));
 		assertEquals("提现支出", text(detail, R.id.textView10));
 		assertEquals("5.00", text(detail, R.id.textView8));
+	}
+
+	@Test
+	public void historyIsReloadedFromItsFirstPageAfterAWithdrawal() throws Exception {
+		JSONObject me = openWallet("13800000054", "10.00");
+		server.store().put("transactions", "userid", me.get("id"), "type", "2", "inout", 1, "money", "10.00",
+				"refund", 0, "servicename", "充值", "time", Store.now());
+		MineMoneyActivity wallet = Robolectric.buildActivity(MineMoneyActivity.class).setup().get();
+		ListView history = wallet.findViewById(R.id.moneylistviewdetail);
+		waitFor(() -> history.getCount() - history.getFooterViewsCount() == 1);
+		A20_TixianActivity withdraw = Robolectric.buildActivity(A20_TixianActivity.class,
+				new Intent().putExtra("maxMoney", "10.00")).setup().get();
+		withdraw.findViewById(R.id.layout_bankcard).performClick();
+		BankCardActivity cards = next(withdraw, BankCardActivity.class);
+		ListView list = cards.findViewById(R.id.listView1);
+		waitFor(() -> list.getAdapter() != null);
+		list.performItemClick(null, 0, 0); // 添加新银行卡
+		next(cards, NewBankCardActivity.class).<ListView>findViewById(R.id.listView1).performItemClick(null, 0, 0);
+		type(withdraw, R.id.edit_bankno, "6222020000000001");
+		type(withdraw, R.id.edit_name, "张三");
+		type(withdraw, R.id.edit_money, "5");
+		type(withdraw, R.id.edit_password, "123456");
+		withdraw.findViewById(R.id.text_next).performClick();
+		waitFor(() -> history.getCount() - history.getFooterViewsCount() == 2); // each record once
+	}
+
+	@Test
+	public void amountFieldReplacesTheSelectionAndTakesNoSecondPoint() throws Exception {
+		openWallet("13800000053", "10.00");
+		A20_TixianActivity withdraw = Robolectric.buildActivity(A20_TixianActivity.class,
+				new Intent().putExtra("maxMoney", "10.00")).setup().get();
+		EditText amount = withdraw.findViewById(R.id.edit_money);
+		amount.setText("50");
+		amount.getText().replace(0, 2, "5"); // "50" selected, 5 typed
+		assertEquals("5", amount.getText().toString());
+		amount.setText("1.2.3"); // pasted
+		assertEquals("", amount.getText().toString());
+		amount.setText("2.5");
+		amount.getText().append("1.5");
+		assertEquals("2.5", amount.getText().toString());
 	}
 
 	@Test
