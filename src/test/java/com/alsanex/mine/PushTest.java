@@ -29,7 +29,11 @@ public class PushTest extends AppTest {
 	}
 
 	private static String chat(long from) {
-		return "{\"title\":\"帮帮\",\"description\":\"老王:在吗\",\"custom_content\":{\"type\":\"8\",\"targetid\":\"" + from + "\"}}";
+		return push(8, from, "老王:在吗");
+	}
+
+	private static String push(int type, long target, String description) {
+		return "{\"title\":\"帮帮\",\"description\":\"" + description + "\",\"custom_content\":{\"type\":\"" + type + "\",\"targetid\":\"" + target + "\"}}";
 	}
 
 	@Test
@@ -49,5 +53,15 @@ public class PushTest extends AppTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		push(PushMessageReceiver.ACTION_NOTIFICATION_CLICKED, PushMessageReceiver.EXTRA_CUSTOM_CONTENT, "{\"type\":\"4\",\"targetid\":\"5\"}");
 		assertEquals(MineMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void groupPushKeepsItsTextAndIsNotHiddenByASingleChatOfTheSameNumber() throws Exception {
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		Constant.isSingleChat = true;
+		Constant.onuid = 5;
+		push(PushMessageReceiver.ACTION_MESSAGE, PushMessageReceiver.EXTRA_MESSAGE, push(9, 5, "老王:明天10:30见"));
+		assertEquals(1, shadowOf(nm).size());
+		assertEquals("明天10:30见", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 	}
 }

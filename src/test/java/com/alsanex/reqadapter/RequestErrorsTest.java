@@ -12,6 +12,7 @@ import com.alsanex.AppTest;
 import com.alsanex.MainActivity;
 import com.alsanex.bang.reqadapter.AdapterAsync;
 import com.alsanex.bang.reqadapter.ErrorMsgBean;
+import com.alsanex.bang.reqadapter.chat.ChatAdapterAsync;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
@@ -19,6 +20,8 @@ import com.alsanex.bang.tools.EventCache;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The error paths that the request classes share, against the server replacement. */
 public class RequestErrorsTest extends AppTest {
@@ -55,6 +58,14 @@ public class RequestErrorsTest extends AppTest {
 			assertNull(reply.get().getData());
 			System.setProperty("bang.server", "http://127.0.0.1:9");
 		}
+	}
+
+	@Test
+	public void aGroupTheServerNoLongerHasAnswersAnEmptyList() throws Exception {
+		loginAs("13800000001", "secret1");
+		Reply reply = new Reply(88L);
+		ChatAdapterAsync.getGroupInfo(88L, Constant.userid, 404L, "1");
+		assertEquals(0, ((List<?>) reply.get().getData()).size());
 	}
 
 	@Test
