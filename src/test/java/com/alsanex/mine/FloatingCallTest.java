@@ -1,6 +1,7 @@
 package com.alsanex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,5 +42,11 @@ public class FloatingCallTest extends AppTest {
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:15800000000", call.getDataString());
+
+		// Stopping the service while it asks takes the question away with the button.
+		button.performClick();
+		AlertDialog open = ShadowAlertDialog.getLatestAlertDialog();
+		service.onDestroy();
+		assertFalse(open.isShowing());
 	}
 }
