@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,6 +89,11 @@ public class AccountTest extends AppTest {
 
 	static void waitToast(String text) throws Exception {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Whether a "loading" dialog still covers the screen. */
+	static boolean loading() {
+		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
 	}
 
 	/** Waits until the screen starts another, checks which and starts it. */
@@ -158,6 +165,7 @@ public class AccountTest extends AppTest {
 				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textView1) != null);
 		TextView title = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textView1);
 		assertEquals("手机号或密码错误", title.getText().toString());
+		assertFalse(loading());
 		assertFalse(login.isFinishing());
 		assertEquals(0, Constant.USER_LOGIN_STATE);
 		type(login, R.id.user_login_inputphone, "13800000009");
@@ -211,6 +219,10 @@ public class AccountTest extends AppTest {
 		type(find, R.id.user_findpassword_inputphone, PHONE);
 		click(find, R.id.user_findpassword_getcode);
 		waitToast("成功发送验证码");
+		type(find, R.id.user_findpassword_inputcode, "000000");
+		click(find, R.id.user_findpass);
+		waitToast("验证码错误");
+		assertFalse(loading());
 		type(find, R.id.user_findpassword_inputcode, smsCode(PHONE));
 		click(find, R.id.user_findpass);
 		UserFindPasswordSureActivity sure = next(find, UserFindPasswordSureActivity.class);
