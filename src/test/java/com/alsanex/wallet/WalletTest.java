@@ -179,30 +179,6 @@ public class WalletTest extends AppTest {
 	}
 
 	@Test
-	public void historyIsReloadedFromItsFirstPageAfterAWithdrawal() throws Exception {
-		JSONObject me = openWallet("13800000054", "10.00");
-		server.store().put("transactions", "userid", me.get("id"), "type", "2", "inout", 1, "money", "10.00",
-				"refund", 0, "servicename", "充值", "time", Store.now());
-		MineMoneyActivity wallet = Robolectric.buildActivity(MineMoneyActivity.class).setup().get();
-		ListView history = wallet.findViewById(R.id.moneylistviewdetail);
-		waitFor(() -> history.getCount() - history.getFooterViewsCount() == 1);
-		A20_TixianActivity withdraw = Robolectric.buildActivity(A20_TixianActivity.class,
-				new Intent().putExtra("maxMoney", "10.00")).setup().get();
-		withdraw.findViewById(R.id.layout_bankcard).performClick();
-		BankCardActivity cards = next(withdraw, BankCardActivity.class);
-		ListView list = cards.findViewById(R.id.listView1);
-		waitFor(() -> list.getAdapter() != null);
-		list.performItemClick(null, 0, 0); // 添加新银行卡
-		next(cards, NewBankCardActivity.class).<ListView>findViewById(R.id.listView1).performItemClick(null, 0, 0);
-		type(withdraw, R.id.edit_bankno, "6222020000000001");
-		type(withdraw, R.id.edit_name, "张三");
-		type(withdraw, R.id.edit_money, "5");
-		type(withdraw, R.id.edit_password, "123456");
-		withdraw.findViewById(R.id.text_next).performClick();
-		waitFor(() -> history.getCount() - history.getFooterViewsCount() == 2); // each record once
-	}
-
-	@Test
 	public void amountFieldReplacesTheSelectionAndTakesNoSecondPoint() throws Exception {
 		openWallet("13800000053", "10.00");
 		A20_TixianActivity withdraw = Robolectric.buildActivity(A20_TixianActivity.class,
@@ -220,7 +196,12 @@ public class WalletTest extends AppTest {
 
 	@Test
 	public void bankCardAddedOnAWithdrawalShowsInTheList() throws Exception {
-		openWallet("13800000051", "10.00");
+		JSONObject me = openWallet("13800000051", "10.00");
+		server.store().put("transactions", "userid", me.get("id"), "type", "2", "inout", 1, "money", "10.00",
+				"refund", 0, "servicename", "充值", "time", Store.now());
+		MineMoneyActivity wallet = Robolectric.buildActivity(MineMoneyActivity.class).setup().get();
+		ListView history = wallet.findViewById(R.id.moneylistviewdetail);
+		waitFor(() -> history.getCount() - history.getFooterViewsCount() == 1);
 		A20_TixianActivity withdraw = Robolectric.buildActivity(A20_TixianActivity.class,
 				new Intent().putExtra("maxMoney", "10.00")).setup().get();
 		withdraw.findViewById(R.id.layout_bankcard).performClick();
@@ -237,6 +218,7 @@ public class WalletTest extends AppTest {
 		type(withdraw, R.id.edit_password, "123456");
 		withdraw.findViewById(R.id.text_next).performClick();
 		waitFor(withdraw::isFinishing);
+		waitFor(() -> history.getCount() - history.getFooterViewsCount() == 2); // the wallet's history, each record once
 
 		ListView again = Robolectric.buildActivity(BankCardActivity.class).setup().get().findViewById(R.id.listView1);
 		waitFor(() -> again.getAdapter() != null);

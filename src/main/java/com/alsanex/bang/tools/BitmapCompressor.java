@@ -31,23 +31,23 @@ public class BitmapCompressor {
 		// bmp is not recycled here; the caller keeps ownership.
 		bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
-		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(file);
-			fos.write(baos.toByteArray());
-			fos.flush();
+			write(file, baos);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
+	}
+
+	/** Writes the bytes to the file and closes it, also when writing fails. */
+	private static void write(File file, ByteArrayOutputStream baos) throws IOException {
+		FileOutputStream fos = new FileOutputStream(file);
+		try {
+			fos.write(baos.toByteArray());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -83,19 +83,12 @@ public class BitmapCompressor {
 		if (isRestoreBmp)
 			filename = Constant.tempPhoto2;
 		new File(Constant.tempPhoto).delete();
-		FileOutputStream fos;
 		File file2 = new File(filename);
 		if (file2.exists()) {
 			file2.delete();
 		}
 		try {
-			fos = new FileOutputStream(filename);
-			try {
-				fos.write(baos.toByteArray());
-				fos.flush();
-			} finally {
-				fos.close();
-			}
+			write(new File(filename), baos);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,13 +133,7 @@ public class BitmapCompressor {
 					fos1.close();
 
 					resizeBitmap.recycle();
-					fos = new FileOutputStream(file);
-					try {
-						fos.write(baos1.toByteArray());
-						fos.flush();
-					} finally {
-						fos.close();
-					}
+					write(file, baos1);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -205,19 +192,12 @@ public class BitmapCompressor {
 				filename = filename.substring(0, dot) + "_temp" + filename.substring(dot);
 			}
 		}
-		FileOutputStream fos;
 		File file2 = new File(filename);
 		if (file2.exists()) {
 			file2.delete();
 		}
 		try {
-			fos = new FileOutputStream(filename);
-			try {
-				fos.write(baos.toByteArray());
-				fos.flush();
-			} finally {
-				fos.close();
-			}
+			write(new File(filename), baos);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,13 +237,7 @@ public class BitmapCompressor {
 					fos1.close();
 
 					resizeBitmap.recycle();
-					fos = new FileOutputStream(file);
-					try {
-						fos.write(baos1.toByteArray());
-						fos.flush();
-					} finally {
-						fos.close();
-					}
+					write(file, baos1);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -321,19 +295,12 @@ public class BitmapCompressor {
 				filename = filename.substring(0, dot) + "_temp" + filename.substring(dot);
 			}
 		}
-		FileOutputStream fos;
 		File file2 = new File(filename);
 		if (file2.exists()) {
 			file2.delete();
 		}
 		try {
-			fos = new FileOutputStream(filename);
-			try {
-				fos.write(baos.toByteArray());
-				fos.flush();
-			} finally {
-				fos.close();
-			}
+			write(new File(filename), baos);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -382,13 +349,7 @@ public class BitmapCompressor {
 						fos1.close();
 
 						resizeBitmap.recycle();
-						fos = new FileOutputStream(dfile);
-						try {
-							fos.write(baos1.toByteArray());
-							fos.flush();
-						} finally {
-							fos.close();
-						}
+						write(dfile, baos1);
 					} else {
 						FileOutputStream fos1 = new FileOutputStream(dfile);
 						ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
@@ -401,13 +362,7 @@ public class BitmapCompressor {
 						fos1.close();
 
 						bit1.recycle();
-						fos = new FileOutputStream(dfile);
-						try {
-							fos.write(baos1.toByteArray());
-							fos.flush();
-						} finally {
-							fos.close();
-						}
+						write(dfile, baos1);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

@@ -216,9 +216,9 @@ public class UserFindPasswordActivity extends BaseActivity implements
 		if(event.getEventCode() == 2003L){
 			if (event.getData() != null) {
 				getForgetSecurityCodeInt = (Integer) event.getData();
+				Utils.removeProgressDialog();
 				switch (getForgetSecurityCodeInt) {
 				case 0:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "成功发送验证码");
 					// The countdown runs 60000 ms with 1000 ms ticks. The label uses integer
 					// seconds, so 42700 ms left shows 42.
@@ -228,15 +228,12 @@ public class UserFindPasswordActivity extends BaseActivity implements
 					timeCountUtil.start();
 					break;
 				case 20:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "该手机号未注册");
 					break;
 				case 30:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "请输入正确的11位手机号");
 					break;
 				default:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "发送失败");
 					break;
 				}
@@ -244,9 +241,9 @@ public class UserFindPasswordActivity extends BaseActivity implements
 		}else if(event.getEventCode() == 2006L){
 			if (event.getData() != null) {
 				verificationForgetSecurityCodeInt = (Integer) event.getData();
+				Utils.removeProgressDialog();
 				switch (verificationForgetSecurityCodeInt) {
 				case 0:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "验证成功");
 					Intent intent = new Intent(
 							UserFindPasswordActivity.this,
@@ -259,15 +256,12 @@ public class UserFindPasswordActivity extends BaseActivity implements
 					finish();
 					break;
 				case 2:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "验证码错误");
 					break;
 				case 3:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "验证超时");
 					break;
 				default:
-					Utils.removeProgressDialog();
 					Utils.toastMessage(UserFindPasswordActivity.this, "验证失败");
 					break;
 				}

@@ -569,9 +569,6 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 						
 						Constant.userLogin = userLoginList.get(0);
 
-						// 取消progress
-						Utils.removeProgressDialog();
-					
 						bindXMPPService();
 						
 						Utils.toastMessage(this, "登录成功");

@@ -49,19 +49,10 @@ public class MyRecyleViewAdapterForFindNeed extends RecyclerView.Adapter<Recycle
     public static AnimationDrawable animationDrawable;
     public static boolean isPlaying = false;
 
-    public static boolean initFlag = true;
-
     @Override
     public int getItemCount() {
-        int count;
         // FootView 始终计入，保证多次调用时数量一致
-        if (initFlag) {
-            initFlag = false;
-            count = retrieveOrders.size() + 1;
-        } else {
-            count = retrieveOrders.size() + 1;
-        }
-        return count;
+        return retrieveOrders.size() + 1;
     }
 
     public MyRecyleViewAdapterForFindNeed(Context context) {

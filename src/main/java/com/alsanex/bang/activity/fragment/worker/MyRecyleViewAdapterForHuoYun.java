@@ -49,19 +49,10 @@ public class MyRecyleViewAdapterForHuoYun extends RecyclerView.Adapter<RecyclerV
     public static AnimationDrawable animationDrawable;
     public static boolean isPlaying = false;
 
-    public static boolean initFlag = true;
-
     @Override
     public int getItemCount() {
-        int count;
         // FootView 始终计入
-        if (initFlag) {
-            initFlag = false;
-            count = retrieveTransporter.size() + 1;
-        } else {
-            count = retrieveTransporter.size() + 1;
-        }
-        return count;
+        return retrieveTransporter.size() + 1;
     }
 
     public MyRecyleViewAdapterForHuoYun(Context context) {

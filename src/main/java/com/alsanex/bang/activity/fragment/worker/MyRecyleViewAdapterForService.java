@@ -45,11 +45,6 @@ public class MyRecyleViewAdapterForService extends RecyclerView.Adapter<Recycler
     private static final int TYPE_ITEM = 0;  //普通Item View
     private static final int TYPE_FOOTER = 1;  //底部FootView
     /**
-     * Static and shared by all instances. The first getItemCount call while it is set clears the
-     * flag. Every count adds the footer.
-     */
-    public static boolean initFlag = true;
-    /**
      * One play state for every row and every instance. Only the record click handler changes it.
      */
     public static boolean isPlaying = false;
@@ -84,15 +79,8 @@ public class MyRecyleViewAdapterForService extends RecyclerView.Adapter<Recycler
     @Override
     public int getItemCount() {
         //add the extra FootView for footer View
-        int count;
         // With 8 providers, every call returns 9. Position 8 is then the footer.
-        if (initFlag) {
-            count = repairProvider.size() + 1;
-            initFlag = false;
-        } else {
-            count = repairProvider.size() + 1;
-        }
-        return count;
+        return repairProvider.size() + 1;
     }
 
     @Override
@@ -150,8 +138,7 @@ public class MyRecyleViewAdapterForService extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * The footer is the last counted position. Calling getItemCount here also clears initFlag on
-     * first use.
+     * The footer is the last counted position.
      */
     @Override
     public int getItemViewType(int position) {
