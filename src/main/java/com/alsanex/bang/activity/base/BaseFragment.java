@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment {
     /**
      * 对状态栏染色
      */
-    public void cj() {
+    public void tintStatusBar() {
         // The status bar is made translucent first so the colour set by the tint manager shows
         // through it.
         setTranslucentStatus(true);

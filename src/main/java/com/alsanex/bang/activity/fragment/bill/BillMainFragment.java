@@ -58,7 +58,7 @@ public class BillMainFragment extends BaseFragment implements View.OnClickListen
 		if (billType == 0) {
 			billType = BILL_TYPE_POST_JOB;
 		}
-		cj();
+		tintStatusBar();
 		// initElement must run before setLinstener and selectedTab, which use btnJob, btnWant and
 		// fragmentMap.
 		initElement();
