@@ -610,7 +610,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					bundle1.putInt("page", page);
 					bundle1.putInt("peopleState", peopleState);
 					if (page == 3) {
-						bundle1.putInt("position", (int) position);
+						bundle1.putInt("position", position);
 					}
 					i.putExtras(bundle1);
 					startActivity(i);

@@ -1767,9 +1767,9 @@ public class FragmentGoogleService extends BaseFragment implements
 							if (img_FindService.isSelected()) {
 								switch (indexSelected) {
 								case 0:
-									merchantId = ((RepairProvider) serviceWeiXiuAdapter
+									merchantId = serviceWeiXiuAdapter
 											.getRepairProviderListList()
-											.get(position)).getMerchant_id();
+											.get(position).getMerchant_id();
 
 									ServiceAdapterAsync.getRepairDetailByID(
 											1005L,
@@ -1778,8 +1778,8 @@ public class FragmentGoogleService extends BaseFragment implements
 									break;
 
 								case 1:
-									merchantId = ((HousekeepProvider) serviceJiaZhengAdapter
-											.getHousekeepProvider().get(position))
+									merchantId = serviceJiaZhengAdapter
+											.getHousekeepProvider().get(position)
 											.getMerchant_id();
 									ServiceAdapterAsync
 											.getHousekeepDetailByID(
@@ -1787,8 +1787,8 @@ public class FragmentGoogleService extends BaseFragment implements
 													Constant.userid, merchantId);
 									break;
 								case 2:
-									merchantId = ((RetrieveTransporter) serviceHuoYunAdapter
-											.getTransporterlist().get(position))
+									merchantId = serviceHuoYunAdapter
+											.getTransporterlist().get(position)
 											.getMerchant_id();
 									ServiceAdapterAsync
 											.getTransporterDetailByID(
@@ -1800,33 +1800,33 @@ public class FragmentGoogleService extends BaseFragment implements
 								switch (indexSelected) {
 								case 0:
 
-									orderId = ((RetrieveOrders) requestAdapter
+									orderId = requestAdapter
 											.getRetrieveOrdersListList()
-											.get(position)).getOrder_id();
+											.get(position).getOrder_id();
 
 									ServiceAdapterAsync.getOrderDetailByID(
 											1052L,
 											orderId, Constant.userid);
 									break;
 								case 1:
-									orderId = ((RetrieveOrders) requestAdapter
+									orderId = requestAdapter
 											.getRetrieveOrdersListList()
-											.get(position)).getOrder_id();
+											.get(position).getOrder_id();
 
 									ServiceAdapterAsync.getOrderDetailByID(
 											1052L,
 											orderId, Constant.userid);
 									break;
 								case 2:
-									requestserviceid = ((RetrieveOrders) requestAdapter.getRetrieveOrdersListList().get(position)).getServiceid();
+									requestserviceid = requestAdapter.getRetrieveOrdersListList().get(position).getServiceid();
 									// 根据类型 判断
 									if(requestserviceid == 4){
 										// 租房
-										orderId = ((RetrieveOrders) requestAdapter.getRetrieveOrdersListList().get(position)).getOrder_id();
+										orderId = requestAdapter.getRetrieveOrdersListList().get(position).getOrder_id();
 										ServiceAdapterAsync.getRentOrderDetailByID(1067L, orderId, Constant.userid);
 									}else{
 										// 运货
-										orderId = ((RetrieveOrders) requestAdapter.getRetrieveOrdersListList().get(position)).getOrder_id();
+										orderId = requestAdapter.getRetrieveOrdersListList().get(position).getOrder_id();
 										ServiceAdapterAsync.getTransportOrderDetailByID(
 												1066L, orderId, Constant.userid);
 									}
@@ -3359,7 +3359,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					decimalRate = repairProviderInMap.getMerchant_rate();
 					// The rank indexes renzheng, so it must lie in 0..6. Ranks 0 and 1 both show
 					// renzheng_e, and a larger rank throws ArrayIndexOutOfBoundsException.
-					byte service_rank = (byte) repairProviderInMap
+					byte service_rank = repairProviderInMap
 							.getServer_rank();
 					v.imgDengJi.setImageResource(renzheng[service_rank]);
 					getInternetBitmap(repairProviderInMap.getServer_img(),
@@ -3459,7 +3459,7 @@ public class FragmentGoogleService extends BaseFragment implements
 
 					decimalRate = housekeepProviderInMap.getMerchant_rate();
 					merchantId = housekeepProviderInMap.getMerchant_id();
-					byte service_rank = (byte) housekeepProviderInMap
+					byte service_rank = housekeepProviderInMap
 							.getServer_rank();
 					v.imgDengJi.setImageResource(renzheng[service_rank]);
 					getInternetBitmap(housekeepProviderInMap.getServer_img(),
@@ -3552,7 +3552,7 @@ public class FragmentGoogleService extends BaseFragment implements
 
 					decimalRate = getTransporterInMap.getMerchant_rate();
 					merchantId = getTransporterInMap.getMerchant_id();
-					byte service_rank = (byte) getTransporterInMap
+					byte service_rank = getTransporterInMap
 							.getServer_rank();
 					v.imgDengJi.setImageResource(renzheng[service_rank]);
 					getInternetBitmap(getTransporterInMap.getServer_img(),
@@ -3645,7 +3645,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							.get(marker);
 					decimalRate = repairProviderInMapSearch.getMerchant_rate();
 					merchantId = repairProviderInMapSearch.getMerchant_id();
-					byte service_rank = (byte) repairProviderInMapSearch
+					byte service_rank = repairProviderInMapSearch
 							.getServer_rank();
 					v.imgDengJi.setImageResource(renzheng[service_rank]);
 					getInternetBitmap(repairProviderInMapSearch.getServer_img(),
@@ -3735,7 +3735,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					HousekeepProvider housekeepProviderInMapSearch = (HousekeepProvider) hashMap
 							.get(marker);
 					decimalRate = housekeepProviderInMapSearch.getMerchant_rate();
-					byte service_rank = (byte) housekeepProviderInMapSearch
+					byte service_rank = housekeepProviderInMapSearch
 							.getServer_rank();
 					v.imgDengJi.setImageResource(renzheng[service_rank]);
 
@@ -3830,7 +3830,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							.get(marker);
 
 					decimalRate = retrieveTransporterInMapSearch.getMerchant_rate();
-					byte service_rank = (byte) retrieveTransporterInMapSearch
+					byte service_rank = retrieveTransporterInMapSearch
 							.getServer_rank();
 					v.imgDengJi.setImageResource(renzheng[service_rank]);
 					getInternetBitmap(
@@ -3906,7 +3906,7 @@ public class FragmentGoogleService extends BaseFragment implements
 
 				requestserviceid = ordersInMap.getServiceid();
 				// The cast keeps only the low eight bits of the order type.
-				requestordertype = (byte) ordersInMap.getOrdertype();
+				requestordertype = ordersInMap.getOrdertype();
 				String s = ordersInMap.getUser_rank();
 				int indexs = Integer.parseInt(s);
 				v.imgStars.setImageResource(renzheng[indexs]);
@@ -3975,10 +3975,10 @@ public class FragmentGoogleService extends BaseFragment implements
 				RetrieveOrders retrieveOrders = (RetrieveOrders) hashMap
 						.get(marker);
 				requestserviceid = retrieveOrders.getServiceid();
-				requestordertype = (byte) retrieveOrders.getOrdertype();
+				requestordertype = retrieveOrders.getOrdertype();
 
 				// The rank indexes renzheng directly, so it must be within 0..6.
-				byte indexs = (byte) retrieveOrders.getUser_rank();
+				byte indexs = retrieveOrders.getUser_rank();
 				v.imgStars.setImageResource(renzheng[indexs]);
 
 				String strs = retrieveOrders.getOrder_address().toString();

@@ -9360,18 +9360,18 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             // nickname, with a separator before every name but the first.
                             for (int i = 0; i < ggi.getUserlist().size(); i++) {
                                 if (i == 0) {
-                                    if (TextUtils.isEmpty(((GetGroupInfoUserList) ggi.getUserlist().get(i)).getRemark())) {
-                                        name1 = name1 + ((GetGroupInfoUserList) ggi.getUserlist().get(i)).getNickname();
+                                    if (TextUtils.isEmpty(ggi.getUserlist().get(i).getRemark())) {
+                                        name1 = name1 + ggi.getUserlist().get(i).getNickname();
                                     } else {
-                                        name1 = name1 + ((GetGroupInfoUserList) ggi.getUserlist().get(i)).getRemark();
+                                        name1 = name1 + ggi.getUserlist().get(i).getRemark();
                                     }
-                                } else if (TextUtils.isEmpty(((GetGroupInfoUserList) ggi.getUserlist().get(i))
+                                } else if (TextUtils.isEmpty(ggi.getUserlist().get(i)
                                         .getRemark())) {
                                     name1 = name1 + "\u3001"
-                                            + ((GetGroupInfoUserList) ggi.getUserlist().get(i)).getNickname();
+                                            + ggi.getUserlist().get(i).getNickname();
                                 } else {
                                     name1 = name1 + "\u3001"
-                                            + ((GetGroupInfoUserList) ggi.getUserlist().get(i)).getRemark();
+                                            + ggi.getUserlist().get(i).getRemark();
                                 }
                             }
                             if (name1.length() > 15) {

@@ -229,7 +229,7 @@ public class MineRequestFragment01 extends BaseFragment {
                     @Override
                     public void onItemClick(int position, SwipeMenuListView swipeMeunListView) {
                         int positons = position;
-                        myGroupMyOrderlist = (GetMyOrderList) Constant.getMyOrderList.get(positons);
+                        myGroupMyOrderlist = Constant.getMyOrderList.get(positons);
                         byte ordertype = myGroupMyOrderlist.getOrdertype();
                         long serviceid = myGroupMyOrderlist.getServiceid();
                         // A fresh bundle is built on every click and stays in the field, because
@@ -241,8 +241,8 @@ public class MineRequestFragment01 extends BaseFragment {
                         // entry of the merchant list. For those orders the list must have at least
                         // one entry.
                         if (Constant.getMyOrderList.get(positons).getStatus() == 12) {
-                            bundle.putLong("merchantId", ((MerchantInfo) Constant.getMyOrderList.get(positons)
-                                    .getMerchant_datalist().get(ORDER_STATIC_ZERO)).getMerchant_userid());
+                            bundle.putLong("merchantId", Constant.getMyOrderList.get(positons)
+                                    .getMerchant_datalist().get(ORDER_STATIC_ZERO).getMerchant_userid());
                         }
                         bundle.putInt("myState", ORDER_STATIC_ZERO);
                         bundle.putInt("orderState", myGroupMyOrderlist.getStatus());

@@ -180,9 +180,9 @@ public class MineRequestFragment03 extends BaseFragment {
 								// hold at least one element or get(0) throws.
 								bundle.putLong(
 										"merchantId",
-										((MerchantInfo) Constant.getMyOrderList3.get(
+										Constant.getMyOrderList3.get(
 												position).getMerchant_datalist()
-												.get(0)).getMerchant_id());
+												.get(0).getMerchant_id());
 								bundle.putSerializable(
 										"merchantInfoOrders",
 										(Serializable) Constant.getMyOrderList3.get(position)
