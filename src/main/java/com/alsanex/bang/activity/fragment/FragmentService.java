@@ -10232,15 +10232,15 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         }
                     }
                 }
-            } else if (msb.getEventCode() == 200002L) {
+            } else if (msb.getEventCode() == Constant.SERVICE_TYPE_SHADOW_CLOSE) {
                 // 200002 shows the map elements and plays the close animation; 200001 does the
                 // reverse.
                 showMapElement();
                 playAnimationClose();
-            } else if (msb.getEventCode() == 200001L) {
+            } else if (msb.getEventCode() == Constant.SERVICE_TYPE_SHADOW_SHOW) {
                 hiddenMapElement();
                 playAnimationOpen();
-            } else if (msb.getEventCode() == 200003L) {
+            } else if (msb.getEventCode() == Constant.SERVICE_TYPE_SHADOW_REFRESH) {
                 // position and type arrive as Integers and both must be present. The service id is
                 // resolved before the switch, and any exception is swallowed, so a bad map changes
                 // nothing.
@@ -10978,7 +10978,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("typeIndex", indexSelected + "");
 		map.put("screen", getTitleBarScreen());
-		com.alsanex.bang.reqadapter.MsgBean msb = new com.alsanex.bang.reqadapter.MsgBean(200001L, map);
+		com.alsanex.bang.reqadapter.MsgBean msb = new com.alsanex.bang.reqadapter.MsgBean(Constant.SERVICE_TYPE_SHADOW_SHOW, map);
 		EventCache.bus.post(msb);
 	}
 
@@ -10999,7 +10999,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 	}
 
 	private void hiddenShadow() {
-		com.alsanex.bang.reqadapter.MsgBean msb = new com.alsanex.bang.reqadapter.MsgBean(200002L, null);
+		com.alsanex.bang.reqadapter.MsgBean msb = new com.alsanex.bang.reqadapter.MsgBean(Constant.SERVICE_TYPE_SHADOW_CLOSE, null);
 		EventCache.bus.post(msb);
 	}
 
