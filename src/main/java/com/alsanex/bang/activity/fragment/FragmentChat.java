@@ -415,7 +415,7 @@ public class FragmentChat extends BaseFragment implements
                                 for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
                                     if (qds.getType() == 2
                                             && qds.getTargetid() == cb.getUserid()) {
-                                        cb.setMsgState(982);
+                                        cb.setMsgState(Constant.CHATDND);
                                         break;
                                     }
                                 }
@@ -423,7 +423,7 @@ public class FragmentChat extends BaseFragment implements
                             // Rows marked 982 still show their own count but add nothing to
                             // total_nread. For example, counts 3 (muted) and 2 give a total of 2.
                             if (state > 0) {
-                                if (cb.getMsgState() == 982) {
+                                if (cb.getMsgState() == Constant.CHATDND) {
                                     total_nread += 0;
                                 } else {
                                     total_nread += state;
@@ -484,14 +484,14 @@ public class FragmentChat extends BaseFragment implements
                         for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
                             if (qds.getType() == 1
                                     && qds.getTargetid() == cb.getUserid()) {
-                                cb.setMsgState(982);
+                                cb.setMsgState(Constant.CHATDND);
                                 break;
                             }
                         }
                     }
 
                     if (state > 0) {
-                        if (cb.getMsgState() == 982) {
+                        if (cb.getMsgState() == Constant.CHATDND) {
                             total_nread += 0;
                         } else {
                             total_nread += state;
@@ -504,7 +504,7 @@ public class FragmentChat extends BaseFragment implements
                         cb.setTop(false);
                     }
                     listCb.add(cb);
-                } else if (mb.getMsgstate() == 983 || mb.getMsgstate() == 980) { //非好友消息 直接发起的
+                } else if (mb.getMsgstate() == Constant.TEMPORARYCHATCODE || mb.getMsgstate() == Constant.CUSTOMER_SERVICE_CODE) { //非好友消息 直接发起的
                     ChatBean cb = new ChatBean();
                     if (mb.getMsgtype() == 2) { //收到图片
                         cb.setMsgMain("【图片】");
@@ -528,7 +528,7 @@ public class FragmentChat extends BaseFragment implements
                     }
                     int state = Utils.getUnread(getActivity(),"user"+mb.getUserid());
                     if(state>0){
-                        if(cb.getMsgState()==982){
+                        if(cb.getMsgState()==Constant.CHATDND){
                             total_nread+=0;
                         }else{
                             total_nread += state;
@@ -548,7 +548,7 @@ public class FragmentChat extends BaseFragment implements
                     }else{
                         cb.setMsgTitle(mb.getUserName());
                     }
-                    if(mb.getMsgstate()==980){
+                    if(mb.getMsgstate()==Constant.CUSTOMER_SERVICE_CODE){
                         cb.setMsgTitle(mb.getUserName());
                     }
 
@@ -633,13 +633,13 @@ public class FragmentChat extends BaseFragment implements
                                     for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
                                         if (qds.getType() == 1
                                                 && qds.getTargetid() == cb.getUserid()) {
-                                            cb.setMsgState(982);
+                                            cb.setMsgState(Constant.CHATDND);
                                             break;
                                         }
                                     }
                                 }
                                 if (state > 0) {
-                                    if (cb.getMsgState() == 982) {
+                                    if (cb.getMsgState() == Constant.CHATDND) {
                                         total_nread += 0;
                                     } else {
                                         total_nread += state;
@@ -1015,24 +1015,24 @@ public class FragmentChat extends BaseFragment implements
                 // builds a GetServiceList from the row's avatar, id and title, and every other
                 // state passes the stored friend entry. Group rows pass their id as "groupid".
                 if (listCb.get(position).getMsgType() == 9) { //个人
-                    if (listCb.get(position).getMsgState() == 983) { //陌生人
+                    if (listCb.get(position).getMsgState() == Constant.TEMPORARYCHATCODE) { //陌生人
                         Intent intent = new Intent();
                         intent.setClass(context, ChatSendActivity.class);
 
                         Bundle b = new Bundle();
-                        b.putInt("temporary", 983);
+                        b.putInt("temporary", Constant.TEMPORARYCHATCODE);
                         b.putLong("userid", listCb.get(position).getUserid());
                         intent.putExtras(b);
 
                         click_position = listview
                                 .getSelectedItemPosition();
                         startActivity(intent);
-                    } else if(listCb.get(position).getMsgState() == 980){ //客服
+                    } else if(listCb.get(position).getMsgState() == Constant.CUSTOMER_SERVICE_CODE){ //客服
                         Intent intent = new Intent();
                         intent.setClass(context, ChatSendActivity.class);
 
                         Bundle b = new Bundle();
-                        b.putInt("temporary", 980);
+                        b.putInt("temporary", Constant.CUSTOMER_SERVICE_CODE);
                         GetServiceList getServiceList=new GetServiceList();
                         getServiceList.setAvatar_high(listCb.get(position).getHeadImgUrl());
                         getServiceList.setUserid(listCb.get(position).getUserid());
@@ -1518,7 +1518,7 @@ public class FragmentChat extends BaseFragment implements
             intent.setClass(getActivity(), ChatSendActivity.class);
 
             Bundle b = new Bundle();
-            b.putInt("temporary", 983);
+            b.putInt("temporary", Constant.TEMPORARYCHATCODE);
             b.putLong("userid", msb.getId());
             intent.putExtras(b);
             startActivity(intent);

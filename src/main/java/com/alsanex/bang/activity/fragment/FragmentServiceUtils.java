@@ -46,7 +46,7 @@ public class FragmentServiceUtils {
             Intent i=new Intent();
 			i.setClass(context, ChatSendActivity.class);
 			Bundle bundle=new Bundle();
-			bundle.putInt("temporary", 983);
+			bundle.putInt("temporary", Constant.TEMPORARYCHATCODE);
 			bundle.putLong("userid", userid);
 			i.putExtras(bundle);
 			context.startActivity(i);
