@@ -639,12 +639,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				            // lastVisibleItem is 9. The footer is set to status 1 before the
 				            // request goes out.
 				            if ((myRecyleViewAdapterForService != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForService.getItemCount())) {
-				            	myRecyleViewAdapterForService.changeMoreStatus(1);
+				            	myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveRepair(1006L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForService != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForService.getItemCount())) {
-				            	myRecyleViewAdapterForService.changeMoreStatus(1);
+				            	myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveRepair(1006L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
 				            }
 						}
@@ -652,12 +652,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 1:
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForJiazheng != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForJiazheng.getItemCount())) {
-				            	myRecyleViewAdapterForJiazheng.changeMoreStatus(1);
+				            	myRecyleViewAdapterForJiazheng.changeMoreStatus(MyRecyleViewAdapterForJiazheng.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveHousekeep(1007L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForJiazheng != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForJiazheng.getItemCount())) {
-				            	myRecyleViewAdapterForJiazheng.changeMoreStatus(1);
+				            	myRecyleViewAdapterForJiazheng.changeMoreStatus(MyRecyleViewAdapterForJiazheng.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveHousekeep(1007L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
 				            }
 						}
@@ -665,12 +665,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 2:
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForHuoYun != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForHuoYun.getItemCount())) {
-				            	myRecyleViewAdapterForHuoYun.changeMoreStatus(1);
+				            	myRecyleViewAdapterForHuoYun.changeMoreStatus(MyRecyleViewAdapterForHuoYun.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveTransporter(1065L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForHuoYun != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForHuoYun.getItemCount())) {
-				            	myRecyleViewAdapterForHuoYun.changeMoreStatus(1);
+				            	myRecyleViewAdapterForHuoYun.changeMoreStatus(MyRecyleViewAdapterForHuoYun.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveTransporter(1065L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
 				            }
 						}
@@ -685,12 +685,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 0:
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
-				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(1);
+				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
-				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(1);
+				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid, maptype, amount, ++page);
 				            }
 						}
@@ -698,12 +698,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 1:
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
-				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(1);
+				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
-				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(1);
+				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid,maptype,  amount, ++page);
 				            }
 						}
@@ -711,12 +711,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 2:
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
-				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(1);
+				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
-				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(1);
+				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
 				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid,maptype, amount, ++page);
 				            }
 						}
@@ -8202,9 +8202,9 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 if (dataSize == 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForService.addMoreItem(Constant.repairProviderListList);
-                    myRecyleViewAdapterForService.changeMoreStatus(0);
+                    myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.PULLUP_LOAD_MORE);
                 } else if (dataSize == 0) {
-                    myRecyleViewAdapterForService.changeMoreStatus(2);
+                    myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.LOADING_ALL);
                     // index_comin is 1 once any page of the current selection has arrived. An
                     // empty first page drops the selected type: the highlighted cell is cleared,
                     // positionCache becomes -1, and the search is reissued with typeserviceid -1.
@@ -8228,7 +8228,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 } else if (dataSize < 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForService.addMoreItem(Constant.repairProviderListList);
-                    myRecyleViewAdapterForService.changeMoreStatus(3);
+                    myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.LOADING_GONE);
                 }
                 // The refresh spinner is stopped on every non-null reply, including an empty one.
                 swipeRefreshLayout.setRefreshing(false);
@@ -8261,9 +8261,9 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 if (dataSize == 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForJiazheng.addMoreItem(Constant.housekeepProviderListList);
-                    myRecyleViewAdapterForJiazheng.changeMoreStatus(0);
+                    myRecyleViewAdapterForJiazheng.changeMoreStatus(MyRecyleViewAdapterForJiazheng.PULLUP_LOAD_MORE);
                 } else if (dataSize == 0) {
-                    myRecyleViewAdapterForJiazheng.changeMoreStatus(2);
+                    myRecyleViewAdapterForJiazheng.changeMoreStatus(MyRecyleViewAdapterForJiazheng.LOADING_ALL);
                     if (index_comin != 1) {
                         index_comin = 0;
                         Utils.defindToastInImageView(getActivity(),
@@ -8279,7 +8279,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 } else if (dataSize < 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForJiazheng.addMoreItem(Constant.housekeepProviderListList);
-                    myRecyleViewAdapterForJiazheng.changeMoreStatus(3);
+                    myRecyleViewAdapterForJiazheng.changeMoreStatus(MyRecyleViewAdapterForJiazheng.LOADING_GONE);
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 myRecyleViewAdapterForJiazheng.setOnItemClickListener(new MyRecyleViewAdapterForJiazheng.OnRecyclerViewItemClickListener() {
@@ -8306,9 +8306,9 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 if (dataSize == 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForFindNeed.addMoreItem(Constant.retrieveOrdersListList);
-                    myRecyleViewAdapterForFindNeed.changeMoreStatus(0);
+                    myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.PULLUP_LOAD_MORE);
                 } else if (dataSize == 0) {
-                    myRecyleViewAdapterForFindNeed.changeMoreStatus(2);
+                    myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_ALL);
                     if (index_comin != 1) {
                         index_comin = 0;
                         Utils.defindToastInImageView(getActivity(),
@@ -8326,7 +8326,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 } else if (dataSize < 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForFindNeed.addMoreItem(Constant.retrieveOrdersListList);
-                    myRecyleViewAdapterForFindNeed.changeMoreStatus(3);
+                    myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_GONE);
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 myRecyleViewAdapterForFindNeed.setOnItemClickListener(new MyRecyleViewAdapterForFindNeed.OnRecyclerViewItemClickListener() {
@@ -9175,9 +9175,9 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 if (dataSize == 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForHuoYun.addMoreItem(Constant.retrieveTransporterList);
-                    myRecyleViewAdapterForHuoYun.changeMoreStatus(0);
+                    myRecyleViewAdapterForHuoYun.changeMoreStatus(MyRecyleViewAdapterForHuoYun.PULLUP_LOAD_MORE);
                 } else if (dataSize == 0) {
-                    myRecyleViewAdapterForHuoYun.changeMoreStatus(2);
+                    myRecyleViewAdapterForHuoYun.changeMoreStatus(MyRecyleViewAdapterForHuoYun.LOADING_ALL);
                     if (index_comin != 1) {
                         index_comin = 0;
                         Utils.defindToastInImageView(getActivity(),
@@ -9193,7 +9193,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 } else if (dataSize < 10) {
                     index_comin = 1;
                     myRecyleViewAdapterForHuoYun.addMoreItem(Constant.retrieveTransporterList);
-                    myRecyleViewAdapterForHuoYun.changeMoreStatus(3);
+                    myRecyleViewAdapterForHuoYun.changeMoreStatus(MyRecyleViewAdapterForHuoYun.LOADING_GONE);
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 myRecyleViewAdapterForHuoYun.setOnItemClickListener(new MyRecyleViewAdapterForHuoYun.OnRecyclerViewItemClickListener() {
