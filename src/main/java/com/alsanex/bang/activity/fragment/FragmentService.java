@@ -9346,7 +9346,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             if (msb.getData() != null) {
                 Constant.getGroupInfoList = (List) msb.getData();
             }
-        } else if (msb.getEventCode() == 75L) {
+        } else if (msb.getEventCode() == Constant.GETGROUPINFO4) {
             if (msb.getData() != null) {
                 List<GetGroupInfo> list = (List) msb.getData();
                 if (list != null) {
