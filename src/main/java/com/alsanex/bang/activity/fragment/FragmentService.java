@@ -10588,8 +10588,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		 * becomes 12.5. The parsed price is kept in a field so both buttons use the same value.
 		 */
 		private void change(final String name, final String value) {
-			String vl = value;
-			price = Double.valueOf(vl);
+			price = Double.valueOf(value);
 			AlertDialog.Builder builder = new Builder(getActivity());
 			builder.setMessage("用户" + name + "的报价为" + value + "元，您确定接单？");
 			builder.setPositiveButton("确定",
