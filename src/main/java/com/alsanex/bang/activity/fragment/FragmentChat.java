@@ -199,21 +199,21 @@ public class FragmentChat extends BaseFragment implements
                             // In group rows, the current user's own messages show only the
                             // bracketed label. Other members' messages are prefixed with the
                             // sender, e.g. "<name>:【图片】".
-                            if (mb.getMsgtype() == 2) { //收到图片
+                            if (mb.getMsgtype() == Constant.IMAGE) { //收到图片
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【图片】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":"
                                             + "【图片】");
                                 }
-                            } else if (mb.getMsgtype() == 4) { //收到视频
+                            } else if (mb.getMsgtype() == Constant.VIDEO) { //收到视频
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【视频】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":"
                                             + "【视频】");
                                 }
-                            } else if (mb.getMsgtype() == 3) { //收到语音
+                            } else if (mb.getMsgtype() == Constant.VOICE) { //收到语音
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【语音】");
                                 } else {
@@ -299,7 +299,7 @@ public class FragmentChat extends BaseFragment implements
                                 String str = mb.getMsgbody();
                                 cb.setMsgMain(str);
 
-                            }else if (mb.getMsgtype() == 6) { //收到文本
+                            }else if (mb.getMsgtype() == Constant.TXT) { //收到文本
                                 if (mb.getUserid() == Constant.userid) {
 
                                     cb.setMsgMain(mb.getMsgbody());
@@ -308,27 +308,27 @@ public class FragmentChat extends BaseFragment implements
                                     cb.setMsgMain(mb.getUserName() + ":"
                                             + mb.getMsgbody());
                                 }
-                            } else if (mb.getMsgtype() == 7) { //收到红包
+                            } else if (mb.getMsgtype() == Constant.REDBAG) { //收到红包
                                 if(mb.getUserid()==Constant.userid){
                                     cb.setMsgMain("【红包】");
                                 }else{
                                     cb.setMsgMain(mb.getUserName()+":"+"【红包】");
                                 }
-                            } else if (mb.getMsgtype() == 9) { //收到名片
+                            } else if (mb.getMsgtype() == Constant.BUSINESSCARD) { //收到名片
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【名片】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":"
                                             + "【名片】");
                                 }
-                            } else if (mb.getMsgtype() == 1) { //收到位置
+                            } else if (mb.getMsgtype() == Constant.LOCATION) { //收到位置
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【位置】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":"
                                             + "【位置】");
                                 }
-                            }else if (mb.getMsgtype() == 10) { //草稿
+                            }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                                 cb.setMsgMain(mb.getMsgbody());
                                 cb.setHavaDraft(true);
                             }else if (mb.getMsgtype() == 992) { //_踢出群
@@ -444,21 +444,21 @@ public class FragmentChat extends BaseFragment implements
                     }
                 } else if (mb.getMsgstate() == 3) { //非好友消息 直接发起的
                     ChatBean cb = new ChatBean();
-                    if (mb.getMsgtype() == 2) { //收到图片
+                    if (mb.getMsgtype() == Constant.IMAGE) { //收到图片
                         cb.setMsgMain("【图片】");
-                    } else if (mb.getMsgtype() == 4) { //收到视频
+                    } else if (mb.getMsgtype() == Constant.VIDEO) { //收到视频
                         cb.setMsgMain("【视频】");
-                    } else if (mb.getMsgtype() == 3) { //收到语音
+                    } else if (mb.getMsgtype() == Constant.VOICE) { //收到语音
                         cb.setMsgMain("【语音】");
-                    } else if (mb.getMsgtype() == 6) { //收到文本
+                    } else if (mb.getMsgtype() == Constant.TXT) { //收到文本
                         cb.setMsgMain(mb.getMsgbody());
-                    } else if (mb.getMsgtype() == 7) { //收到红包
+                    } else if (mb.getMsgtype() == Constant.REDBAG) { //收到红包
                         cb.setMsgMain("【红包】");
-                    } else if (mb.getMsgtype() == 9) { //收到名片
+                    } else if (mb.getMsgtype() == Constant.BUSINESSCARD) { //收到名片
                         cb.setMsgMain("【名片】");
-                    } else if (mb.getMsgtype() == 1) { //收到位置
+                    } else if (mb.getMsgtype() == Constant.LOCATION) { //收到位置
                         cb.setMsgMain("【位置】");
-                    }else if (mb.getMsgtype() == 10) { //草稿
+                    }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                         cb.setMsgMain(mb.getMsgbody());
                         cb.setHavaDraft(true);
                     }else if (mb.getMsgtype() == 996) {
@@ -506,21 +506,21 @@ public class FragmentChat extends BaseFragment implements
                     listCb.add(cb);
                 } else if (mb.getMsgstate() == Constant.TEMPORARYCHATCODE || mb.getMsgstate() == Constant.CUSTOMER_SERVICE_CODE) { //非好友消息 直接发起的
                     ChatBean cb = new ChatBean();
-                    if (mb.getMsgtype() == 2) { //收到图片
+                    if (mb.getMsgtype() == Constant.IMAGE) { //收到图片
                         cb.setMsgMain("【图片】");
-                    } else if (mb.getMsgtype() == 4) { //收到视频
+                    } else if (mb.getMsgtype() == Constant.VIDEO) { //收到视频
                         cb.setMsgMain("【视频】");
-                    } else if (mb.getMsgtype() == 3) { //收到语音
+                    } else if (mb.getMsgtype() == Constant.VOICE) { //收到语音
                         cb.setMsgMain("【语音】");
-                    } else if (mb.getMsgtype() == 6) { //收到文本
+                    } else if (mb.getMsgtype() == Constant.TXT) { //收到文本
                         cb.setMsgMain(mb.getMsgbody());
-                    } else if (mb.getMsgtype() == 7) { //收到红包
+                    } else if (mb.getMsgtype() == Constant.REDBAG) { //收到红包
                         cb.setMsgMain("【红包】");
-                    } else if (mb.getMsgtype() == 9) { //收到名片
+                    } else if (mb.getMsgtype() == Constant.BUSINESSCARD) { //收到名片
                         cb.setMsgMain("【名片】");
-                    } else if (mb.getMsgtype() == 1) { //收到位置
+                    } else if (mb.getMsgtype() == Constant.LOCATION) { //收到位置
                         cb.setMsgMain("【位置】");
-                    }else if (mb.getMsgtype() == 10) { //草稿
+                    }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                         cb.setMsgMain(mb.getMsgbody());
                         cb.setHavaDraft(true);
                     }else if (mb.getMsgtype() == 996) {
@@ -588,21 +588,21 @@ public class FragmentChat extends BaseFragment implements
                         for (GetFriendList gfl : Constant.getFriendListList) {
                             if (mb.getUserid() == gfl.getUserid()) {
                                 ChatBean cb = new ChatBean();
-                                if (mb.getMsgtype() == 2) { //收到图片
+                                if (mb.getMsgtype() == Constant.IMAGE) { //收到图片
                                     cb.setMsgMain("【图片】");
-                                } else if (mb.getMsgtype() == 4) { //收到视频
+                                } else if (mb.getMsgtype() == Constant.VIDEO) { //收到视频
                                     cb.setMsgMain("【视频】");
-                                } else if (mb.getMsgtype() == 3) { //收到语音
+                                } else if (mb.getMsgtype() == Constant.VOICE) { //收到语音
                                     cb.setMsgMain("【语音】");
-                                } else if (mb.getMsgtype() == 6) { //收到文本
+                                } else if (mb.getMsgtype() == Constant.TXT) { //收到文本
                                     cb.setMsgMain(mb.getMsgbody());
-                                } else if (mb.getMsgtype() == 7) { //收到红包
+                                } else if (mb.getMsgtype() == Constant.REDBAG) { //收到红包
                                     cb.setMsgMain("【红包】");
-                                } else if (mb.getMsgtype() == 9) { //收到名片
+                                } else if (mb.getMsgtype() == Constant.BUSINESSCARD) { //收到名片
                                     cb.setMsgMain("【名片】");
-                                } else if (mb.getMsgtype() == 1) { //收到位置
+                                } else if (mb.getMsgtype() == Constant.LOCATION) { //收到位置
                                     cb.setMsgMain("【位置】");
-                                }else if (mb.getMsgtype() == 10) { //草稿
+                                }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                                     cb.setMsgMain(mb.getMsgbody());
                                     cb.setHavaDraft(true);
                                 }else if (mb.getMsgtype() == 996) {
@@ -1214,7 +1214,7 @@ public class FragmentChat extends BaseFragment implements
             bean.setaTob("B");
             bean.setUserid(Constant.userid);
             // Type 2 is the picture type that refeshList labels 【图片】.
-            bean.setMsgtype(2);
+            bean.setMsgtype(Constant.IMAGE);
             Intent intent = new Intent(getActivity(), ChatSendOtherActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("tranInfoPicture", bean);
