@@ -228,8 +228,7 @@ public class MineRequestFragment01 extends BaseFragment {
                 mineAdapter.setOnRecyclerViewListener(new MineRecviewAdapter11.OnRecyclerViewListener() {
                     @Override
                     public void onItemClick(int position, SwipeMenuListView swipeMeunListView) {
-                        int positons = position;
-                        myGroupMyOrderlist = Constant.getMyOrderList.get(positons);
+                        myGroupMyOrderlist = Constant.getMyOrderList.get(position);
                         byte ordertype = myGroupMyOrderlist.getOrdertype();
                         long serviceid = myGroupMyOrderlist.getServiceid();
                         // A fresh bundle is built on every click and stays in the field, because
@@ -240,8 +239,8 @@ public class MineRequestFragment01 extends BaseFragment {
                         // Only orders with status 12 carry a merchant id, taken from the first
                         // entry of the merchant list. For those orders the list must have at least
                         // one entry.
-                        if (Constant.getMyOrderList.get(positons).getStatus() == 12) {
-                            bundle.putLong("merchantId", Constant.getMyOrderList.get(positons)
+                        if (Constant.getMyOrderList.get(position).getStatus() == 12) {
+                            bundle.putLong("merchantId", Constant.getMyOrderList.get(position)
                                     .getMerchant_datalist().get(ORDER_STATIC_ZERO).getMerchant_userid());
                         }
                         bundle.putInt("myState", ORDER_STATIC_ZERO);
