@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shared media screens (issue 7): pictures, voice, video and the share sheet. */
+/** The shared media screens: pictures, voice, video and the share sheet. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaTest extends AppTest {
 

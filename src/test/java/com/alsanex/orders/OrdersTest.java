@@ -50,7 +50,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Issue 10: my orders by state, the providers who answered, choosing one, paying online, rating; the provider's work. */
+/** My orders by state, the providers who answered, choosing one, paying online, rating; the provider's work. */
 public class OrdersTest extends AppTest {
 	private static final String A = "13800000001", B = "13800000002", C = "13800000003", PW = "pw123456";
 

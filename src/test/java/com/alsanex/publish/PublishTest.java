@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: publishing and editing demands, provider listings, accepting a demand, ordering from a provider. */
+/** Publishing and editing demands, provider listings, accepting a demand, ordering from a provider. */
 public class PublishTest extends AppTest {
 
 	/** The demand form that a kind of the publish tab opens: the tab, its kind button, then the kind's cell in the grid. */
