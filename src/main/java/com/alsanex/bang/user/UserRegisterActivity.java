@@ -30,7 +30,6 @@ import com.alsanex.bang.reqadapter.mine.bean.ThridPartyLoginBean;
 import com.alsanex.bang.reqadapter.mine.bean.UserRegisterBean;
 import com.alsanex.bang.reqadapter.mine.bean.sub.ThridPartyLogin;
 import com.alsanex.bang.reqadapter.mine.bean.sub.UserLogin;
-import com.alsanex.bang.reqadapter.mine.bean.sub.UserRegister;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Encryption;
 import com.alsanex.bang.tools.EventCache;
@@ -607,8 +606,8 @@ implements View.OnClickListener{
 					case 0:
 						// Success assumes the data list holds at least one entry; every field is
 						// taken from element 0.
-						Constant.bang_userName=((UserRegister) userRegisterBean.getDatalist().get(0)).getNickname();
-						Constant.userid = ((UserRegister) userRegisterBean.getDatalist().get(0)).getUserid();
+						Constant.bang_userName=userRegisterBean.getDatalist().get(0).getNickname();
+						Constant.userid = userRegisterBean.getDatalist().get(0).getUserid();
 						Constant.USER_LOGIN_STATE = 1;
 						loginToDoChat();
 						MsgBean mb = new MsgBean();
@@ -618,11 +617,11 @@ implements View.OnClickListener{
 						mb.setPage(Constant.Index);
 						EventCache.page.post(mb);
 						UserLogin ul=new UserLogin();
-						ul.setBangbangid(((UserRegister) userRegisterBean.getDatalist().get(0)).getBangbangid());
-						ul.setAvatar_low(((UserRegister) userRegisterBean.getDatalist().get(0)).getAvatar_low());
-						ul.setMobile(((UserRegister) userRegisterBean.getDatalist().get(0)).getMobile());
-						ul.setNickname(((UserRegister) userRegisterBean.getDatalist().get(0)).getNickname());
-						ul.setUserid(((UserRegister) userRegisterBean.getDatalist().get(0)).getUserid());
+						ul.setBangbangid(userRegisterBean.getDatalist().get(0).getBangbangid());
+						ul.setAvatar_low(userRegisterBean.getDatalist().get(0).getAvatar_low());
+						ul.setMobile(userRegisterBean.getDatalist().get(0).getMobile());
+						ul.setNickname(userRegisterBean.getDatalist().get(0).getNickname());
+						ul.setUserid(userRegisterBean.getDatalist().get(0).getUserid());
 						// A newly registered user is always given rank 2 here.
 						ul.setUserrank((byte) 2);
 						

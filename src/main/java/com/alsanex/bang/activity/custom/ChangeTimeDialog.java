@@ -122,7 +122,7 @@ private void init(Context c) {
             // This rebuilds the day wheel so its length matches the selected month, for example 28
             // or 29 for month 2. The listener is also attached to the time wheel, so scrolling the
             // time rebuilds the days too.
-            initDay(yearOf(month.getCurrentItem()), Integer.parseInt((String) listMonth.get(month.getCurrentItem())));
+            initDay(yearOf(month.getCurrentItem()), Integer.parseInt(listMonth.get(month.getCurrentItem())));
             }
         };
     private void getDataPick() {
@@ -153,7 +153,7 @@ private void init(Context c) {
         month.addScrollingListener(scrollListener);
 
         // Day
-        initDay(norYear, Integer.parseInt((String) listMonth.get(0)));
+        initDay(norYear, Integer.parseInt(listMonth.get(0)));
 
         day.setCyclic(false);
 
