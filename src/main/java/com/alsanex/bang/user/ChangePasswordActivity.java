@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 		case R.id.exchange_pass_sure:
 			String password_old = edittext_oldpass.getText().toString();
 			long usedid = Constant.userid;
-			MineAdapterAsync.verifyPassword(30015L, usedid, password_old);
+			MineAdapterAsync.verifyPassword(Constant.MINE_CHANGE_PASS_OLD, usedid, password_old);
 			Utils.showProgressDialog(this);
 			break;
 		default:
@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onEvent(MsgBean msb) {
 		super.onEvent(msb);
-		if (msb.getEventCode() == 30015L) {
+		if (msb.getEventCode() == Constant.MINE_CHANGE_PASS_OLD) {
 			if (msb.getData() != null) {
 				int data = (Integer) msb.getData();
 				if (data == 0) {

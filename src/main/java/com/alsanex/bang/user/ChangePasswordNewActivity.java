@@ -57,7 +57,7 @@ public class ChangePasswordNewActivity extends BaseActivity implements
 						edittext_oldpass_1.setText("");
 						edittext_oldpass_2.setText("");
 					} else {
-						MineAdapterAsync.changePassword(30016L, Constant.userid,
+						MineAdapterAsync.changePassword(Constant.MINE_CHANGE_PASS_OLD_NEW, Constant.userid,
 								pwNew1);
 						Utils.showProgressDialog(this);
 					}
@@ -79,7 +79,7 @@ public class ChangePasswordNewActivity extends BaseActivity implements
 	@Override
 	public void onEvent(MsgBean msb) {
 		super.onEvent(msb);
-		if (msb.getEventCode() == 30016L) {
+		if (msb.getEventCode() == Constant.MINE_CHANGE_PASS_OLD_NEW) {
 			if (msb.getData() != null) {
 				int data = (Integer) msb.getData();
 				if (data == 0) {

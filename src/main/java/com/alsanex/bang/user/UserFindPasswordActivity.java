@@ -24,6 +24,7 @@ import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
+import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 
 /**
@@ -191,8 +192,8 @@ public class UserFindPasswordActivity extends BaseActivity implements
 			// Phone and code are kept in fields because onEvent forwards these same values to the
 			// next screen on success.
 			findPwPhoneString = userFindpasswordInputphone.getText().toString();
-			// The 2003L passed here is the event code onEvent matches to route the reply.
-			MineAdapterAsync.getForgetSecurityCode(2003L,
+			// The GETFORGETSECURITYCODE passed here is the event code onEvent matches to route the reply.
+			MineAdapterAsync.getForgetSecurityCode(Constant.GETFORGETSECURITYCODE,
 					findPwPhoneString);
 			break;
 		case R.id.user_findpass:// 点击跳转到下一个页面
@@ -200,7 +201,7 @@ public class UserFindPasswordActivity extends BaseActivity implements
 					true, 0);
 			findPwPhoneString = userFindpasswordInputphone.getText().toString();
 			findPwCodeString = userFindpasswordInputcode.getText().toString();
-			MineAdapterAsync.verificationForgetSecurityCode(2006L,
+			MineAdapterAsync.verificationForgetSecurityCode(Constant.VERIFICATIONFORGETSECURITYCODE,
 					findPwPhoneString,findPwCodeString);
 			break;
 		default:
@@ -213,7 +214,7 @@ public class UserFindPasswordActivity extends BaseActivity implements
 	public void onEvent(MsgBean event) {
 		super.onEvent(event);
 		// Only a reply of 0 starts the resend countdown.
-		if(event.getEventCode() == 2003L){
+		if(event.getEventCode() == Constant.GETFORGETSECURITYCODE){
 			if (event.getData() != null) {
 				getForgetSecurityCodeInt = (Integer) event.getData();
 				Utils.removeProgressDialog();
@@ -238,7 +239,7 @@ public class UserFindPasswordActivity extends BaseActivity implements
 					break;
 				}
 			}
-		}else if(event.getEventCode() == 2006L){
+		}else if(event.getEventCode() == Constant.VERIFICATIONFORGETSECURITYCODE){
 			if (event.getData() != null) {
 				verificationForgetSecurityCodeInt = (Integer) event.getData();
 				Utils.removeProgressDialog();

@@ -21,6 +21,7 @@ import com.alsanex.R;
 import com.alsanex.bang.activity.base.BaseActivity;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
+import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 
 /**
@@ -137,8 +138,8 @@ public class UserFindPasswordSureActivity extends BaseActivity implements OnClic
 				// Equality is checked only here, not in the watcher. On a mismatch no request is
 				// sent, so the dialog is removed at once.
 				if(userFindPasswordSetString.equals(userFindPasswordSetSureString)){
-					// 2004L is the event code onEvent filters on to recognise this reply.
-					MineAdapterAsync.updatePassword(2004L,
+					// UPDATEPASSWORD is the event code onEvent filters on to recognise this reply.
+					MineAdapterAsync.updatePassword(Constant.UPDATEPASSWORD,
 							phone,userFindPasswordSetString,code);
 				}else{
 					Utils.removeProgressDialog();
@@ -149,7 +150,7 @@ public class UserFindPasswordSureActivity extends BaseActivity implements OnClic
 	}
 	@Override
 	public void onEvent(MsgBean event) {
-		if(event.getEventCode() == 2004L){
+		if(event.getEventCode() == Constant.UPDATEPASSWORD){
 			if (event.getData() != null) {
 				UpdatePasswordInt = (Integer) event.getData();
 				switch (UpdatePasswordInt) {

@@ -439,7 +439,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 
 			loginPhoneString_sh = getSharedPreferences("login", MODE_PRIVATE).getString("phone", "");
 
-			MineAdapterAsync.userLogin(2002L, loginPhoneString, loginPasswordString, Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM);
+			MineAdapterAsync.userLogin(Constant.USERLOGIN, loginPhoneString, loginPasswordString, Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM);
 
 			break;
 
@@ -497,7 +497,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 			platformType = 2;
 		else if (platform == SHARE_MEDIA.QQ)
 			platformType = 3;
-		MineAdapterAsync.thridPartyLogin(2005L, platformType, data.get("openid"), data.get("headimgurl"), data.get("headimgurl"), Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, data.get("nickname"));
+		MineAdapterAsync.thridPartyLogin(Constant.THRIDPARTYLOGIN, platformType, data.get("openid"), data.get("headimgurl"), data.get("headimgurl"), Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, data.get("nickname"));
 	}
 	
 	private UMAuthListener umAuthListener = new UMAuthListener() {
@@ -540,7 +540,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 	
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean event) {
-		if (event.getEventCode() == 2002L) {
+		if (event.getEventCode() == Constant.USERLOGIN) {
 			Utils.removeProgressDialog();
 			if (null != event.getData()) {
 				UserLoginBean userloginBean = (UserLoginBean) event.getData();
@@ -642,7 +642,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 					}
 				}
 			}
-		} else if (event.getEventCode() == 2005L) {
+		} else if (event.getEventCode() == Constant.THRIDPARTYLOGIN) {
 			if (null != event.getData()) {
 				Constant.thridPartyLoginBean = (ThridPartyLoginBean) event.getData();
 				if (null != Constant.thridPartyLoginBean) {
@@ -685,7 +685,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 					Utils.toastMessage(getApplicationContext(), "登录失败");
 				}
 			}
-		} else if (event.getEventCode() == 100004L) {
+		} else if (event.getEventCode() == Constant.WX_THRIDPARTYLOGIN_SUCCESS) {
 			Utils.removeProgressDialog();
 			loginToDoChat();
 			Utils.toastMessage(this, "登录成功");
@@ -700,7 +700,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 			EventCache.page.post(mb);
 			MobclickAgent.onProfileSignIn("WX", Constant.bangbangid);
 			finish();
-		} else if (event.getEventCode() == 100005L) {
+		} else if (event.getEventCode() == Constant.WX_THRIDPARTYLOGIN_FAILD) {
 			Utils.removeProgressDialog();
 			Utils.toastMessage(this, "登陆失败，请稍后重试");
 		}
@@ -922,7 +922,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 						user_login_avatarLow = json.getString("figureurl_qq_1");
 						user_login_avatarHigh = json.getString("figureurl_qq_2");
 
-						MineAdapterAsync.thridPartyLogin(2005L, (byte) 3, openID, qq_avatar_low, qq_avatar_high, Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, qq_nickname);
+						MineAdapterAsync.thridPartyLogin(Constant.THRIDPARTYLOGIN, (byte) 3, openID, qq_avatar_low, qq_avatar_high, Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, qq_nickname);
 
 						MsgBean msgBean2 = new MsgBean();
 						msgBean2.setMsg("login_success_qq");

@@ -387,7 +387,7 @@ implements View.OnClickListener{
 						//这里是获取用户信息相关代码三方SDK的getUserInfo方法
 						userInfo = new UserInfo(UserRegisterActivity.this, mTencent.getQQToken());
 						userInfo.getUserInfo(userInfoListener);
-						MineAdapterAsync.thridPartyLogin(2005, (byte)3, openID,qq_avatar_low,qq_avatar_high, 
+						MineAdapterAsync.thridPartyLogin(Constant.THRIDPARTYLOGIN, (byte)3, openID,qq_avatar_low,qq_avatar_high, 
 								Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, Constant.bang_userName);
 					} catch (Exception e) {
 					}
@@ -514,7 +514,7 @@ implements View.OnClickListener{
 			// response with null data leaves it showing.
 			Utils.showProgressDialog(UserRegisterActivity.this,"正在加载..",true,0);
 			regPhoneString=userRegInputphone.getText().toString();
-			MineAdapterAsync.getQRCode(2000,regPhoneString);
+			MineAdapterAsync.getQRCode(Constant.GETQRCODE,regPhoneString);
 			break;
 		case R.id.user_reg:
 			//百度绑定Id，渠道id
@@ -522,7 +522,7 @@ implements View.OnClickListener{
 			regPhoneString=userRegInputphone.getText().toString();
 			regCodeString=userRegInputcode.getText().toString();
 			regPasswordString=userRegSetpassword.getText().toString();
-			MineAdapterAsync.userRegister(2001, regPhoneString, regCodeString, regPasswordString,
+			MineAdapterAsync.userRegister(Constant.USERREGISTER, regPhoneString, regCodeString, regPasswordString,
 					Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM);
 			break;
 		case R.id.user_reg_deal:
@@ -567,7 +567,7 @@ implements View.OnClickListener{
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean event) {
 		// Event codes match the request ids passed to MineAdapterAsync: 2000 for the verification
 		// code, 2001 for registration, 2005 for third-party login.
-		if (event.getEventCode() == 2000) {
+		if (event.getEventCode() == Constant.GETQRCODE) {
 			if (event.getData() != null) {
 				getQRCodeInt = (Integer) event.getData();
 				// 0 means the code was sent and starts the resend countdown. 20 and 30 show their
@@ -598,7 +598,7 @@ implements View.OnClickListener{
 					break;
 				}
 			}
-		}else if(event.getEventCode() == 2001){
+		}else if(event.getEventCode() == Constant.USERREGISTER){
 			if(event.getData()!=null){
 				UserRegisterBean userRegisterBean=(UserRegisterBean)event.getData();
 				if(userRegisterBean!=null){
@@ -649,7 +649,7 @@ implements View.OnClickListener{
 				}
 			}
 		}
-		else if (event.getEventCode() == 2005) {
+		else if (event.getEventCode() == Constant.THRIDPARTYLOGIN) {
 			if (event.getData() != null) {
 				Constant.thridPartyLoginBean = (ThridPartyLoginBean) event
 						.getData();
@@ -690,7 +690,7 @@ implements View.OnClickListener{
 				}
 			}
 		}
-		else if(event.getEventCode()==100004L){
+		else if(event.getEventCode()==Constant.WX_THRIDPARTYLOGIN_SUCCESS){
 			finish();
 		}
 	}
@@ -813,7 +813,7 @@ implements View.OnClickListener{
 		}
 		// The same "headimgurl" value is sent as both the low and high avatar, and "nickname"
 		// takes the user-name slot.
-		MineAdapterAsync.thridPartyLogin(2005, platformType, data.get("openid"),data.get("headimgurl"),data.get("headimgurl"), 
+		MineAdapterAsync.thridPartyLogin(Constant.THRIDPARTYLOGIN, platformType, data.get("openid"),data.get("headimgurl"),data.get("headimgurl"), 
 				Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, data.get("nickname"));
 		
 	}

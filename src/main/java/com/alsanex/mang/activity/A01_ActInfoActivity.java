@@ -177,9 +177,9 @@ public class A01_ActInfoActivity extends BaseActivity implements OnClickListener
 			startActivity(intent);
 		}else{
 			if(eventCode == 0){
-				CommonAdapterAsync.addActivityDetail(500023L, info.getAct_id(), eventCode);
+				CommonAdapterAsync.addActivityDetail(Constant.eAddActivityDetail_0, info.getAct_id(), eventCode);
 			}else{
-				CommonAdapterAsync.addActivityDetail(500024L, info.getAct_id(), eventCode);
+				CommonAdapterAsync.addActivityDetail(Constant.eAddActivityDetail_1, info.getAct_id(), eventCode);
 			}
 		}
 	}
@@ -191,8 +191,8 @@ public class A01_ActInfoActivity extends BaseActivity implements OnClickListener
 	 * code shows the server message.
 	 */
 	public void onEvent(MsgBean msb){
-		if(msb.getEventCode() == 500023L
-			|| msb.getEventCode() == 500024L){
+		if(msb.getEventCode() == Constant.eAddActivityDetail_0
+			|| msb.getEventCode() == Constant.eAddActivityDetail_1){
 			Log.e("bird", "share succ");
 			if(msb.getData() != null){
 				int eventCode = ((Integer) msb.getData()).intValue();
@@ -200,7 +200,7 @@ public class A01_ActInfoActivity extends BaseActivity implements OnClickListener
 				Log.e("bird", "share succ:"+eventCode);
 				
 				if(eventCode == 0){
-					if(msb.getEventCode() == 500023L){
+					if(msb.getEventCode() == Constant.eAddActivityDetail_0){
 						info.setStatus((byte) 1);
 						refreshPage();
 						showDlg();

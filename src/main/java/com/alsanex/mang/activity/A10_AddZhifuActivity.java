@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.alsanex.R;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
+import com.alsanex.bang.tools.Constant;
 
 /**
  * Adds an Alipay account from the id and name fields. On success it returns the id as the
@@ -98,7 +99,7 @@ public class A10_AddZhifuActivity extends BaseActivity implements
 	}
 
 	void requestData(){
-		MineAdapterAsync.addAlipayAccount(500028L,id,name);
+		MineAdapterAsync.addAlipayAccount(Constant.eAddAlipayAccount,id,name);
 	}
 	
 	@Override
@@ -116,7 +117,7 @@ public class A10_AddZhifuActivity extends BaseActivity implements
 	
 	
 	public void onEvent(MsgBean msb){
-		if(msb.getEventCode() == 500028L){
+		if(msb.getEventCode() == Constant.eAddAlipayAccount){
 			
 			if(msb.getData() != null){
 				// getData() holds an Integer result code, and a null payload is ignored. Any code

@@ -93,7 +93,7 @@ import java.util.List;
 					mDialog.dismiss();
 				
 					// 删除支付宝
-					MineAdapterAsync.deletedAlipayAccount( 500029,  alipayid);
+					MineAdapterAsync.deletedAlipayAccount( Constant.eDeletedAlipayAccount,  alipayid);
 					
 
 				}
@@ -129,7 +129,7 @@ import java.util.List;
 
 		void requestData(){
 			// The reply arrives in onEvent under the same code 500027.
-			MineAdapterAsync.getAlipayAccountList(500027);
+			MineAdapterAsync.getAlipayAccountList(Constant.eGetAlipayAccountList_2);
 
 		}
 
@@ -138,7 +138,7 @@ import java.util.List;
 			
 			// The data is an Integer error code. 0 means deleted, and the list is then fetched
 			// again; anything else shows the server message.
-			if(msb.getEventCode()==500029&&msb.getData()!=null){
+			if(msb.getEventCode()==Constant.eDeletedAlipayAccount&&msb.getData()!=null){
 				// 删除成功
 				int errCode = (Integer) msb.getData();
 				if(errCode==0){
@@ -150,7 +150,7 @@ import java.util.List;
 					
 				
 			}
-			if (msb.getEventCode() == 500027 && msb.getData() != null) {
+			if (msb.getEventCode() == Constant.eGetAlipayAccountList_2 && msb.getData() != null) {
 				Constant.listAlipayAccount = (List) msb
 						.getData();
 				updateData();

@@ -57,7 +57,7 @@ import java.util.List;
 		}
 
 		void requestData(){
-			MineAdapterAsync.getAlipayAccountList(500027);
+			MineAdapterAsync.getAlipayAccountList(Constant.eGetAlipayAccountList_2);
 
 		}
 		void updateData() {
@@ -105,7 +105,7 @@ import java.util.List;
 
 		@Override
 		public void onEvent(MsgBean msb) {
-			if (msb.getEventCode() == 500027 && msb.getData() != null) {
+			if (msb.getEventCode() == Constant.eGetAlipayAccountList_2 && msb.getData() != null) {
 				// The result is stored in the shared static list, which A10_EditZhifuActivity also
 				// reads.
 				Constant.listAlipayAccount = (List) msb

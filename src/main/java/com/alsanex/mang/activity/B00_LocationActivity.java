@@ -280,7 +280,7 @@ import java.util.List;
 			Utils.showProgressDialog(this, "正在上传...", true, 0);
 
 			// 提交文件
-			ChatAdapterAsync.chatUploadFile(84l,filePic);
+			ChatAdapterAsync.chatUploadFile(Constant.CHATUPLOADFILE2,filePic);
 			
 		}
 
@@ -294,7 +294,7 @@ import java.util.List;
 			// Code 84 matches the one passed to chatUploadFile. The progress dialog closes on any
 			// reply; only non-null data returns a result. That result holds the place name, its
 			// coordinates, the uploaded image as a string and the local file path.
-			if (msb.getEventCode() == 84) {
+			if (msb.getEventCode() == Constant.CHATUPLOADFILE2) {
 				// 关闭加载对话框
 				Utils.removeProgressDialog();
 		

@@ -17,6 +17,7 @@ import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
 import com.alsanex.bang.reqadapter.mine.bean.sub.FindCarRentalOrderDetailByID;
 import com.alsanex.bang.reqadapter.mine.bean.sub.FindTransportOrderDetailByID;
+import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 
 import java.util.List;
@@ -96,11 +97,11 @@ public class MessageDetail8Activity extends BaseActivity implements OnClickListe
 			// Each request code here is the event code onEvent tests to route the reply, so the
 			// two must change together.
 			if(count==1){
-				MineAdapterAsync.findCarRentalOrderDetailByID(1212, orderid);
+				MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDTypeMessageMine, orderid);
 			}else if(count==2){
-				MineAdapterAsync.findTransportOrderDetailByID(1211, orderid);
+				MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDTypeMessageMine, orderid);
 			}else if(count==3){
-				MineAdapterAsync.findTransportOrderDetailByID(1213, orderid);
+				MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDTypeMessageMine22, orderid);
 			}else{
 				Utils.toastMessage(this, "订单详情");
 			}
@@ -116,7 +117,7 @@ public class MessageDetail8Activity extends BaseActivity implements OnClickListe
 	 */
 	@Override
 	public void onEvent(final MsgBean msb) {
-		if (msb.getEventCode()==1211) {
+		if (msb.getEventCode()==Constant.findTransportOrderDetailByIDTypeMessageMine) {
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
 				List<FindTransportOrderDetailByID> findTransportOrderDetailByID = (List<FindTransportOrderDetailByID>) (msb.getData());
@@ -138,7 +139,7 @@ public class MessageDetail8Activity extends BaseActivity implements OnClickListe
 				Utils.toastMessage(MessageDetail8Activity.this, "网络异常");
 			}
 
-		}else if (msb.getEventCode()==1213) {
+		}else if (msb.getEventCode()==Constant.findTransportOrderDetailByIDTypeMessageMine22) {
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
 				List<FindTransportOrderDetailByID> findTransportOrderDetailByID = (List<FindTransportOrderDetailByID>) (msb.getData());
@@ -157,7 +158,7 @@ public class MessageDetail8Activity extends BaseActivity implements OnClickListe
 				Utils.toastMessage(MessageDetail8Activity.this, "网络异常");
 			}
 
-		}else if (msb.getEventCode()==1212) {
+		}else if (msb.getEventCode()==Constant.findCarRentalOrderDetailByIDTypeMessageMine) {
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
 				List<FindCarRentalOrderDetailByID> findCarRentalOrderDetail = (List<FindCarRentalOrderDetailByID>) (msb.getData());

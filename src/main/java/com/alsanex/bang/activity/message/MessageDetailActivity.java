@@ -19,6 +19,7 @@ import com.alsanex.bang.reqadapter.mine.bean.sub.FindCarRentalOrderDetailByID;
 import com.alsanex.bang.reqadapter.mine.bean.sub.FindTransportOrderDetailByID;
 import com.alsanex.bang.reqadapter.mine.bean.sub.GetMessageDetails;
 import com.alsanex.bang.reqadapter.mine.bean.sub.OrderDetail;
+import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Utils;
 
 import java.util.List;
@@ -87,12 +88,12 @@ public class MessageDetailActivity extends BaseActivity implements OnClickListen
 				if (serviceid == 4) {
 					// The codes 1214, 1204 and 1215 must match the branches in onEvent that handle
 					// their replies.
-					MineAdapterAsync.findCarRentalOrderDetailByID(1214, orderid);
+					MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDTypeMessage22, orderid);
 				} else {
-					MineAdapterAsync.findTransportOrderDetailByID(1204, orderid);
+					MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDTypeMessage, orderid);
 				}
 			} else {
-				MineAdapterAsync.getUserOrderDetailByID(1215, orderid);
+				MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDTypeMessageMine, orderid);
 			}
 			break;
 		default:
@@ -106,7 +107,7 @@ public class MessageDetailActivity extends BaseActivity implements OnClickListen
 	 */
 	@Override
 	public void onEvent(final MsgBean msb) {
-		if (msb.getEventCode()==1204) {
+		if (msb.getEventCode()==Constant.findTransportOrderDetailByIDTypeMessage) {
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
 				List<FindTransportOrderDetailByID> findTransportOrderDetailByID = (List<FindTransportOrderDetailByID>) (msb.getData());
@@ -126,7 +127,7 @@ public class MessageDetailActivity extends BaseActivity implements OnClickListen
 				Utils.toastMessage(MessageDetailActivity.this, "网络异常");
 			}
 
-		}else if (msb.getEventCode()==1214) {
+		}else if (msb.getEventCode()==Constant.findCarRentalOrderDetailByIDTypeMessage22) {
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
 				List<FindCarRentalOrderDetailByID> findCarRentalOrderDetailBy = (List<FindCarRentalOrderDetailByID>) (msb.getData());
@@ -146,7 +147,7 @@ public class MessageDetailActivity extends BaseActivity implements OnClickListen
 				}
 			}
 
-		} else if (msb.getEventCode()==1215) {
+		} else if (msb.getEventCode()==Constant.getUserOrderDetailByIDTypeMessageMine) {
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
 				List<OrderDetail> orderDetail = (List<OrderDetail>) (msb.getData());

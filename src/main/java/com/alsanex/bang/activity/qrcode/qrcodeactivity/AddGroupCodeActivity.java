@@ -236,9 +236,9 @@ public class AddGroupCodeActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.button1:
 			Utils.showProgressDialog(AddGroupCodeActivity.this);
-			// 1134L tags the request. The reply comes back through onEvent, which also closes this
+			// addToGroupType tags the request. The reply comes back through onEvent, which also closes this
 			// progress dialog.
-			ChatAdapterAsync.addToGroup(1134L, Constant.userid, groupId);
+			ChatAdapterAsync.addToGroup(Constant.addToGroupType, Constant.userid, groupId);
 			break;
 		}
 
@@ -248,7 +248,7 @@ public class AddGroupCodeActivity extends BaseActivity implements View.OnClickLi
 		// Error codes: 0 joins the group and opens the group chat, 95 means no permission, 96
 		// means already a member, and anything else is a failure. All of these close the screen.
 		// Null data keeps the screen open so the user can tap join again.
-		if (msb.getEventCode() == 1134L) {
+		if (msb.getEventCode() == Constant.addToGroupType) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				AddToGroupBean bean = (AddToGroupBean) msb.getData();
