@@ -47,14 +47,14 @@ public class UtilsLogin {
 		if (!phone.equals("") && !password.equals("")) {
 			// The password is decoded only in this branch.
 			password = Encryption.deCode(pwdtmp);	
-			MineAdapterAsync.userLogin(2002L, phone, password,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM);
+			MineAdapterAsync.userLogin(Constant.USERLOGIN, phone, password,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM);
 		}
 		//判断微信是否登录
 		else if (!TextUtils.isEmpty(wx_openid)) {
 				// The third-party branches differ in the byte type and the saved fields they pass.
 				// QQ sends an empty name.
 				MineAdapterAsync
-						.thridPartyLogin(2005L, (byte)1, wx_openid,wx_piclow,wx_pichigh,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, wx_nickname);
+						.thridPartyLogin(Constant.THRIDPARTYLOGIN, (byte)1, wx_openid,wx_piclow,wx_pichigh,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM, wx_nickname);
 				
 	
 		}
@@ -62,14 +62,14 @@ public class UtilsLogin {
 		//判断QQ是否登录
 		else if (!TextUtils.isEmpty(openid)) {
 					MineAdapterAsync
-							.thridPartyLogin(2005L, (byte)3, openid,qq_low,qq_high,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM,"");
+							.thridPartyLogin(Constant.THRIDPARTYLOGIN, (byte)3, openid,qq_low,qq_high,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM,"");
 					
 		
 		}
 		//判断新浪微博是否登录
 		else if(!TextUtils.isEmpty(uID)){
 			MineAdapterAsync
-			.thridPartyLogin(2005L, (byte)2, uID,wb_low,wb_high,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM,wb_name);
+			.thridPartyLogin(Constant.THRIDPARTYLOGIN, (byte)2, uID,wb_low,wb_high,Constant.BaiDuT_userid, Constant.BaiDuT_channelid, Constant.PLATFROM,wb_name);
 			
 		}
 	}
