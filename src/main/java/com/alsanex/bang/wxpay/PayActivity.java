@@ -13,8 +13,7 @@ import java.util.UUID;
 
 /**
  * 微信支付：把订单（extras "ordernumber", "ordername"）作为 PayReq 交给微信，然后关闭。
- * WeChat answers to wxapi.WXPayEntryActivity.onResp. WeChat Pay is billing: its SDK in stubs/ is a
- * stand-in that always answers unpaid.
+ * WeChat answers to wxapi.WXPayEntryActivity.onResp.
  */
 public class PayActivity extends Activity {
 
