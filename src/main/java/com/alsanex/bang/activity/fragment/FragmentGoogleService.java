@@ -2859,7 +2859,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if(msb.getEventCode() == 2002L||msb.getEventCode() == 2005L ){
+		} else if(msb.getEventCode() == Constant.USERLOGIN||msb.getEventCode() == Constant.THRIDPARTYLOGIN ){
 			// 登录结果：保存用户信息并重新获取工作状态
 			if (msb.getData() != null) {
 				UserLoginBean userloginBean = (UserLoginBean) msb.getData();

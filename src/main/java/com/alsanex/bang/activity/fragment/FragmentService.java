@@ -1347,10 +1347,10 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														// under "objectid".
 														if (friend_flag == 0) {
 															// sure, remove and dlg are dereferenced right after
-															// this call, so showExitGameAlert must have assigned
+															// this call, so showConfirmAlert must have assigned
 															// them by the time it returns. Both button listeners
 															// are replaced on each tap.
-															showExitGameAlert(StrAlert);
+															showConfirmAlert(StrAlert);
 															sure.setOnClickListener(new OnClickListener() {
 																public void onClick(
 																		View v) {
@@ -1758,7 +1758,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												public void onClick(View v) {
 													if (Constant.USER_LOGIN_STATE == 1) {
 														if (friend_flag == 0) {
-															showExitGameAlert(StrAlert);
+															showConfirmAlert(StrAlert);
 															sure.setOnClickListener(new OnClickListener() {
 																public void onClick(
 																		View v) {
@@ -2137,7 +2137,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												public void onClick(View v) {
 													if (Constant.USER_LOGIN_STATE == 1) {
 														if (friend_flag == 0) {
-															showExitGameAlert(StrAlert);
+															showConfirmAlert(StrAlert);
 															sure.setOnClickListener(new OnClickListener() {
 																public void onClick(
 																		View v) {
@@ -2522,7 +2522,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												public void onClick(View v) {
 													if (Constant.USER_LOGIN_STATE == 1) {
 														if (friend_flag == 0) {
-															showExitGameAlert(StrAlert);
+															showConfirmAlert(StrAlert);
 															sure.setOnClickListener(new OnClickListener() {
 																public void onClick(
 																		View v) {
@@ -2894,7 +2894,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												public void onClick(View v) {
 													if (Constant.USER_LOGIN_STATE == 1) {
 														if (friend_flag == 0) {
-															showExitGameAlert(StrAlert);
+															showConfirmAlert(StrAlert);
 															sure.setOnClickListener(new OnClickListener() {
 																public void onClick(
 																		View v) {
@@ -3265,7 +3265,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												public void onClick(View v) {
 													if (Constant.USER_LOGIN_STATE == 1) {
 														if (friend_flag == 0) {
-															showExitGameAlert(StrAlert);
+															showConfirmAlert(StrAlert);
 															sure.setOnClickListener(new OnClickListener() {
 																public void onClick(
 																		View v) {
@@ -3621,7 +3621,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										public void onClick(View v) {
 											if (Constant.USER_LOGIN_STATE == 1) {
 												if (friend_flag == 0) {
-													showExitGameAlert(StrAlert);
+													showConfirmAlert(StrAlert);
 													sure.setOnClickListener(new OnClickListener() {
 														public void onClick(
 																View v) {
@@ -4053,7 +4053,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										public void onClick(View v) {
 											if (Constant.USER_LOGIN_STATE == 1) {
 												if (friend_flag == 0) {
-													showExitGameAlert(StrAlert);
+													showConfirmAlert(StrAlert);
 													sure.setOnClickListener(new OnClickListener() {
 														public void onClick(
 																View v) {
@@ -7652,10 +7652,10 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                         if (Constant.USER_LOGIN_STATE == 1) {
                                             // friend_flag 0 opens the removal prompt; the removal
                                             // itself goes out as 1162. sure, remove and dlg must
-                                            // be set by showExitGameAlert before these listeners
+                                            // be set by showConfirmAlert before these listeners
                                             // are attached.
                                             if (friend_flag == 0) {
-                                                showExitGameAlert(StrAlert);
+                                                showConfirmAlert(StrAlert);
                                                 sure.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -7945,7 +7945,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 public void onClick(View v) {
                                     if (Constant.USER_LOGIN_STATE == 1) {
                                         if (friend_flag == 0) {
-                                            showExitGameAlert(StrAlert);
+                                            showConfirmAlert(StrAlert);
                                             sure.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -8729,7 +8729,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         if (Constant.USER_LOGIN_STATE == 1) {
                                             if (friend_flag == 0) {
-                                                showExitGameAlert(StrAlert);
+                                                showConfirmAlert(StrAlert);
                                                 sure.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -9059,7 +9059,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         if (Constant.USER_LOGIN_STATE == 1) {
                                             if (friend_flag == 0) {
-                                                showExitGameAlert(StrAlert);
+                                                showConfirmAlert(StrAlert);
                                                 sure.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -9257,7 +9257,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 2002L) {
+        } else if (msb.getEventCode() == Constant.USERLOGIN) {
             if (msb.getData() != null) {
                 UserLoginBean userloginBean = (UserLoginBean) msb.getData();
                 if (userloginBean != null) {
@@ -9311,7 +9311,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     }
                 }
             }
-        } else if (msb.getEventCode() == 2005L) {
+        } else if (msb.getEventCode() == Constant.THRIDPARTYLOGIN) {
             if (msb.getData() != null) {
                 ThridPartyLoginBean d_Bean = (ThridPartyLoginBean) msb.getData();
                 if (d_Bean != null) {
@@ -10643,7 +10643,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			}
 		}
 
-		private void showExitGameAlert(String str) {
+		private void showConfirmAlert(String str) {
 			dlg = new AlertDialog.Builder(getActivity()).create();
 			// The dialog is shown before its content is set, so the custom layout replaces the one
 			// installed by show and the views can then be looked up in the window.
