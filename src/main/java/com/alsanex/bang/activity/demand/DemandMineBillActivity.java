@@ -1902,7 +1902,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				PublishOrderBean pob = (PublishOrderBean) msb.getData();
 				List<PublishOrder> list = pob.getDatalist();
 				if(list.get(0)!=null){
-					PublishOrder order = (PublishOrder) list.get(0);
+					PublishOrder order = list.get(0);
 					if(pob.getErrCode()==0){
 						Utils.showTextToast(this, "发布成功");
 						com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
@@ -2115,7 +2115,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				PublishCarRentalOrderBean pcrob = (PublishCarRentalOrderBean) msb.getData();
 				List<PublishCarRentalOrder> list = pcrob.getDatalist();
 				if(list.get(0)!=null){
-					PublishCarRentalOrder order = (PublishCarRentalOrder) list.get(0);
+					PublishCarRentalOrder order = list.get(0);
 					if(pcrob.getErrCode()==0){
 						Utils.showTextToast(this, "发布成功");
 						com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
@@ -2272,7 +2272,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 			// The first entry of getLl is the chosen id. An empty or null list clears the choice
 			// and sets serviceid1 to 0, which blocks saving with 请选择服务类型.
 			if(msb1.getLl()!=null&&msb1.getLl().size()>0){
-				long tid = (Long) msb1.getLl().get(0);
+				long tid = msb1.getLl().get(0);
 				type = tid;
 				for(ServiceType s:sz){
 					if(s.getServiceid()==type){

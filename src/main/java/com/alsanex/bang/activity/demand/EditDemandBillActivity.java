@@ -1492,7 +1492,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 			}
 		}else if (event.getMsg().equals(tag+"type")) {
 			if (event.getLl()!=null&&event.getLl().size()>0) {
-				type = (Long) event.getLl().get(0);
+				type = event.getLl().get(0);
 				for(ServiceType s:Constant.sz){
 					if (s.getServiceid()==type) {
 						serviceid1 = s.getServiceid();

@@ -985,7 +985,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 				// response 6 or "jiedanright" re-enables it.
 				price= msb.getLatitude();
 				order.setEnabled(false);
-				ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, (byte) state, price);
+				ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, price);
 			}else if(msb.getMsg().equals("img_voice_over")){
 				// animationDrawable is assigned only when the text-to-speech button is pressed.
 				animationDrawable.stop();
@@ -1129,7 +1129,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								order.setEnabled(false);
-								ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, (byte) state, null);
+								ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, null);
 							}
 						});
 						builder.create().show();
@@ -1216,7 +1216,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				order.setEnabled(false);
-				ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, (byte) state, price);
+				ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, price);
 			}
 		});
 		builder.setNegativeButton("改价", new DialogInterface.OnClickListener() {
@@ -1438,7 +1438,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						order.setEnabled(false);
-						ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, (byte) state, null);
+						ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, null);
 					}
 				});
 				builder.create().show();

@@ -1281,7 +1281,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 			toolbar.setBackgroundColor(Color.argb(255, 66, 133, 245));
 			title_name.setText("服务商详情");
 		} else if (s <= 0) {
-			toolbar.setBackgroundColor(Color.argb((int) (0), 66, 133, 245));
+			toolbar.setBackgroundColor(Color.argb(0, 66, 133, 245));
 			title_name.setText("");
 		} else {
 			toolbar.setBackgroundColor(Color.argb((int) (255 * s), 66, 133, 245));

@@ -1985,7 +1985,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					if (page == 3) {
 						if(position == 0 || position == 1 || position == 2 || position == 4 || position == 5){
 							//发布运输客户信息tag
-							ServiceAdapterAsync.publishTransportOrder(45, Constant.userid, title, des, (byte)(long)serviceid1, state, price, payonline, null, phone,cityid , address, latitude, longitude, googlelatitude, googlelongitude, null, ediback, latitude2, longitude2, googlelatitude2, googlelongitude2, null,null, null,null,null, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes,
+							ServiceAdapterAsync.publishTransportOrder(45, Constant.userid, title, des, (byte)serviceid1, state, price, payonline, null, phone,cityid , address, latitude, longitude, googlelatitude, googlelongitude, null, ediback, latitude2, longitude2, googlelatitude2, googlelongitude2, null,null, null,null,null, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes,
 									videoSize == null ? "" : videoSize, videoTime == null ? "" : videoTime, photoUrl == null ? "" : photoUrl, null,delivery_city,voiceurl,voicelength);
 						}else{
 							//货运租车发布
@@ -2010,12 +2010,12 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					}else if(page == 3){
 						if(position == 0 || position == 1 || position == 2 || position == 4 || position == 5){
 							//货运私人发布
-							ServiceAdapterAsync.submitTransporterOrder(53L, Constant.userid, fuwuid, title, des, (byte)(long)serviceid1, state, payonline,
+							ServiceAdapterAsync.submitTransporterOrder(53L, Constant.userid, fuwuid, title, des, (byte)serviceid1, state, payonline,
 									price, null, phone, address, longitude, latitude, googlelongitude, googlelatitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoTime == null ? "" : videoTime, videoSize == null ? "" : videoSize,photoUrl == null ? "" : photoUrl,
 									cityid,null,ediback, latitude2, longitude2, googlelatitude2, googlelongitude2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, delivery_city,voiceurl,voicelength);
 						}else{
 							//货运同城
-							ServiceAdapterAsync.submitTransporterOrder(54L, Constant.userid, fuwuid, title, des, (byte)(long)serviceid1, state, payonline,
+							ServiceAdapterAsync.submitTransporterOrder(54L, Constant.userid, fuwuid, title, des, (byte)serviceid1, state, payonline,
 									price, null, phone, address, longitude, latitude, googlelongitude, googlelatitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoTime == null ? "" : videoTime, videoSize == null ? "" : videoSize,photoUrl == null ? "" : photoUrl,
 									cityid,null,null,null,null,null,null,null,null,null,null,null,null,null,ediback, longitude2, latitude2, googlelatitude2, googlelongitude2, null, null, null, delivery_city,voiceurl,voicelength);
 						}
@@ -2172,7 +2172,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                     if (position == 0 || position == 1 || position == 2 || position == 4 || position == 5) {
                         MineAdapterAsync.editTransportOrderInfo(50, orderid, title2, des2, (byte) 0, price2, payonline2, null, phone2, cityid, address2, latitude, longitude, googlelatitude, googlelongitude, null, ediback,
                                 latitude2, longitude2, googlelatitude2, googlelongitude2, null, null, null, null, null, videoUrl==null?"":videoUrl, videoDes == null ? "" : videoDes,
-                                videoSize== null ? "" : videoSize, videoTime== null ? "" : videoTime, photoUrl== null ? "" : photoUrl, (byte)(long)serviceid1,null,delivery_city,voiceurl,voicelength);
+                                videoSize== null ? "" : videoSize, videoTime== null ? "" : videoTime, photoUrl== null ? "" : photoUrl, (byte)serviceid1,null,delivery_city,voiceurl,voicelength);
                     } else{
                         MineAdapterAsync.editCarRentalOrderInfo(51,orderid,title2,des2,null,(byte) 0,price2,payonline2,null,phone2,cityid,address2,latitude,longitude,googlelatitude,googlelongitude,null,null,ediback,latitude2,longitude2,googlelatitude2,googlelongitude2,videoUrl==null?"":videoUrl,videoDes==null?"":videoDes,videoSize==null?"":videoSize,videoTime==null?"":videoTime,photoUrl==null?"":photoUrl,null,null,voiceurl,voicelength);
                     }
