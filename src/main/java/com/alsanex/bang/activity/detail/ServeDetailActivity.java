@@ -1354,11 +1354,11 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					DeleteRepiarServiceBean deleteRepiarServiceBean = (DeleteRepiarServiceBean) msb.getData();
 					code = deleteRepiarServiceBean.getErrCode();
 				} else if (msb.getEventCode() == 14) {
-					DeleteHousekeepServiceBean deleteRepiarServiceBean = (DeleteHousekeepServiceBean) msb.getData();
-					code = deleteRepiarServiceBean.getErrCode();
+					DeleteHousekeepServiceBean deleteHousekeepServiceBean = (DeleteHousekeepServiceBean) msb.getData();
+					code = deleteHousekeepServiceBean.getErrCode();
 				} else if (msb.getEventCode() == 102) {
-					DeleteTransportServiceBean deleteRepiarServiceBean = (DeleteTransportServiceBean) msb.getData();
-					code = deleteRepiarServiceBean.getErrCode();
+					DeleteTransportServiceBean deleteTransportServiceBean = (DeleteTransportServiceBean) msb.getData();
+					code = deleteTransportServiceBean.getErrCode();
 				}
 				// Result 0 posts a "page" event with page 1 and closes the screen. Result 44 shows
 				// the message about unhandled services and keeps the screen. Any other result
