@@ -2272,8 +2272,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 			// The first entry of getLl is the chosen id. An empty or null list clears the choice
 			// and sets serviceid1 to 0, which blocks saving with 请选择服务类型.
 			if(msb1.getLl()!=null&&msb1.getLl().size()>0){
-				long tid = msb1.getLl().get(0);
-				type = tid;
+				type = msb1.getLl().get(0);
 				for(ServiceType s:sz){
 					if(s.getServiceid()==type){
 						serviceid1 = s.getServiceid();
