@@ -5024,7 +5024,7 @@ private void hideKeyboard() {
 		for(String key:listkey){
 			if(key.equals(string)){
 //返回id
-				int viewid = (Integer) SmileUtils.getMap().get(string);
+				int viewid = SmileUtils.getMap().get(string);
 //调用弹出表情的函数
 				showPopUp(viewid);
 				return;

@@ -223,7 +223,7 @@ public class PinyinGroupAdapter extends BaseExpandableListAdapter {
 			rel_add.setVisibility(View.VISIBLE);
 		}
 
-		String valueIndex = (String) assort.getHashList().getValueIndex(groupPosition,
+		String valueIndex = assort.getHashList().getValueIndex(groupPosition,
 				childPosition);
 		// The last six characters are the bangbangid appended in sort(). "Tom123456" shows "Tom"
 		// and returns "123456".
@@ -347,7 +347,7 @@ public class PinyinGroupAdapter extends BaseExpandableListAdapter {
 		TextView textView = (TextView) view.findViewById(R.id.name);
 		// The header label comes from the group's first entry, so every group must have at least
 		// one child.
-		textView.setText(assort.getFirstChar((String) assort.getHashList().getValueIndex(
+		textView.setText(assort.getFirstChar(assort.getHashList().getValueIndex(
 				groupPosition, 0)));
 		return view;
 	}

@@ -159,7 +159,7 @@ public class PinyinGroupDeleteAdapter extends BaseExpandableListAdapter {
 		
 		rel_add=(RelativeLayout) view.findViewById(R.id.rel_add);
 		rel_add.setVisibility(View.VISIBLE);
-		name.setText((CharSequence) assort.getHashList().getValueIndex(group, child));
+		name.setText(assort.getHashList().getValueIndex(group, child));
 		getInternetBitmap(
 				hafr.get(assort.getHashList().getKeyIndex(group)).get(child)
 						.getAvatar_high(), head);
@@ -275,7 +275,7 @@ public class PinyinGroupDeleteAdapter extends BaseExpandableListAdapter {
 		TextView name = (TextView) view.findViewById(R.id.name);
 		// The header text comes from the first name in its list, so every header must hold at
 		// least one name.
-		name.setText(assort.getFirstChar((String) assort.getHashList()
+		name.setText(assort.getFirstChar(assort.getHashList()
 				.getValueIndex(groupPosition, 0)));
 
 		return view;

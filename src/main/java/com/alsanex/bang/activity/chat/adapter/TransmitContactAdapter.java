@@ -206,7 +206,7 @@ public class TransmitContactAdapter extends BaseExpandableListAdapter {
 
 		rel_add = (RelativeLayout) view.findViewById(R.id.rel_add);
 		rel_add.setVisibility(View.VISIBLE);
-		name.setText((CharSequence) assort.getHashList().getValueIndex(group, child));
+		name.setText(assort.getHashList().getValueIndex(group, child));
 		// An empty avatar URL shows the default head image instead of calling the image loader.
 		if (!TextUtils.isEmpty(hafr.get(assort.getHashList().getKeyIndex(group))
 				.get(child).getAvatar_high()))
@@ -332,7 +332,7 @@ public class TransmitContactAdapter extends BaseExpandableListAdapter {
 		TextView name = (TextView) view.findViewById(R.id.name);
 		// The header text comes from the first name in its list, so every header must hold at
 		// least one name.
-		name.setText(assort.getFirstChar((String) assort.getHashList()
+		name.setText(assort.getFirstChar(assort.getHashList()
 				.getValueIndex(groupPosition, 0)));
 
 		return view;

@@ -87,7 +87,7 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
 		// becomes the target of the add-friend request.
 		su = (SearchUser) bundleid.getSerializable("searchUserList");
 		targetid = su.getUserid();
-		nicknameString = (String) bundleid.getString("search_contact_name");
+		nicknameString = bundleid.getString("search_contact_name");
 		objectid = bundleid.getLong("objectid");
 		// When the profile is the current user's own, adding is hidden and the merchant rows stop
 		// reacting. A missing "objectid" reads as 0.
