@@ -2787,7 +2787,7 @@ private void hideKeyboard() {
 				intentg.putExtras(bundle);
 				startActivity(intentg);
 			}
-		}else if(500004L == event.getEventCode()){
+		}else if(Constant.CHAT_VIDEO_SEND == event.getEventCode()){
 			PHOTO_LOCAL pl = new PHOTO_LOCAL();
 			pl.path = event.getData().toString();
 			// A single picture dropped from the image drag, sent as media type 2.
