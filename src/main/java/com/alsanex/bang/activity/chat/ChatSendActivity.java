@@ -505,8 +505,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			String url = msg.getData().getString("url");
-			long timestamp = System.currentTimeMillis();
-			long time = timestamp;
+			long time = System.currentTimeMillis();
 			String destFileName = Constant.userid + "++" + time + "_s.jpg";
 			try {
 				Utils.copyFile(url, Constant.path, destFileName);

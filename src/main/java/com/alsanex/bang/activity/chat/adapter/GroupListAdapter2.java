@@ -248,8 +248,7 @@ public class GroupListAdapter2 extends BaseAdapter {
 		// One layout serves every size; membersNum does not change what is inflated. Passing the
 		// parent with attachToRoot false applies the parent's layout params without adding the
 		// row, which the list does itself.
-		View v = inflater.inflate(R.layout.item_contact, parent,false);
-		return v;
+		return inflater.inflate(R.layout.item_contact, parent,false);
 	}
 
 	/**
