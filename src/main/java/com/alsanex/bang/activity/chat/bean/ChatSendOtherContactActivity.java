@@ -363,19 +363,19 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 						// Builds the avatar list for the chat header: one entry per member, with
 						// an empty avatar written as "1". Example: avatars "", "a.png", "b.png"
 						// give "1,a.png,b.png".
-						String abc = "";
+						String headUrl = "";
 						for (int i = 0; i < lists.size(); i++) {
 							if (i == 0) {
 								if (lists.get(i).getAvatar_high().equals("")) {
-									abc += "1";
+									headUrl += "1";
 								} else {
-									abc += lists.get(i).getAvatar_high();
+									headUrl += lists.get(i).getAvatar_high();
 								}
 							} else {
 								if (lists.get(i).getAvatar_high().equals("")) {
-									abc += ",1";
+									headUrl += ",1";
 								} else {
-									abc += ("," + lists.get(i).getAvatar_high());
+									headUrl += ("," + lists.get(i).getAvatar_high());
 								}
 							}
 						}
@@ -397,14 +397,14 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 							b.putSerializable("msgBean",msgBean);
 						}
 						b.putBoolean("isGroupAll", true);
-						b.putString("headUrl", abc);
+						b.putString("headUrl", headUrl);
 						b.putString("createGroup",
 								"createGroup");
 						if ("businessCard".equals(businessCard)) {//由名片发起创建成功好友
 							b.putString("isBusinessCard",
 									"isBusinessCard");
 							b.putSerializable("singlefriendInfoB",singlefriendInfoB);
-							b.putString("headurl", abc);
+							b.putString("headurl", headUrl);
 							b.putString("create_group", "yes");
 						}
 						if ("sliding_forward" .equals(sliding_forward)) {
