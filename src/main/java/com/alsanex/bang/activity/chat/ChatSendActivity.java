@@ -686,11 +686,11 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 7) {//名片
+		if (requestCode == REQUEST_SEL_USER) {//名片
 			if (data != null) {
 				sendCard(data.getStringExtra("bangbangid"));
 			}
-		} else if (requestCode == 8) {
+		} else if (requestCode == REQUEST_SEL_POS) {
 			if (data != null) {
 				String address = data.getStringExtra("address");
 				double latitude = data.getDoubleExtra("latitude", 0);
@@ -699,15 +699,15 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 				String imagelocal = data.getStringExtra("imagelocal");
 				sendLocation(address, latitude, longitude, image, imagelocal);
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == REQUEST_TAKE_PHOTO) {
 			if (resultCode == RESULT_OK) {
 				Intent intent = new Intent(ChatSendActivity.this, PhotoWatherMarkActivity.class);
 				intent.putExtra("BnagImagePath", mCurrentPhotoPath);
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, REQUEST_TAKE_PHOTOBACK);
 				refresh();
 			}
 		}
-		if (requestCode == 2 && data != null) {
+		if (requestCode == REQUEST_TAKE_PHOTOBACK && data != null) {
 			/*** SendPictures ***/
 			String url = data.getStringExtra("bandleStr");// 服务器返回的图片
 			String localurl = data.getStringExtra("local");// 本地中的图片
@@ -717,7 +717,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 			sendPicture(url, localurl, width, height);
 			refresh();
 		}
-		if (requestCode == 4 && data != null) {
+		if (requestCode == REQUEST_VADIOBACK && data != null) {
 			/*** SendVideo ***/
 			String url = data.getStringExtra("bangvideourl");
 			String localurl = data.getStringExtra("local");
@@ -729,7 +729,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 			Utils.toastMessage(ChatSendActivity.this, url);
 			sendVideo(url, localurl, width, height, thumb, thumblocal);
 		}
-		if (requestCode == 6 && data != null) {
+		if (requestCode == REQUEST_ABLUM && data != null) {
 			try {
 				Utils.showProgressDialog(ChatSendActivity.this, "正在加载..", true, 0);
 				Uri uri = data.getData();
@@ -1310,14 +1310,14 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 	void clickSelPos() {
 		Intent intent = new Intent(this, B00_LocationActivity.class);
 		// Request code 8 marks this launch's result in onActivityResult.
-		startActivityForResult(intent, 8);
+		startActivityForResult(intent, REQUEST_SEL_POS);
 	}
 
 	void clickSelUser() {
 		Intent intent = new Intent(this, GroupChat.class);
 		intent.putExtra("type", 1);
 		// Request code 7 marks the contact pick result; type 1 is passed to GroupChat.
-		startActivityForResult(intent, 7);
+		startActivityForResult(intent, REQUEST_SEL_USER);
 	}
 
 	void sendCard(String bangbangid) {
@@ -1511,7 +1511,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 			flagPic=true;
 			Intent videoIntent=new Intent(ChatSendActivity.this, SendVideoRecorderVideoActivity.class);
 			// Request code 4 marks the recorded video result.
-			startActivityForResult(videoIntent, 4);
+			startActivityForResult(videoIntent, REQUEST_VADIOBACK);
 			break;
 		case R.id.btn_bonu:	
 			flagPic=true;
@@ -3708,7 +3708,7 @@ private void hideKeyboard() {
             mCurrentPhotoPath = f.getAbsolutePath();
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(f));
-            startActivityForResult(takePictureIntent, 1);
+            startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
         } catch (IOException e) {
             e.printStackTrace();
         }
