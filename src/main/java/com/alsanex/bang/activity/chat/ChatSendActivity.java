@@ -2789,10 +2789,10 @@ private void hideKeyboard() {
 		}else if(Constant.CHAT_VIDEO_SEND == event.getEventCode()){
 			PHOTO_LOCAL pl = new PHOTO_LOCAL();
 			pl.path = event.getData().toString();
-			// A single picture dropped from the image drag, sent as media type 2.
+			// A video from FullVideoWithMenuActivity, sent as media type 2 (video).
 			pl.mediaType = 2;
 			onSendImage(pl);
-		}else if(500003L == event.getEventCode()){
+		}else if(Constant.CHAT_PICS_SEND == event.getEventCode()){
 			listUrl=(List<String>) event.getData();
 			sendPics();
 		}

@@ -17,6 +17,7 @@ import com.alsanex.R;
 import com.alsanex.bang.activity.custom.photoview.viewpager.HackyViewPager;
 import com.alsanex.bang.activity.custom.photoview.viewpager.ImageDetailFragment;
 import com.alsanex.bang.reqadapter.MsgBean;
+import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.Utils;
 
@@ -217,8 +218,8 @@ public class FullScreenPhotoWithMenuActivity extends FragmentActivity
                     // 切割字符串
                     list.add(path.substring(path.indexOf("file://") + 7));
                 }
-                // The paths are posted under event code 500003 and the screen then closes.
-                MsgBean bean = new MsgBean(500003L, list);
+                // The paths are posted under Constant.CHAT_PICS_SEND and the screen then closes.
+                MsgBean bean = new MsgBean(Constant.CHAT_PICS_SEND, list);
                 EventCache.bus.post(bean);
                 this.finish();
                 break;
