@@ -58,9 +58,9 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 	float x_down ;
 	float y_down;
 	//拖动标签时按下点相对标签的偏移
-	int temp[] = { 0, 0 };
-	int temp2[] = { 0, 0 };
-	int temp3[] = { 0, 0 };
+	int timeTagOffset[] = { 0, 0 };
+	int locationTagOffset[] = { 0, 0 };
+	int speakTagOffset[] = { 0, 0 };
 	//保存图片
 	File dir,files;
 	String localurl,strName;
@@ -302,14 +302,14 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 		            	 // Stores where the finger sits inside the tag so dragging keeps that grab
 		            	 // point. For example, touching 30px in at raw x 200 puts the left edge at
 		            	 // 170.
-		            	 temp[0] = (int) event.getX();  
-	                     temp[1] = y - v.getTop();
+		            	 timeTagOffset[0] = (int) event.getX();  
+	                     timeTagOffset[1] = y - v.getTop();
 	                      break;
 		             case MotionEvent.ACTION_MOVE: // 移动
 		                // Positions set with layout() hold only until the parent's next layout
 		                // pass.
-		                v.layout(x - temp[0], y - temp[1], x - temp[0] + v.getWidth(),
-		                             y - temp[1] + v.getHeight());
+		                v.layout(x - timeTagOffset[0], y - timeTagOffset[1], x - timeTagOffset[0] + v.getWidth(),
+		                             y - timeTagOffset[1] + v.getHeight());
 		                 v.postInvalidate(); 
 		                 break;
 		         }
@@ -320,12 +320,12 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 		     int y = (int) event.getRawY();
 		         switch (eventAction) {
 		             case MotionEvent.ACTION_DOWN: // 按下
-		            	 temp2[0] = (int) event.getX();  
-	                     temp2[1] = y - v.getTop();
+		            	 locationTagOffset[0] = (int) event.getX();  
+	                     locationTagOffset[1] = y - v.getTop();
 	                      break;
 		             case MotionEvent.ACTION_MOVE: // 移动
-		                v.layout(x - temp2[0], y - temp2[1], x - temp2[0] + v.getWidth(),
-		                             y - temp2[1] + v.getHeight());
+		                v.layout(x - locationTagOffset[0], y - locationTagOffset[1], x - locationTagOffset[0] + v.getWidth(),
+		                             y - locationTagOffset[1] + v.getHeight());
 		                 v.postInvalidate(); 
 		                 break;
 		         }
@@ -336,12 +336,12 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 		     int y = (int) event.getRawY();
 		         switch (eventAction) {
 		             case MotionEvent.ACTION_DOWN: // 按下
-		            	 temp3[0] = (int) event.getX();  
-	                     temp3[1] = y - v.getTop();
+		            	 speakTagOffset[0] = (int) event.getX();  
+	                     speakTagOffset[1] = y - v.getTop();
 	                      break;
 		             case MotionEvent.ACTION_MOVE: // 移动
-		                v.layout(x - temp3[0], y - temp3[1], x - temp3[0] + v.getWidth(),
-		                             y - temp3[1] + v.getHeight());
+		                v.layout(x - speakTagOffset[0], y - speakTagOffset[1], x - speakTagOffset[0] + v.getWidth(),
+		                             y - speakTagOffset[1] + v.getHeight());
 		                 v.postInvalidate(); 
 		                 break;
 		         }
