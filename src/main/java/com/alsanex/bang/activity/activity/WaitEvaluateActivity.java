@@ -261,7 +261,7 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
 	}
 
 
-		public void way(View view ){
+		public void playStarAnimation(View view ){
 		view.setVisibility(View.VISIBLE);
 		// The view is hidden again straight after the animation starts. A parent still draws a
 		// child while its animation runs, so the view shows only for the length of the animation
@@ -269,7 +269,7 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
 		view.startAnimation(mAnimation);
 		view.setVisibility(View.INVISIBLE);
 		}
-		public void way2(View view ,int count){
+		public void showStarNumber(View view ,int count){
 			
 			// Only counts 1 to 5 have a case. A count of 0 or anything else leaves the number
 			// image and the view unchanged.
@@ -317,10 +317,10 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
 		public void onRatingChanged(RatingBar ratingBar, float rating,
 				boolean fromUser) {
 			
-			 // The integer progress, not the float rating, is what surePingJia sends and what way2
+			 // The integer progress, not the float rating, is what surePingJia sends and what showStarNumber
 			 // switches on. A progress of 0 keeps the confirm button unclickable.
 			 progress =  ratingBar.getProgress();
-			way2(linearlayoutPlusStar1,progress);
+			showStarNumber(linearlayoutPlusStar1,progress);
 			
 			if (progress==0) {
 				waitEvaluateSureButton.setClickable(false);
