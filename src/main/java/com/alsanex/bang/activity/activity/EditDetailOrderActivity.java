@@ -1129,7 +1129,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 			// id; otherwise the previous choice stays. An empty selection clears the type, so
 			// checkType fails.
 			if (event.getLl()!=null&&event.getLl().size()>0) {
-				type=(Long)event.getLl().get(0);
+				type=event.getLl().get(0);
 				for (ServiceType s: sz) {
 					if (s.getServiceid()==type) {
 						serviceid1=s.getServiceid();

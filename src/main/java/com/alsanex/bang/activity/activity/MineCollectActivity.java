@@ -142,7 +142,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Types 1 to 7 are the ones handled below. Any other type does nothing on click.
                 switch (type) {
-                    case (byte) 1:
+                    case 1:
                         //  收藏类型1订单
                     {
                         order_relationship = getFavoriteLists.getOrder_relationship();
@@ -155,18 +155,18 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                         // uses codes 1075, 1074 and 1016. serviceid 4 with merchant_type 3 picks
                         // car rental, and any other serviceid picks moving.
                         switch (order_relationship) {
-                            case (byte) 1:
+                            case 1:
 //                                                服务商订单
                             {
                                 // Status 0 or 1 uses codes 1247–1249, whose replies open
                                 // DemandDetailActivity. Any other status uses 1243–1245, whose
                                 // replies open ContentServiceDetailActivity and also pass
                                 // orderState.
-                                if (order_status == (byte) 0 || order_status == (byte) 1) {
+                                if (order_status == 0 || order_status == 1) {
 //                                                    服务商待确认或待服务订单
-                                    if (merchant_type == (byte) 3) {
+                                    if (merchant_type == 3) {
 //                                                        需求订单
-                                        if (serviceid == (long) 4) {
+                                        if (serviceid == 4) {
 //                                                            需求租车订单
                                             ServiceAdapterAsync.getRentOrderDetailByID(1248L, order_id, Constant.userid);
                                         } else {
@@ -180,9 +180,9 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
                                 } else {
 //                                                    服务商待支付或返修或待评价订单
-                                    if (merchant_type == (byte) 3) {
+                                    if (merchant_type == 3) {
 //                                                        需求订单
-                                        if (serviceid == (long) 4) {
+                                        if (serviceid == 4) {
 //                                                            需求租车订单
                                             ServiceAdapterAsync.getRentOrderDetailByID(1243L, order_id, Constant.userid);
                                         } else {
@@ -196,12 +196,12 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                             break;
-                            case (byte) 2:
+                            case 2:
 //                                                用户订单
                             {
-                                if (merchant_type == (byte) 3) {
+                                if (merchant_type == 3) {
 //                                                    需求订单
-                                    if (serviceid == (long) 4) {
+                                    if (serviceid == 4) {
 //                                                        需求租车订单
                                         MineAdapterAsync.findCarRentalOrderDetailByID(1075L, order_id);
                                     } else {
@@ -220,7 +220,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
                     }
                     break;
-                    case (byte) 2:
+                    case 2:
                         //  收藏类型2服务商
                     {
                         Utils.toastMessage(getApplicationContext(), "服务商收藏 ");
@@ -234,15 +234,15 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                         // the toast.
                         byte merchant_type = getFavoriteLists.getMerchant_type();
                         switch (merchant_type) {
-                            case (byte) 1:
+                            case 1:
 //                                          查看维修服务商详情
                                 ServiceAdapterAsync.getRepairDetailByID(1005L, merchantId, Constant.userid);
                                 break;
-                            case (byte) 2:
+                            case 2:
 //                                          查看保姆服务商详情
                                 ServiceAdapterAsync.getHousekeepDetailByID(1056L, Constant.userid, merchantId);
                                 break;
-                            case (byte) 3:
+                            case 3:
 //                                          查看司机服务商详情
                                 ServiceAdapterAsync.getTransporterDetailByID(1064L, merchantId, Constant.userid);
                                 break;
@@ -250,7 +250,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     break;
-                    case (byte) 3:
+                    case 3:
                         //  收藏类型3消息
                     {
                         Utils.toastMessage(getApplicationContext(), "消息收藏");
@@ -274,8 +274,8 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                             {
                                 ordersType = getFavoriteLists.getMerchant_type();
                                 serviceid = getFavoriteLists.getServiceid();
-                                if (ordersType == (byte)3){
-                                    if (serviceid ==(long)4) {
+                                if (ordersType == 3){
+                                    if (serviceid == 4) {
                                         // This fetches the same kind of detail as code 1075, under
                                         // its own code. The reply handler for 1219 then reads
                                         // orderid and ordersType, which were set from the message
@@ -296,8 +296,8 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                             {
                                 ordersType = getFavoriteLists.getMerchant_type();
                                 serviceid = getFavoriteLists.getServiceid();
-                                if (ordersType == (byte)3){
-                                    if (serviceid ==(long)4) {
+                                if (ordersType == 3){
+                                    if (serviceid == 4) {
                                         // Codes 1222–1224 mirror the service-side requests
                                         // 1248/1249/1247, but their replies open
                                         // ContentServiceDetailActivity with myState 1 and read the
@@ -401,7 +401,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
                     }
                     break;
-                    case (byte) 4:
+                    case 4:
                         //  收藏类型4文字
                     {
 
@@ -419,7 +419,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
                     }
                     break;
-                    case (byte) 5:
+                    case 5:
                         //  收藏类型5音频
                     {
 
@@ -435,7 +435,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                         startActivity(intent);
                     }
                     break;
-                    case (byte) 6:
+                    case 6:
                         //  收藏类型6图片
                     {
                         Intent intent = new Intent(MineCollectActivity.this, CollectPictureActivity.class);
@@ -454,7 +454,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                         startActivity(intent);
                     }
                     break;
-                    case (byte) 7:
+                    case 7:
                         //  收藏类型7视频
                     {
                         Intent intent = new Intent(MineCollectActivity.this, CollectMediaActivity.class);

@@ -160,7 +160,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 // adapter items must stay in the same order, with no header row in front.
                 int positions=position;//先对position值进行转换
                 //先获取到adapter中绑定的类
-                GetFavoriteList getFavoriteLists= (GetFavoriteList) mineCollectSwipeMenuListViewAdapter.getGetFavoriteList().get(positions);
+                GetFavoriteList getFavoriteLists= mineCollectSwipeMenuListViewAdapter.getGetFavoriteList().get(positions);
                 // Favorite types are 1 order, 2 service provider, 3 message, 4 text, 5 audio, 6
                 // picture and 7 media. Other values do nothing.
                 switch (getFavoriteLists.getType()){

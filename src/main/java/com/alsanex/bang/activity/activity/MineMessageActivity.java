@@ -176,7 +176,7 @@ public class MineMessageActivity extends BaseActivity implements
 						// Index 0 is the first item added by the creator (delete icon), and index
 						// 1 is the second (collect icon), regardless of the variable names.
 						int positions = position;
-						 GetMessage getMess = (GetMessage) mySwipeMenuAdapter.getListGetMessage().get(positions);
+						 GetMessage getMess = mySwipeMenuAdapter.getListGetMessage().get(positions);
 						 int i = getMess.getMessagetype();
 						 // Activity messages (type 13) cannot be deleted or favourited from the
 						 // swipe menu.
@@ -258,7 +258,7 @@ public class MineMessageActivity extends BaseActivity implements
 					int position, long id) {
 				int positions = position;
 
-				GetMessage getMessagelist = (GetMessage) MineMessageActivity.this.mySwipeMenuAdapter
+				GetMessage getMessagelist = MineMessageActivity.this.mySwipeMenuAdapter
 						.getListGetMessage().get(positions);
 				// These fields hold the last tapped message. The asynchronous handlers in onEvent
 				// read orderid, ordersType, serviceid, time, meachantid and payonline from here,

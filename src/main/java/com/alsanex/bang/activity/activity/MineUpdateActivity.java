@@ -299,7 +299,7 @@ public class MineUpdateActivity extends BaseFragmentActivity implements OnClickL
 		 */
 		private void submit(){
 			Utils.showProgressDialog(
-					(Activity) this,
+					this,
 					"正在加载..",
 					true,
 					0);

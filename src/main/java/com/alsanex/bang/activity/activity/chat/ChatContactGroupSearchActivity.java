@@ -271,7 +271,7 @@ public class ChatContactGroupSearchActivity extends BaseActivity implements
 				String[] groupIds = groupsValue.split(";");
 				List<String> list = Arrays.asList(groupIds);
 				Set<String> set = new HashSet<String>(list);
-				String[] newGroupIds = (String[]) set.toArray(new String[0]);
+				String[] newGroupIds = set.toArray(new String[0]);
 				// The outer loop runs over groupBeansList, so hasSaveList keeps the cached bean
 				// order, not the stored id order, and holds each bean at most once.
 				for (int i = 0; i < groupBeansList.size(); i++) {

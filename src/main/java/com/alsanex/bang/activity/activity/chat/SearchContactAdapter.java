@@ -20,7 +20,6 @@ import com.alsanex.bang.imageload.Instance;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
 import com.alsanex.bang.tools.Constant;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,9 +89,9 @@ public class SearchContactAdapter extends BaseAdapter implements Filterable {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				// The chat screen reads this entry under the key "getFriendListChat". The cast
+				// The chat screen reads this entry under the key "getFriendListChat". This
 				// needs GetFriendList to be Serializable.
-				bundle.putSerializable("getFriendListChat", (Serializable) getFriendList.get(position));
+				bundle.putSerializable("getFriendListChat", getFriendList.get(position));
 				intent.putExtras(bundle);
 				intent.setClass(context, ChatSendActivity.class);
 				context.startActivity(intent);
