@@ -72,10 +72,10 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
     ImageView img_chat_search1_contact; // 搜索联系人的全列表
     ImageView img_chat_search1_group;   // 搜索群的全列表
 
-    private Adapter1 addFriendSearchAdapter; //联系人搜索适配器
+    private FriendSearchAdapter addFriendSearchAdapter; //联系人搜索适配器
     List<GetFriendListBean> getFriendListBeans; //联系人搜索的结果总数据
 
-    private Adapter2 addGroupSearchAdapter; //群搜索适配器
+    private GroupSearchAdapter addGroupSearchAdapter; //群搜索适配器
 
     private GetFriendList getFriendList;
 
@@ -166,7 +166,7 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
                     // hidden, so rows from the previous text do not stay on screen while the new
                     // results are built.
                     if(addFriendSearchAdapter != null){
-                        addFriendSearchAdapter = new Adapter1(mContext, getFriendListBeans, et_text_string);
+                        addFriendSearchAdapter = new FriendSearchAdapter(mContext, getFriendListBeans, et_text_string);
                         listview_contact.removeFooterView(contact_footerView);
                         listview_contact.setAdapter(addFriendSearchAdapter);
                         contact_listview.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
 
                     }
                     if(addGroupSearchAdapter != null){
-                        addGroupSearchAdapter = new Adapter2(mContext, filterGroupData, et_text_string);
+                        addGroupSearchAdapter = new GroupSearchAdapter(mContext, filterGroupData, et_text_string);
                         listview_group.removeFooterView(contact_group_footerView);
                         listview_group.setAdapter(addGroupSearchAdapter);
                         addGroupSearchAdapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
 
                             // A new adapter is built on each search with the current text, so rows
                             // always reflect the latest input.
-                            addFriendSearchAdapter = new Adapter1(
+                            addFriendSearchAdapter = new FriendSearchAdapter(
                                     mContext, getFriendListBeans, et_text_string);
                             listview_contact.setAdapter(addFriendSearchAdapter);
 
@@ -235,7 +235,7 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
                         if (filterGroupData != null && filterGroupData.size() > 0) {
                             listview_group.setVisibility(View.VISIBLE);
 
-                            addGroupSearchAdapter = new Adapter2(mContext, filterGroupData, et_text_string);
+                            addGroupSearchAdapter = new GroupSearchAdapter(mContext, filterGroupData, et_text_string);
                             listview_group.setAdapter(addGroupSearchAdapter);
                             //刷新listview集合
                             addGroupSearchAdapter.notifyDataSetChanged();

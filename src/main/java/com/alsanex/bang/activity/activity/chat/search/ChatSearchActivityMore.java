@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alsanex.R;
-import com.alsanex.bang.activity.activity.chat.Adapter1;
-import com.alsanex.bang.activity.activity.chat.Adapter2;
+import com.alsanex.bang.activity.activity.chat.FriendSearchAdapter;
+import com.alsanex.bang.activity.activity.chat.GroupSearchAdapter;
 import com.alsanex.bang.activity.activity.chat.ChatSearchActivityOne;
 import com.alsanex.bang.activity.activity.chat.SearchContactAdapter;
 import com.alsanex.bang.activity.activity.chat.SearchGroupContactAdapter;
@@ -61,8 +61,8 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
     private List<GetFriendList> getFriendListList;
 
     private GetFriendList getFriendList;
-    private Adapter1 addFriendSearchAdapter;
-    private Adapter2 addGroupSearchAdapter;
+    private FriendSearchAdapter addFriendSearchAdapter;
+    private GroupSearchAdapter addGroupSearchAdapter;
     TextView noresult;
     boolean friendorgroup;
 
@@ -148,13 +148,13 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
 
                         if (addFriendSearchAdapter != null) {
 
-                            addFriendSearchAdapter = new Adapter1(mContext, getFriendListBeans, et_text_string, true);
+                            addFriendSearchAdapter = new FriendSearchAdapter(mContext, getFriendListBeans, et_text_string, true);
                             MyListView1.setAdapter(addFriendSearchAdapter);
 
 
                         }
                         if (addGroupSearchAdapter != null) {
-                            addGroupSearchAdapter = new Adapter2(mContext, filterGroupData, et_text_string, true);
+                            addGroupSearchAdapter = new GroupSearchAdapter(mContext, filterGroupData, et_text_string, true);
                             addGroupSearchAdapter.notifyDataSetChanged();
                             MyListView1.setAdapter(addGroupSearchAdapter);
 
@@ -168,7 +168,7 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
                             if (getFriendListBeans != null && getFriendListBeans.size() > 0) {
                                 MyListView1.setVisibility(View.VISIBLE);
                                 noresult.setVisibility(View.GONE);
-                                addFriendSearchAdapter = new Adapter1(mContext, getFriendListBeans, et_text_string, true);
+                                addFriendSearchAdapter = new FriendSearchAdapter(mContext, getFriendListBeans, et_text_string, true);
                                 MyListView1.setAdapter(addFriendSearchAdapter);
                                 addFriendSearchAdapter.notifyDataSetChanged();
 
@@ -187,7 +187,7 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
                                 noresult.setVisibility(View.GONE);
 
 
-                                addGroupSearchAdapter = new Adapter2(mContext, filterGroupData, et_text_string, true);
+                                addGroupSearchAdapter = new GroupSearchAdapter(mContext, filterGroupData, et_text_string, true);
                                 MyListView1.setAdapter(addGroupSearchAdapter);
                                 addGroupSearchAdapter.notifyDataSetChanged();
 

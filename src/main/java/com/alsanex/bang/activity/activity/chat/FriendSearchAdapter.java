@@ -28,7 +28,7 @@ import java.util.List;
  * Lists friends that matched a search word and colors the first match in red. The bean's state
  * decides which field the row tests: 1 the remark, 2 the nickname, 3 the phone, 4 the bangbang id.
  */
-public class Adapter1 extends BaseAdapter {
+public class FriendSearchAdapter extends BaseAdapter {
 
 	List<GetFriendListBean> getFriendListBeans;
 
@@ -41,7 +41,7 @@ public class Adapter1 extends BaseAdapter {
 	 */
 	boolean bool;
 
-	public Adapter1(Context mContext, List<GetFriendListBean> friendListBeans,
+	public FriendSearchAdapter(Context mContext, List<GetFriendListBean> friendListBeans,
 			String mainword) {
 		this.mContext = mContext;
 		this.getFriendListBeans = friendListBeans;
@@ -49,7 +49,7 @@ public class Adapter1 extends BaseAdapter {
 		this.inflater = LayoutInflater.from(mContext);
 	}
 
-	public Adapter1(Context mContext, List<GetFriendListBean> friendListBeans,
+	public FriendSearchAdapter(Context mContext, List<GetFriendListBean> friendListBeans,
 			String mainword, boolean bool) {
 		this.mContext = mContext;
 		this.getFriendListBeans = friendListBeans;

@@ -34,7 +34,7 @@ import java.util.List;
  * member count. The name line shows the group name, or the members' nicknames when the group has
  * no name.
  */
-public class Adapter2 extends BaseAdapter {
+public class GroupSearchAdapter extends BaseAdapter {
 
 	private List<GetGroupList> getGroupList;
 	private LayoutInflater inflater;
@@ -50,7 +50,7 @@ public class Adapter2 extends BaseAdapter {
 	 */
 	boolean bool;
 
-	public Adapter2(Context mContext, ArrayList<GetGroupListBean> groupdatas,
+	public GroupSearchAdapter(Context mContext, ArrayList<GetGroupListBean> groupdatas,
 			String mainword) {
 		this.mContext = mContext;
 		this.filterGroupData = groupdatas;
@@ -58,7 +58,7 @@ public class Adapter2 extends BaseAdapter {
 		this.inflater = LayoutInflater.from(mContext);
 	}
 
-	public Adapter2(Context mContext, ArrayList<GetGroupListBean> groupdatas,
+	public GroupSearchAdapter(Context mContext, ArrayList<GetGroupListBean> groupdatas,
 			String mainword, boolean bool) {
 		this.mContext = mContext;
 		this.filterGroupData = groupdatas;
