@@ -39,7 +39,7 @@ public class FriendSearchAdapter extends BaseAdapter {
 	 * When false the list is a preview capped at three rows. Only the four-argument constructor
 	 * can set it true, which shows every match.
 	 */
-	boolean bool;
+	boolean showAll;
 
 	public FriendSearchAdapter(Context mContext, List<GetFriendListBean> friendListBeans,
 			String mainword) {
@@ -50,11 +50,11 @@ public class FriendSearchAdapter extends BaseAdapter {
 	}
 
 	public FriendSearchAdapter(Context mContext, List<GetFriendListBean> friendListBeans,
-			String mainword, boolean bool) {
+			String mainword, boolean showAll) {
 		this.mContext = mContext;
 		this.getFriendListBeans = friendListBeans;
 		this.mainword = mainword;
-		this.bool = bool;
+		this.showAll = showAll;
 		this.inflater = LayoutInflater.from(mContext);
 	}
 
@@ -63,7 +63,7 @@ public class FriendSearchAdapter extends BaseAdapter {
 		int s = 0;
 		// A null or empty list gives zero rows, so getItem and getView are not reached for it.
 		if (getFriendListBeans != null && getFriendListBeans.size() > 0) {
-			if (!bool) {
+			if (!showAll) {
 				if (getFriendListBeans.size() <= 3) {
 					s = getFriendListBeans.size();
 				} else {

@@ -48,7 +48,7 @@ public class GroupSearchAdapter extends BaseAdapter {
 	 * When false the list is a preview capped at three rows. Only the four-argument constructor
 	 * can set it true, which shows every match.
 	 */
-	boolean bool;
+	boolean showAll;
 
 	public GroupSearchAdapter(Context mContext, ArrayList<GetGroupListBean> groupdatas,
 			String mainword) {
@@ -59,11 +59,11 @@ public class GroupSearchAdapter extends BaseAdapter {
 	}
 
 	public GroupSearchAdapter(Context mContext, ArrayList<GetGroupListBean> groupdatas,
-			String mainword, boolean bool) {
+			String mainword, boolean showAll) {
 		this.mContext = mContext;
 		this.filterGroupData = groupdatas;
 		this.mainword = mainword;
-		this.bool = bool;
+		this.showAll = showAll;
 		this.inflater = LayoutInflater.from(mContext);
 	}
 
@@ -71,7 +71,7 @@ public class GroupSearchAdapter extends BaseAdapter {
 	public int getCount() {
 		// filterGroupData must be non-null, because its size is read here with no guard.
 		int s = 0;
-		if (!bool) {
+		if (!showAll) {
 			if (filterGroupData.size() <= 3) {
 				s = filterGroupData.size();
 			} else {
