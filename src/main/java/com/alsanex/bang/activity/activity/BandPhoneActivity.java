@@ -256,7 +256,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
                 Utils.toastMessage(getApplicationContext(), "该手机号已经存在");
                 // This must run before the listeners below, because it assigns dlg, remove and
                 // sure for this dialog.
-                showExitGameAlertUpdate("手机号已存在");
+                showLoginAlert("手机号已存在");
                 remove.setOnClickListener(new android.view.View.OnClickListener() {
 
                     @Override
@@ -312,7 +312,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void showExitGameAlertUpdate(String message) {
+    private void showLoginAlert(String message) {
         // The dialog is shown before its content is replaced, so the custom layout goes onto the
         // window that show() created.
         dlg = new AlertDialog.Builder(this).create();

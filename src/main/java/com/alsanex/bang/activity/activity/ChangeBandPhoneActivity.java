@@ -263,7 +263,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 				Utils.toastMessage(getApplicationContext(), "该手机号已经存在");
 				// This must run first: it assigns sure and remove, which the listeners below
 				// attach to.
-				showExitGameAlertUpdate("手机号已存在");
+				showLoginAlert("手机号已存在");
 				remove.setOnClickListener(new android.view.View.OnClickListener() {
 
 					@Override
@@ -324,7 +324,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 	RelativeLayout remove;
 	private AlertDialog dlg;
 
-	private void showExitGameAlertUpdate(String message) {
+	private void showLoginAlert(String message) {
 		dlg = new AlertDialog.Builder(this).create();
 		dlg.setCanceledOnTouchOutside(false);
 		// The custom layout is set after show(), because the dialog builds its own content when
