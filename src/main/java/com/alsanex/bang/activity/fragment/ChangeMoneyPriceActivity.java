@@ -17,6 +17,7 @@ import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
 import com.alsanex.bang.reqadapter.mine.bean.MerchantAcceptOrderBean;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.Utils;
+import com.alsanex.bang.tools.Constant;
 
 public class ChangeMoneyPriceActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -81,7 +82,7 @@ public class ChangeMoneyPriceActivity extends BaseActivity implements
 				}
 				// The request is tagged 1141, and its reply comes back through onEvent with the
 				// same code.
-				MineAdapterAsync.merchantAcceptOrder(1141L, id, dprice);
+				MineAdapterAsync.merchantAcceptOrder(Constant.merchantAcceptOrderTypeprice, id, dprice);
 			}
 			
 			break;
@@ -92,7 +93,7 @@ public class ChangeMoneyPriceActivity extends BaseActivity implements
 	@Override
 	public void onEvent(MsgBean msb) {
 		// Events with any other code are ignored here.
-		if (msb.getEventCode() == 1141L) {
+		if (msb.getEventCode() == Constant.merchantAcceptOrderTypeprice) {
 			if (msb.getData() != null) {
 					MerchantAcceptOrderBean bean = (MerchantAcceptOrderBean) msb.getData();
 					int code = bean.getErrCode();

@@ -783,7 +783,7 @@ public class FragmentChat extends BaseFragment implements
                 msgBean.setMsg("logot");
 
                 EventCache.bus.post(msgBean);
-                MineAdapterAsync.logOut(2039L, Constant.userid);
+                MineAdapterAsync.logOut(Constant.logOutType, Constant.userid);
 
                 alertDialog.setTitle(msgStr)
                         .setCancelable(false)
@@ -1127,7 +1127,7 @@ public class FragmentChat extends BaseFragment implements
             case R.id.img_title_chat_contact:
                 // Requests a fresh friend list (reply event 2019) and renders the cached one at
                 // once. onEvent renders again when the reply arrives.
-                ChatAdapterAsync.getFriendList(2019L, Constant.userid);
+                ChatAdapterAsync.getFriendList(Constant.getFriendListListType1, Constant.userid);
                 contact();
                 txt_nochat.setVisibility(View.GONE);
                 img_title_chat.setSelected(false);
@@ -1237,7 +1237,7 @@ public class FragmentChat extends BaseFragment implements
                 Utils.deleteChat(getActivity(), listCb.get(position).getUserid());
 
             } else {
-                ChatAdapterAsync.setGroupDelFlag(100L, Constant.userid, listCb.get(position).getUserid(), (byte) 1);
+                ChatAdapterAsync.setGroupDelFlag(Constant.SETGROUPDELFLAG, Constant.userid, listCb.get(position).getUserid(), (byte) 1);
                 Utils.deleteGroupChat(getActivity(), listCb.get(position).getUserid());
             }
              // The row is removed only after storage was updated, and the adapter is then rebuilt
@@ -1320,7 +1320,7 @@ public class FragmentChat extends BaseFragment implements
     @Override
     public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
         //通讯录
-        if (msb.getEventCode() == 2019L) {
+        if (msb.getEventCode() == Constant.getFriendListListType1) {
             if (msb.getData() != null) {
                 Constant.getFriendListList = ((List<GetFriendList>) msb.getData());
 
@@ -1450,7 +1450,7 @@ public class FragmentChat extends BaseFragment implements
     public void onEvent(MsgBean msb) {
 
         if (msb.getMsg().equals("refresh")) {
-            ChatAdapterAsync.getFriendList(2019L, Constant.userid);
+            ChatAdapterAsync.getFriendList(Constant.getFriendListListType1, Constant.userid);
 
         } else if (msb.getMsg().equals("refresh_list")) {
             refeshList();
@@ -1543,7 +1543,7 @@ public class FragmentChat extends BaseFragment implements
         if (Constant.USER_LOGIN_STATE != 0) {
             refeshList();
             setChatUi();
-            ChatAdapterAsync.getFriendList(2019L, Constant.userid);
+            ChatAdapterAsync.getFriendList(Constant.getFriendListListType1, Constant.userid);
         }
 
 

@@ -254,11 +254,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 		// Asks whether the user already has a listing on this page. The answer comes back as 23,
 		// 25 or 42 and either loads it or shows a blank form.
 		if (page == 1) {
-			ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+			ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 		} else if (page == 2) {
-			ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+			ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 		} else if (page == 3) {
-			ServiceAdapterAsync.isTransport(42L, Constant.userid);
+			ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 		}
 		// Points sz at the cached list of the page, replacing what setAdapter left there, so later
 		// kind lookups use this page's types.
@@ -464,7 +464,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 
 			} else {
-				ServiceAdapterAsync.getServiceType(21L, type, (byte) 1);
+				ServiceAdapterAsync.getServiceType(Constant.GETSERVICETYPE3, type, (byte) 1);
 			}
 		} else if (type == 2) {
 			if (Constant.listServiceType2 != null && Constant.listServiceType2.size() > 0) {
@@ -490,7 +490,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					}
 				}
 			} else {
-				ServiceAdapterAsync.getServiceType(22L, type, (byte) 1);
+				ServiceAdapterAsync.getServiceType(Constant.GETSERVICETYPE4, type, (byte) 1);
 			}
 		} else if (type == 3) {
 			if (Constant.listServiceType3 != null && Constant.listServiceType3.size() > 0) {
@@ -518,7 +518,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					}
 				}
 			} else {
-				ServiceAdapterAsync.getServiceType(22L, type, (byte) 1);
+				ServiceAdapterAsync.getServiceType(Constant.GETSERVICETYPE4, type, (byte) 1);
 			}
 		}
 		// Removes the dialog at once, also when a server request was just sent; onEvent removes it
@@ -749,7 +749,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 	public void onEvent(MsgBean msb) {
 		// 9, 10 and 47 carry the kinds chosen for the listing of page 1, 2 and 3. Up to three are
 		// shown in slots 1 to 3, with their ids kept in serviceid1 to serviceid3.
-		if (msb.getEventCode() == 9L) {
+		if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -803,7 +803,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 
 				lin_type.setVisibility(View.GONE);
 			}
-		} else if (msb.getEventCode() == 10L) {
+		} else if (msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -867,7 +867,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				lin_type.setVisibility(View.GONE);
 			}
 
-		} else if (msb.getEventCode() == 47L) {
+		} else if (msb.getEventCode() == Constant.GETTRANSPORTMERCHANTSERVICE) {
 			Utils.removeProgressDialog();
 
 			if (msb.getData() != null) {
@@ -936,7 +936,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				lin_type.setVisibility(View.GONE);
 			}
 
-		} else if (msb.getEventCode() == 21L) {
+		} else if (msb.getEventCode() == Constant.GETSERVICETYPE3) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				sz = (ArrayList<ServiceType>) msb.getData();
@@ -964,7 +964,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 			}
 
-		} else if (msb.getEventCode() == 22L) {
+		} else if (msb.getEventCode() == Constant.GETSERVICETYPE4) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				sz = (ArrayList<ServiceType>) msb.getData();
@@ -989,20 +989,20 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					}
 				}
 			}
-		} else if (msb.getEventCode() == 23L) {
+		} else if (msb.getEventCode() == Constant.VALIDATEREPIAR) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				// true means a listing exists and is fetched with code 24; false shows a blank
 				// form and starts locating.
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
-					ServiceAdapterAsync.findRepiarInfo(24L, Constant.userid);
+					ServiceAdapterAsync.findRepiarInfo(Constant.FINDREPIARINFO, Constant.userid);
 				} else {
 					initUi();
 					initLocation();
 				}
 			}
-		} else if (msb.getEventCode() == 24L) {
+		} else if (msb.getEventCode() == Constant.FINDREPIARINFO) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<FindRepiarInfo> lf = (List<FindRepiarInfo>) msb.getData();
@@ -1011,18 +1011,18 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				bianjistate = 1;
 				setUIbianji(page);
 			}
-		} else if (msb.getEventCode() == 25L) {
+		} else if (msb.getEventCode() == Constant.ISHOUSEKEEP) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
-					ServiceAdapterAsync.findHouseKeepInfo(26L, Constant.userid);
+					ServiceAdapterAsync.findHouseKeepInfo(Constant.FINDHOUSEKEEPINFO, Constant.userid);
 				} else {
 					initUi();
 					initLocation();
 				}
 			}
-		} else if (msb.getEventCode() == 26L) {
+		} else if (msb.getEventCode() == Constant.FINDHOUSEKEEPINFO) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<FindHouseKeepInfo> lf = (List<FindHouseKeepInfo>) msb.getData();
@@ -1030,7 +1030,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				bianjistate = 1;
 				setUIbianji(page);
 			}
-		} else if (msb.getEventCode() == 27L) {
+		} else if (msb.getEventCode() == Constant.PUBLISHREPIARSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				PublishRepiarServiceBean prsb = (PublishRepiarServiceBean) msb.getData();
@@ -1047,7 +1047,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 						// Constant.pendingOrderBean, and the flag and order id are cleared so this
 						// happens only once.
 						if (Constant.rankToServer) {
-							ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+							ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 							Intent intent = new Intent();
 							intent.setClass(getActivity(), DemandDetailActivity.class);
 
@@ -1073,7 +1073,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							}
 							// Asking again puts the form into edit mode for the listing just
 							// created.
-							ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+							ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 						}
 						// Skipped while MineFragmentActivity.mine is set, like the move above.
 						if (!MineFragmentActivity.mine) {
@@ -1101,7 +1101,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 
 			}
-		} else if (msb.getEventCode() == 58L) {
+		} else if (msb.getEventCode() == Constant.ACCEPTORDER2) {
 			Utils.removeProgressDialog();
 			if ((msb.getData()) != null) {
 				if ((Integer) msb.getData() == 0) {
@@ -1118,7 +1118,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					Utils.showTextToast(c, "接单失败");
 				}
 			}
-		} else if (msb.getEventCode() == 28L) {
+		} else if (msb.getEventCode() == Constant.PUBLISHHOUSEKEEPSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				PublishHousekeepServiceBean phsb = (PublishHousekeepServiceBean) msb.getData();
@@ -1129,7 +1129,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 
 						Utils.showTextToast(c, "发布成功");
 						if (Constant.rankToServer) {
-							ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 							Intent intent = new Intent();
 							intent.setClass(getActivity(), DemandDetailActivity.class);
 
@@ -1153,7 +1153,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 								mb.setServerordemand(1);
 								((MainActivity) getActivity()).move(mb);
 							}
-							ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 						}
 						if (!MineFragmentActivity.mine) {
 							com.alsanex.bang.tools.MsgBean mb1 = new com.alsanex.bang.tools.MsgBean();
@@ -1182,7 +1182,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 
 			}
 
-		} else if (msb.getEventCode() == 44L) {
+		} else if (msb.getEventCode() == Constant.PUBLISHTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				PublishTransportBean pb = (PublishTransportBean) msb.getData();
@@ -1192,7 +1192,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					if (pb.getErrCode() == 0) {
 						Utils.showTextToast(c, "发布成功");
 						if (Constant.rankToServer) {
-							ServiceAdapterAsync.isTransport(42L, Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 							Intent intent = new Intent();
 							intent.setClass(getActivity(), DemandDetailActivity.class);
 
@@ -1224,7 +1224,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 								mb.setServerordemand(1);
 								((MainActivity) getActivity()).move(mb);
 							}
-							ServiceAdapterAsync.isTransport(42L, Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 						}
 
 						if (!MineFragmentActivity.mine) {
@@ -1254,17 +1254,17 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 				}
 			}
-		} else if (msb.getEventCode() == 29L || msb.getEventCode() == 30L || msb.getEventCode() == 49L) {
+		} else if (msb.getEventCode() == Constant.DELETEREPIARSERVICE2 || msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE2 || msb.getEventCode() == Constant.DELETETRANSPORTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				int code = 0;
-				if (msb.getEventCode() == 29L) {
+				if (msb.getEventCode() == Constant.DELETEREPIARSERVICE2) {
 					DeleteRepiarServiceBean deleteRepiarServiceBean = (DeleteRepiarServiceBean) msb.getData();
 					code = deleteRepiarServiceBean.getErrCode();
-				} else if (msb.getEventCode() == 30L) {
+				} else if (msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE2) {
 					DeleteHousekeepServiceBean deleteRepiarServiceBean = (DeleteHousekeepServiceBean) msb.getData();
 					code = deleteRepiarServiceBean.getErrCode();
-				} else if (msb.getEventCode() == 49L) {
+				} else if (msb.getEventCode() == Constant.DELETETRANSPORTSERVICE) {
 					DeleteTransportServiceBean deleteRepiarServiceBean = (DeleteTransportServiceBean) msb.getData();
 					code = deleteRepiarServiceBean.getErrCode();
 				}
@@ -1284,12 +1284,12 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 
 					// After a delete the existence check runs again, which brings back the blank
 					// form.
-					if (msb.getEventCode() == 29L) {
-						ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
-					} else if (msb.getEventCode() == 30L) {
-						ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
-					} else if (msb.getEventCode() == 49L) {
-						ServiceAdapterAsync.isTransport(42L, Constant.userid);
+					if (msb.getEventCode() == Constant.DELETEREPIARSERVICE2) {
+						ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
+					} else if (msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE2) {
+						ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
+					} else if (msb.getEventCode() == Constant.DELETETRANSPORTSERVICE) {
+						ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 					}
 
 				} else if (code == 44) {
@@ -1299,7 +1299,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 			}
 
-		} else if (msb.getEventCode() == 31L) {
+		} else if (msb.getEventCode() == Constant.EDITREPIAR) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				EditRepiarBean editRepiarBean = (EditRepiarBean) msb.getData();
@@ -1318,7 +1318,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 						mb.setLongitude(longitude);
 						((MainActivity) getActivity()).move(mb);
 					}
-					ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 				} else if (code == 1) {
 					Utils.showTextToast(c, "订单审核中");
 					com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
@@ -1331,7 +1331,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 			}
 
-		} else if (msb.getEventCode() == 32L) {
+		} else if (msb.getEventCode() == Constant.EDITHOUSEKEEP) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				EditHouseKeepBean editHouseKeepBean = (EditHouseKeepBean) msb.getData();
@@ -1348,7 +1348,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 						mb.setLongitude(longitude);
 						((MainActivity) getActivity()).move(mb);
 					}
-					ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 				} else if (code == 1) {
 					Utils.showTextToast(c, "订单审核中");
 					com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
@@ -1360,18 +1360,18 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				}
 			}
 
-		} else if (msb.getEventCode() == 42L) {
+		} else if (msb.getEventCode() == Constant.ISTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
-					ServiceAdapterAsync.findTransport(43L, Constant.userid);
+					ServiceAdapterAsync.findTransport(Constant.FINDTRANSPORT, Constant.userid);
 				} else {
 					initUi();
 					initLocation();
 				}
 			}
-		} else if (msb.getEventCode() == 43L) {
+		} else if (msb.getEventCode() == Constant.FINDTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<FindTransport> lf = (List<FindTransport>) msb.getData();
@@ -1379,7 +1379,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				bianjistate = 1;
 				setUIbianji(page);
 			}
-		} else if (msb.getEventCode() == 48L) {
+		} else if (msb.getEventCode() == Constant.EDITTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				EditTransportBean editTransportBean = (EditTransportBean) msb.getData();
@@ -1397,7 +1397,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 						mb.setLongitude(longitude);
 						((MainActivity) getActivity()).move(mb);
 					}
-					ServiceAdapterAsync.isTransport(42L, Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 				} else if (code == 1) {
 					Utils.showTextToast(c, "订单审核中");
 					com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
@@ -1409,7 +1409,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					Utils.showTextToast(c, "修改失败");
 				}
 			}
-		} else if (msb.getEventCode() == 77L) {
+		} else if (msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID5) {
 			// Counts every upload callback on the publish path, including ones with no data. A
 			// null result still uses up one of needUpload but never fills a slot, and it closes
 			// the progress dialog so that the user can send again.
@@ -1443,7 +1443,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 			}
 			Utils.removeProgressDialog();
 
-		} else if (msb.getEventCode() == 80L) {
+		} else if (msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID8) {
 			// Same aggregation as code 77, but for uploads started by the save button, so it ends
 			// in bianji instead of fadan.
 			count++;
@@ -1625,11 +1625,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 		// Loads the service kinds chosen for this listing by fuwuid. The answer (9, 10 or 47)
 		// fills the three kind slots.
 		if (page == 1) {
-			ServiceAdapterAsync.getRepairMerchantService(9L, fuwuid);
+			ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE, fuwuid);
 		} else if (page == 2) {
-			ServiceAdapterAsync.getHousekeepMerchantService(10L, fuwuid);
+			ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE, fuwuid);
 		} else if (page == 3) {
-			ServiceAdapterAsync.getTransportMerchantService(47L, fuwuid);
+			ServiceAdapterAsync.getTransportMerchantService(Constant.GETTRANSPORTMERCHANTSERVICE, fuwuid);
 		}
 		if (photoUrl != null) {
 			if (!photoUrl.equals("")) {
@@ -1960,7 +1960,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							File dir = new File(Constant.path + "new_pic.jpg");
 							BitmapCompressor.compressBmpToFile(listForPhoto.get(io), dir);
 
-							CommonAdapterAsync.uploadFile(77L, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
+							CommonAdapterAsync.uploadFile(Constant.UPLOADIMAGEFORANDROID5, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
 							if (dir.exists()) {
 								dir.delete();
 							}
@@ -1990,14 +1990,14 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				public void onClick(DialogInterface dialog, int which) {
 					if (page == 1) {
 						Utils.showProgressDialog(c, "正在加载..", true, 0);
-						ServiceAdapterAsync.deleteRepiarService(29L, Constant.userid);
+						ServiceAdapterAsync.deleteRepiarService(Constant.DELETEREPIARSERVICE2, Constant.userid);
 					} else if (page == 2) {
 						Utils.showProgressDialog(c, "正在加载..", true, 0);
-						ServiceAdapterAsync.deleteHousekeepService(30L, Constant.userid);
+						ServiceAdapterAsync.deleteHousekeepService(Constant.DELETEHOUSEKEEPSERVICE2, Constant.userid);
 					} else if (page == 3) {
 						Utils.showProgressDialog(c, "正在加载..", true, 0);
 
-						ServiceAdapterAsync.deleteTransportService(49L, Constant.userid);
+						ServiceAdapterAsync.deleteTransportService(Constant.DELETETRANSPORTSERVICE, Constant.userid);
 					}
 
 				}
@@ -2022,7 +2022,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							File dir = new File(Constant.path + "new_pic.jpg");
 							BitmapCompressor.compressBmpToFile(listForPhoto.get(io), dir);
 
-							CommonAdapterAsync.uploadFile(80L, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
+							CommonAdapterAsync.uploadFile(Constant.UPLOADIMAGEFORANDROID8, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
 							if (dir.exists()) {
 								dir.delete();
 							}
@@ -2081,7 +2081,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							setAdapter((byte) page.intValue());
 						} else {
 							setAdapter((byte) page.intValue());
-							ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+							ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 						}
 
 						txtTitle.setText("各类维修");
@@ -2116,7 +2116,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							setAdapter((byte) page.intValue());
 						} else {
 							setAdapter((byte) page.intValue());
-							ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+							ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 						}
 						txtTitle.setText("各类维修");
 					}
@@ -2134,7 +2134,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					setAdapter((byte) page.intValue());
 				} else {
 					setAdapter((byte) page.intValue());
-					ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 				}
 				txtTitle.setText("各类维修");
 			}
@@ -2166,7 +2166,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							setAdapter((byte) page.intValue());
 						} else {
 							setAdapter((byte) page.intValue());
-							ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 						}
 						txtTitle.setText("家政服务");
 					}
@@ -2198,7 +2198,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							setAdapter((byte) page.intValue());
 						} else {
 							setAdapter((byte) page.intValue());
-							ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 						}
 						txtTitle.setText("家政服务");
 					}
@@ -2216,7 +2216,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					setAdapter((byte) page.intValue());
 				} else {
 					setAdapter((byte) page.intValue());
-					ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 				}
 
 				txtTitle.setText("家政服务");
@@ -2251,7 +2251,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 						} else {
 							setAdapter((byte) page.intValue());
 
-							ServiceAdapterAsync.isTransport(42L, Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 						}
 						txtTitle.setText("顺路捎货服务");
 					}
@@ -2283,7 +2283,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 							setAdapter((byte) page.intValue());
 						} else {
 							setAdapter((byte) page.intValue());
-							ServiceAdapterAsync.isTransport(42L, Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 						}
 						txtTitle.setText("顺路捎货服务");
 					}
@@ -2300,7 +2300,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					setAdapter((byte) page.intValue());
 				} else {
 					setAdapter((byte) page.intValue());
-					ServiceAdapterAsync.isTransport(42L, Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 				}
 				txtTitle.setText("顺路捎货服务");
 			}
@@ -2401,11 +2401,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				lin_s_command.setVisibility(View.GONE);
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
 				if (page == 1) {
-					ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 				} else if (page == 2) {
-					ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 				} else if (page == 3) {
-					ServiceAdapterAsync.isTransport(42L, Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 				}
 			}
 			break;
@@ -2742,7 +2742,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				if (peopleState != 1) {
 					setAdapter((byte) page.intValue());
 				} else {
-					ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 				}
 				txtTitle.setText("各类维修");
 			} else if (page == 2) {
@@ -2757,7 +2757,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				if (peopleState != 1) {
 					setAdapter((byte) page.intValue());
 				} else {
-					ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 				}
 
 				txtTitle.setText("家政服务");
@@ -2772,7 +2772,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					setAdapter((byte) page.intValue());
 				} else {
 					setAdapter((byte) page.intValue());
-					ServiceAdapterAsync.isTransport(42L, Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 				}
 				txtTitle.setText("顺路捎货服务");
 			}
@@ -2854,13 +2854,13 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 			}
 			if (page == 1) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.publishRepiarService(27L, Constant.userid, title, des, serviceid1, serviceid2, serviceid3, (byte) 0, price, (byte) 0, merchantname, phone, cityid, address, latitude,
+				ServiceAdapterAsync.publishRepiarService(Constant.PUBLISHREPIARSERVICE, Constant.userid, title, des, serviceid1, serviceid2, serviceid3, (byte) 0, price, (byte) 0, merchantname, phone, cityid, address, latitude,
 						longitude, googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, photoUrl == null ? "" : photoUrl, videoDes == null ? "" : videoDes, videoSize == null ? "" : videoSize, videoTime == null ? ""
 								: videoTime, housenumber, voiceurl,
 								 voicelength);
 			} else if (page == 2) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.publishHousekeepService(28L, Constant.userid, title, des, serviceid1, serviceid2, serviceid3, (byte) 0, price, (byte) 0, merchantname, phone, cityid, address,
+				ServiceAdapterAsync.publishHousekeepService(Constant.PUBLISHHOUSEKEEPSERVICE, Constant.userid, title, des, serviceid1, serviceid2, serviceid3, (byte) 0, price, (byte) 0, merchantname, phone, cityid, address,
 						latitude, longitude, googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, photoUrl == null ? "" : photoUrl, videoDes == null ? "" : videoDes, videoSize == null ? "" : videoSize, videoTime == null ? ""
 								: videoTime, housenumber, voiceurl,
 								 voicelength);
@@ -2869,7 +2869,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
 				// publishTransport takes the photo string after the video fields, unlike the other
 				// two publish calls.
-				ServiceAdapterAsync.publishTransport(44L, Constant.userid, title, des, serviceid1, serviceid2, serviceid3, (byte) 0, price, (byte) 0, merchantname, phone, cityid, address, latitude,
+				ServiceAdapterAsync.publishTransport(Constant.PUBLISHTRANSPORT, Constant.userid, title, des, serviceid1, serviceid2, serviceid3, (byte) 0, price, (byte) 0, merchantname, phone, cityid, address, latitude,
 						longitude, googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoSize == null ? "" : videoSize, videoTime == null ? "" : videoTime, photoUrl == null ? ""
 								: photoUrl, housenumber, voiceurl,
 								voicelength);
@@ -2943,13 +2943,13 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 			}
 			if (page == 1) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.editRepiar(31L, fuwuid, title2, des2, serviceid1, serviceid2, serviceid3, (byte) 0, price2, (byte) 0, merchantname2, phone2, cityid, address2, latitude, longitude,
+				ServiceAdapterAsync.editRepiar(Constant.EDITREPIAR, fuwuid, title2, des2, serviceid1, serviceid2, serviceid3, (byte) 0, price2, (byte) 0, merchantname2, phone2, cityid, address2, latitude, longitude,
 						googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, photoUrl == null ? "" : photoUrl, videoDes == null ? "" : videoDes, videoSize == null ? "" : videoSize, videoTime == null ? "" : videoTime,
 						housenumber, voiceurl,
 						 voicelength);
 			} else if (page == 2) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.editHouseKeep(32L, fuwuid, title2, des2, serviceid1, serviceid2, serviceid3, (byte) 0, price2, (byte) 0, merchantname2, phone2, cityid, address2, latitude, longitude,
+				ServiceAdapterAsync.editHouseKeep(Constant.EDITHOUSEKEEP, fuwuid, title2, des2, serviceid1, serviceid2, serviceid3, (byte) 0, price2, (byte) 0, merchantname2, phone2, cityid, address2, latitude, longitude,
 						googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, photoUrl == null ? "" : photoUrl, videoDes == null ? "" : videoDes, videoSize == null ? "" : videoSize, videoTime == null ? "" : videoTime,
 						housenumber, voiceurl,
 						 voicelength);
@@ -2957,7 +2957,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
 				// editTransport, like publishTransport, takes the photo string after the video
 				// fields.
-				ServiceAdapterAsync.editTransport(48L, fuwuid, title2, des2, serviceid1, serviceid2, serviceid3, (byte) 0, price2, (byte) 0, merchantname2, phone2, cityid, address2, latitude, longitude,
+				ServiceAdapterAsync.editTransport(Constant.EDITTRANSPORT, fuwuid, title2, des2, serviceid1, serviceid2, serviceid3, (byte) 0, price2, (byte) 0, merchantname2, phone2, cityid, address2, latitude, longitude,
 						googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoSize == null ? "" : videoSize, videoTime == null ? "" : videoTime, photoUrl == null ? "" : photoUrl,
 						housenumber, voiceurl,
 						 voicelength);
@@ -2999,11 +2999,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 			lin_s_command.setVisibility(View.GONE);
 			Utils.showProgressDialog(c, "正在加载..", true, 0);
 			if (page == 1) {
-				ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+				ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 			} else if (page == 2) {
-				ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+				ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 			} else if (page == 3) {
-				ServiceAdapterAsync.isTransport(42L, Constant.userid);
+				ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 			}
 		}
 	}
@@ -3107,11 +3107,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 		lin_s_command.setVisibility(View.GONE);
 		Utils.showProgressDialog(c, "正在加载..", true, 0);
 		if (page == 1) {
-			ServiceAdapterAsync.validateRepiar(23L, Constant.userid);
+			ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 		} else if (page == 2) {
-			ServiceAdapterAsync.isHouseKeep(25L, Constant.userid);
+			ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 		} else if (page == 3) {
-			ServiceAdapterAsync.isTransport(42L, Constant.userid);
+			ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 		}
 
 	}

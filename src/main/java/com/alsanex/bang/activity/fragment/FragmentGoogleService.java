@@ -479,25 +479,25 @@ public class FragmentGoogleService extends BaseFragment implements
 
 				// 服务类型
 				ServiceAdapterAsync.getServiceType(
-						1071L, (byte) 1,
+						Constant.getServiceSmallType1, (byte) 1,
 						(byte) 0);
 
 				// 附近服务类型
 				ServiceAdapterAsync.getServiceType(
-						1072L, (byte) 2,
+						Constant.getServiceSmallType2, (byte) 2,
 						(byte) 0);
 
 				// The position is uploaded only for a logged-in user, where USER_LOGIN_STATE is 1.
 				if (Constant.USER_LOGIN_STATE == 1) {
 					CommonAdapterAsync.updateLocation(
-							1095L, Constant.userid,
+							Constant.updateLocationType, Constant.userid,
 							0.0, 0.0, mLatitude, mLongitude, cityids);
 				}
 
 				// The first marker load uses amont (100), serviceids (-1) and maptype (1),
 				// together with the current cityids.
 				ServiceAdapterAsync.getRepairInMap(
-						1000L, mLatitude,
+						Constant.getRepairInMapType, mLatitude,
 						mLongitude, right.latitude, left.latitude,
 						left.longitude, right.longitude, cityids, amont,
 						serviceids, maptype);
@@ -526,7 +526,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									.get(marker);
 							merchantId = repairProvider.getMerchant_id();
 							ServiceAdapterAsync.getRepairDetailByID(
-									1005L, merchantId, Constant.userid);
+									Constant.getRepairDetailByIDType, merchantId, Constant.userid);
 						}
 
 						if (indexSelected == 1 && indexTextCount != 1) {
@@ -537,7 +537,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									.getMerchant_id();
 
 							ServiceAdapterAsync.getHousekeepDetailByID(
-									1056L, Constant.userid, merchantId);
+									Constant.getHousekeepDetailByIDType, Constant.userid, merchantId);
 						}
 						if (indexSelected == 2 && indexTextCount != 1) {
 							// 物流
@@ -545,7 +545,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									.get(marker);
 							merchantId = transporter.getMerchant_id();
 							ServiceAdapterAsync.getTransporterDetailByID(
-									1064L, merchantId, Constant.userid);
+									Constant.getTransporterDetailByIDType, merchantId, Constant.userid);
 						}
 
 					} else { // 关键字搜索不为空
@@ -554,7 +554,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									.get(marker);
 							merchantId = repairProviderInMapSearch
 									.getMerchant_id();
-							ServiceAdapterAsync.getRepairDetailByID(1005,
+							ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType,
 									merchantId, Constant.userid);
 						}
 						if (indexSelected == 1 && indexTextCount != 1) { // 搜索服务类型为保洁
@@ -562,7 +562,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									.get(marker);
 							merchantId = housekeepProviderInMapSearch
 									.getMerchant_id();
-							ServiceAdapterAsync.getHousekeepDetailByID(1056,
+							ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDType,
 									Constant.userid, merchantId);
 
 						}
@@ -571,7 +571,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									.get(marker);
 							merchantId = retrievetransporterInMap
 									.getMerchant_id();
-							ServiceAdapterAsync.getTransporterDetailByID(1064,
+							ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDType,
 									merchantId, Constant.userid);
 						}
 					}
@@ -593,14 +593,14 @@ public class FragmentGoogleService extends BaseFragment implements
 
 							if (requestserviceid == 4) { // 租车需要
 								ServiceAdapterAsync.getRentOrderDetailByID(
-										1067, orderId, Constant.userid);
+										Constant.getRentOrderDetailByIDType, orderId, Constant.userid);
 							} else { // 物流需要
 								ServiceAdapterAsync
-										.getTransportOrderDetailByID(1066,
+										.getTransportOrderDetailByID(Constant.getTranportOrderDetailByIDType,
 												orderId, Constant.userid);
 							}
 						} else {
-							ServiceAdapterAsync.getOrderDetailByID(1052,
+							ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType,
 									orderId, Constant.userid);
 						}
 					} else { // 关键字搜索不为空
@@ -613,15 +613,15 @@ public class FragmentGoogleService extends BaseFragment implements
 
 							if (requestserviceid == 4) { // 租车信息
 								ServiceAdapterAsync.getRentOrderDetailByID(
-										1067, orderId, Constant.userid);
+										Constant.getRentOrderDetailByIDType, orderId, Constant.userid);
 							} else { // 物流信息
 								ServiceAdapterAsync
-										.getTransportOrderDetailByID(1066,
+										.getTransportOrderDetailByID(Constant.getTranportOrderDetailByIDType,
 												orderId, Constant.userid);
 							}
 
 						} else {
-							ServiceAdapterAsync.getOrderDetailByID(1052,
+							ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType,
 									orderId, Constant.userid);
 						}
 					}
@@ -768,7 +768,7 @@ public class FragmentGoogleService extends BaseFragment implements
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								ServiceAdapterAsync.retrieveOrders(
-										1008L, (byte) 1,
+										Constant.retrieveOrdersType, (byte) 1,
 										mLatitude, mLongitude,
 										(byte) indexShangMenSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -780,7 +780,7 @@ public class FragmentGoogleService extends BaseFragment implements
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								ServiceAdapterAsync.retrieveOrders(
-										1008L, (byte) 2,
+										Constant.retrieveOrdersType, (byte) 2,
 										mLatitude, mLongitude,
 										(byte) indexShangMenSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -802,7 +802,7 @@ public class FragmentGoogleService extends BaseFragment implements
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								ServiceAdapterAsync.retrieveRepair(
-										1006L, mLatitude,
+										Constant.retrieveRepairType, mLatitude,
 										mLongitude,
 										(byte) indexShangMenSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -812,7 +812,7 @@ public class FragmentGoogleService extends BaseFragment implements
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								ServiceAdapterAsync.retrieveHousekeep(
-										1007L, mLatitude,
+										Constant.retrieveHousekeepType, mLatitude,
 										mLongitude,
 										(byte) indexShangMenSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -866,7 +866,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							Utils.showProgressDialog(getActivity(),
 									"正在加载...", true, 0);
 							ServiceAdapterAsync.retrieveRepair(
-									1006L, mLatitude,
+									Constant.retrieveRepairType, mLatitude,
 									mLongitude, (byte) 0, (byte) 0, keyword,
 									cityids, maptype, servicesid, amont, page);
 							break;
@@ -880,7 +880,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;
 							Utils.toastMessage(getActivity(), "点击了搜索 找服务 家政 搜索");
 							ServiceAdapterAsync.retrieveHousekeep(
-									1007L, mLatitude,
+									Constant.retrieveHousekeepType, mLatitude,
 									mLongitude, (byte) 0, (byte) 0, keyword,
 									cityids, maptype, servicesid, amont, page);
 							break;
@@ -901,7 +901,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;
 							
 							ServiceAdapterAsync.retrieveOrders(
-									1058L, (byte) 1,
+									Constant.retrieveOrdersInMapSearchType, (byte) 1,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, servicesid, maptype,
 									amont, page);
@@ -915,7 +915,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;
 							
 							ServiceAdapterAsync.retrieveOrders(
-									1058L, (byte) 2,
+									Constant.retrieveOrdersInMapSearchType, (byte) 2,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, servicesid, maptype,
 									amont, page);
@@ -1024,7 +1024,7 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync
 													.getRepairInMap(
-															1000L,
+															Constant.getRepairInMapType,
 															mLatitude,
 															mLongitude,
 															rightLatLng.latitude,
@@ -1043,7 +1043,7 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync
 													.getHousekeepInMap(
-															1054L,
+															Constant.getHousekeepInMapType,
 															mLatitude,
 															mLongitude,
 															rightLatLng1.latitude,
@@ -1063,7 +1063,7 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync
 													.getTransporterInMap(
-															1063L,
+															Constant.getTransporterInMapType,
 															mLatitude,
 															mLongitude,
 															rightLatLng2.latitude,
@@ -1086,7 +1086,7 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync
 													.getOrdersInMap(
-															1003L,
+															Constant.getOrdersInMapType,
 															typeserviceid,
 															mLatitude,
 															mLongitude,
@@ -1106,7 +1106,7 @@ public class FragmentGoogleService extends BaseFragment implements
 													.getRightLatLngG(mMap,
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
-													1003L,
+													Constant.getOrdersInMapType,
 													typeserviceid, mLatitude,
 													mLongitude,
 													rightLatLng1.latitude,
@@ -1123,7 +1123,7 @@ public class FragmentGoogleService extends BaseFragment implements
 													.getRightLatLngG(mMap,
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
-													1003L,
+													Constant.getOrdersInMapType,
 													typeserviceid, mLatitude,
 													mLongitude,
 													rightLatLng2.latitude,
@@ -1157,7 +1157,7 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync
 													.getRepairInMap(
-															1000L,
+															Constant.getRepairInMapType,
 															mLatitude,
 															mLongitude,
 															rightLatLng.latitude,
@@ -1176,7 +1176,7 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync
 													.getHousekeepInMap(
-															1054L,
+															Constant.getHousekeepInMapType,
 															mLatitude,
 															mLongitude,
 															rightLatLng1.latitude,
@@ -1195,7 +1195,7 @@ public class FragmentGoogleService extends BaseFragment implements
 															metric);
 											ServiceAdapterAsync
 													.getTransporterInMap(
-															1063L,
+															Constant.getTransporterInMapType,
 															mLatitude,
 															mLongitude,
 															rightLatLng2.latitude,
@@ -1216,7 +1216,7 @@ public class FragmentGoogleService extends BaseFragment implements
 													.getRightLatLngG(mMap,
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
-													1003L,
+													Constant.getOrdersInMapType,
 													serviceids, mLatitude,
 													mLongitude,
 													right.latitude,
@@ -1232,7 +1232,7 @@ public class FragmentGoogleService extends BaseFragment implements
 													.getRightLatLngG(mMap,
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
-													1003L,
+													Constant.getOrdersInMapType,
 													serviceids, mLatitude,
 													mLongitude,
 													rightLatLng1.latitude,
@@ -1249,7 +1249,7 @@ public class FragmentGoogleService extends BaseFragment implements
 													.getRightLatLngG(mMap,
 															metric);
 											ServiceAdapterAsync.getOrdersInMap(
-													1003L,
+													Constant.getOrdersInMapType,
 													serviceids, mLatitude,
 													mLongitude,
 													rightLatLng2.latitude,
@@ -1277,7 +1277,7 @@ public class FragmentGoogleService extends BaseFragment implements
 										LatLng rightLatLng = LonAndLatBorder
 												.getRightLatLngG(mMap, metric);
 										ServiceAdapterAsync.getRepairInMap(
-												1000L,
+												Constant.getRepairInMapType,
 												mLatitude, mLongitude,
 												rightLatLng.latitude,
 												leftLatLng.latitude,
@@ -1292,7 +1292,7 @@ public class FragmentGoogleService extends BaseFragment implements
 												.getRightLatLngG(mMap, metric);
 										ServiceAdapterAsync
 												.getHousekeepInMap(
-														1054L,
+														Constant.getHousekeepInMapType,
 														mLatitude, mLongitude,
 														rightLatLng1.latitude,
 														leftLatLng1.latitude,
@@ -1309,7 +1309,7 @@ public class FragmentGoogleService extends BaseFragment implements
 												.getRightLatLngG(mMap, metric);
 										ServiceAdapterAsync
 												.getTransporterInMap(
-														1063L,
+														Constant.getTransporterInMapType,
 														mLatitude,
 														mLongitude,
 														rightLatLng2.latitude,
@@ -1330,7 +1330,7 @@ public class FragmentGoogleService extends BaseFragment implements
 										LatLng rightLatLng = LonAndLatBorder
 												.getRightLatLngG(mMap, metric);
 										ServiceAdapterAsync.getOrdersInMap(
-												1003L,
+												Constant.getOrdersInMapType,
 												typeserviceid, mLatitude,
 												mLongitude,
 												rightLatLng.latitude,
@@ -1345,7 +1345,7 @@ public class FragmentGoogleService extends BaseFragment implements
 										LatLng rightLatLng1 = LonAndLatBorder
 												.getRightLatLngG(mMap, metric);
 										ServiceAdapterAsync.getOrdersInMap(
-												1003L,
+												Constant.getOrdersInMapType,
 												typeserviceid, mLatitude,
 												mLongitude,
 												rightLatLng1.latitude,
@@ -1360,7 +1360,7 @@ public class FragmentGoogleService extends BaseFragment implements
 										LatLng rightLatLng2 = LonAndLatBorder
 												.getRightLatLngG(mMap, metric);
 										ServiceAdapterAsync.getOrdersInMap(
-												1003L,
+												Constant.getOrdersInMapType,
 												typeserviceid, mLatitude,
 												mLongitude,
 												rightLatLng2.latitude,
@@ -1569,7 +1569,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									.getRightLatLngG(mMap, metric);
 
 							ServiceAdapterAsync.getRepairInMap(
-									1000L, mLatitude,
+									Constant.getRepairInMapType, mLatitude,
 									mLongitude, rightLatLng.latitude,
 									leftLatLng.latitude, leftLatLng.longitude,
 									rightLatLng.longitude, cityids, amont,
@@ -1582,7 +1582,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							LatLng rightLatLng1 = LonAndLatBorder
 									.getRightLatLngG(mMap, metric);
 							ServiceAdapterAsync.getHousekeepInMap(
-									1054L, mLatitude,
+									Constant.getHousekeepInMapType, mLatitude,
 									mLongitude, rightLatLng1.latitude,
 									leftLatLng1.latitude, leftLatLng1.longitude,
 									rightLatLng1.longitude, cityids, amont,
@@ -1595,7 +1595,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							LatLng rightLatLng2 = LonAndLatBorder
 									.getRightLatLngG(mMap, metric);
 							ServiceAdapterAsync.getTransporterInMap(
-									1063L, mLatitude,
+									Constant.getTransporterInMapType, mLatitude,
 									mLongitude, rightLatLng2.latitude,
 									leftLatLng2.latitude, leftLatLng2.longitude,
 									rightLatLng2.longitude, amont, serviceids,
@@ -1611,7 +1611,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									mMap, metric);
 							// 普通需求
 							ServiceAdapterAsync.getOrdersInMap(
-									1003L, serviceids,
+									Constant.getOrdersInMapType, serviceids,
 									mLatitude, mLongitude, right.latitude,
 									left.latitude, left.longitude,
 									right.longitude, amont, cityids, maptype,
@@ -1623,7 +1623,7 @@ public class FragmentGoogleService extends BaseFragment implements
 									mMap, metric);
 							// 普通需求
 							ServiceAdapterAsync.getOrdersInMap(
-									1003L, serviceids,
+									Constant.getOrdersInMapType, serviceids,
 									mLatitude, mLongitude, right1.latitude,
 									left1.latitude, left1.longitude,
 									right1.longitude, amont, cityids, maptype,
@@ -1634,7 +1634,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							LatLng right2 = LonAndLatBorder.getRightLatLngG(
 									mMap, metric);
 							ServiceAdapterAsync.getOrdersInMap(
-									1003L, serviceids,
+									Constant.getOrdersInMapType, serviceids,
 									mLatitude, mLongitude, right2.latitude,
 									left2.latitude, left2.longitude,
 									right2.longitude, amont, cityids, maptype,
@@ -1668,7 +1668,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							// starts from the top of the new results.
 							visibleLastIndex = 0;
 							ServiceAdapterAsync.retrieveRepair(
-									1059L, mLatitude,
+									Constant.retrieveRepairListType, mLatitude,
 									mLongitude, (byte) 0, (byte) 0, "", cityids,
 									maptype, -1, amont, page);
 							break;
@@ -1682,7 +1682,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;		//设置二级分类id的值
 							visibleLastIndex = 0;
 							ServiceAdapterAsync.retrieveHousekeep(
-									1060L, mLatitude,
+									Constant.retrieveHousekeepListType, mLatitude,
 									mLongitude, (byte) 0, (byte) 0, "", cityids,
 									maptype, -1, amont, page);
 							break;
@@ -1697,7 +1697,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;		//设置二级分类id的值
 							visibleLastIndex = 0;
 							ServiceAdapterAsync.retrieveTransporter(
-									1065L, mLatitude,
+									Constant.retrieveTransporterType, mLatitude,
 									mLongitude, (byte) 0, (byte) 0, "", cityids,
 									maptype, -1, amont, page);
 							break;
@@ -1714,7 +1714,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;		//设置二级分类的id 的值
 							
 							ServiceAdapterAsync.retrieveOrders(
-									1061L, (byte) 1,
+									Constant.retrieveOrdersListType, (byte) 1,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									"", cityids, -1, maptype, amont, page);
 							break;
@@ -1728,7 +1728,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;		//设置二级分类的id 的值
 							
 							ServiceAdapterAsync.retrieveOrders(
-									1061L, (byte) 2,
+									Constant.retrieveOrdersListType, (byte) 2,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									"", cityids, -1, maptype, amont, page);
 							break;
@@ -1743,7 +1743,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							typeserviceid = -5;		//设置二级分类的id 的值
 							
 							ServiceAdapterAsync.retrieveOrders(
-									1061L, (byte) 3,
+									Constant.retrieveOrdersListType, (byte) 3,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									"", cityids, -1, maptype, amont, page);
 							break;
@@ -1772,7 +1772,7 @@ public class FragmentGoogleService extends BaseFragment implements
 											.get(position).getMerchant_id();
 
 									ServiceAdapterAsync.getRepairDetailByID(
-											1005L,
+											Constant.getRepairDetailByIDType,
 											merchantId, Constant.userid);
 
 									break;
@@ -1783,7 +1783,7 @@ public class FragmentGoogleService extends BaseFragment implements
 											.getMerchant_id();
 									ServiceAdapterAsync
 											.getHousekeepDetailByID(
-													1056L,
+													Constant.getHousekeepDetailByIDType,
 													Constant.userid, merchantId);
 									break;
 								case 2:
@@ -1792,7 +1792,7 @@ public class FragmentGoogleService extends BaseFragment implements
 											.getMerchant_id();
 									ServiceAdapterAsync
 											.getTransporterDetailByID(
-													1064L,
+													Constant.getTransporterDetailByIDType,
 													merchantId, Constant.userid);
 									break;
 								}
@@ -1805,7 +1805,7 @@ public class FragmentGoogleService extends BaseFragment implements
 											.get(position).getOrder_id();
 
 									ServiceAdapterAsync.getOrderDetailByID(
-											1052L,
+											Constant.getOrderDetailByIDType,
 											orderId, Constant.userid);
 									break;
 								case 1:
@@ -1814,7 +1814,7 @@ public class FragmentGoogleService extends BaseFragment implements
 											.get(position).getOrder_id();
 
 									ServiceAdapterAsync.getOrderDetailByID(
-											1052L,
+											Constant.getOrderDetailByIDType,
 											orderId, Constant.userid);
 									break;
 								case 2:
@@ -1823,12 +1823,12 @@ public class FragmentGoogleService extends BaseFragment implements
 									if(requestserviceid == 4){
 										// 租房
 										orderId = requestAdapter.getRetrieveOrdersListList().get(position).getOrder_id();
-										ServiceAdapterAsync.getRentOrderDetailByID(1067L, orderId, Constant.userid);
+										ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDType, orderId, Constant.userid);
 									}else{
 										// 运货
 										orderId = requestAdapter.getRetrieveOrdersListList().get(position).getOrder_id();
 										ServiceAdapterAsync.getTransportOrderDetailByID(
-												1066L, orderId, Constant.userid);
+												Constant.getTranportOrderDetailByIDType, orderId, Constant.userid);
 									}
 
 									break;
@@ -1964,7 +1964,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 0:
 						LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getRepairInMap(1000, mLatitude, mLongitude,
+						ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude,
 								right.latitude, left.latitude, left.longitude,
 								right.longitude, cityids, amont, typeserviceid, maptype);
 						break;
@@ -1973,7 +1973,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						LatLng left1 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right1 = LonAndLatBorder.getRightLatLngG(mMap,
 								metric);
-						ServiceAdapterAsync.getHousekeepInMap(1054, mLatitude,
+						ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude,
 								mLongitude, right1.latitude, left1.latitude,
 								left1.longitude, right1.longitude, cityids, amont,
 								typeserviceid, maptype);
@@ -1984,7 +1984,7 @@ public class FragmentGoogleService extends BaseFragment implements
 								metric);
 						// getTransporterInMap takes amont before the id and cityids after it,
 						// unlike the repair and housekeeping calls.
-						ServiceAdapterAsync.getTransporterInMap(1063, mLatitude,
+						ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude,
 								mLongitude, right2.latitude, left2.latitude,
 								left2.longitude, right2.longitude, amont, 
 								typeserviceid, cityids, maptype);
@@ -1995,7 +1995,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 0:
 						LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getRepairInMap(1000, mLatitude, mLongitude,
+						ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude,
 								right.latitude, left.latitude, left.longitude,
 								right.longitude, cityids, amont, serviceids, maptype);
 						break;
@@ -2004,7 +2004,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						LatLng left1 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right1 = LonAndLatBorder.getRightLatLngG(mMap,
 								metric);
-						ServiceAdapterAsync.getHousekeepInMap(1054, mLatitude,
+						ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude,
 								mLongitude, right1.latitude, left1.latitude,
 								left1.longitude, right1.longitude, cityids, amont,
 								serviceids, maptype);
@@ -2013,7 +2013,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap,
 								metric);
-						ServiceAdapterAsync.getTransporterInMap(1063, mLatitude,
+						ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude,
 								mLongitude, right2.latitude, left2.latitude,
 								left2.longitude, right2.longitude, amont, 
 								serviceids, cityids, maptype);
@@ -2030,19 +2030,19 @@ public class FragmentGoogleService extends BaseFragment implements
 						// not.
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveRepair(
-								1059, mLatitude,
+								Constant.retrieveRepairListType, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, "", cityids, maptype, -1, amont, page);
 						break;
 					case 1:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveHousekeep(
-								1060, mLatitude,
+								Constant.retrieveHousekeepListType, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, "", cityids, maptype, -1, amont, page);
 						break;
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveTransporter(
-								1065, mLatitude,
+								Constant.retrieveTransporterType, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, "", cityids, maptype, -1, amont, page);
 						break;
 					}
@@ -2062,7 +2062,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
 						// Case 0 sends the ordertype field, which starts at 1. Cases 1 and 2 send
 						// the literal 2 and 3.
-						ServiceAdapterAsync.getOrdersInMap(1003, typeserviceid, mLatitude, mLongitude,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude, mLongitude,
 								right.latitude, left.latitude, left.longitude,
 								right.longitude, amont, cityids, maptype, ordertype);
 						break;
@@ -2070,14 +2070,14 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 1:
 						LatLng left1 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right1 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, typeserviceid, mLatitude, mLongitude,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude, mLongitude,
 								right1.latitude, left1.latitude, left1.longitude,
 								right1.longitude, amont, cityids, maptype, (byte) 2);
 						break;
 					case 2:
 						LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, typeserviceid,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid,
 								mLatitude, mLongitude, right2.latitude,
 								left2.latitude, left2.longitude, right2.longitude,
 								amont, cityids, maptype, (byte) 3);
@@ -2088,7 +2088,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 0:
 						LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude, mLongitude,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude, mLongitude,
 								right.latitude, left.latitude, left.longitude,
 								right.longitude, amont, cityids, maptype, ordertype);
 						break;
@@ -2096,14 +2096,14 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 1:
 						LatLng left1 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right1 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude, mLongitude,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude, mLongitude,
 								right1.latitude, left1.latitude, left1.longitude,
 								right1.longitude, amont, cityids, maptype, (byte) 2);
 						break;
 					case 2:
 						LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, serviceids,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids,
 								mLatitude, mLongitude, right2.latitude,
 								left2.latitude, left2.longitude, right2.longitude,
 								amont, cityids, maptype, (byte) 3);
@@ -2117,21 +2117,21 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 0:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
-								1061,
+								Constant.retrieveOrdersListType,
 								(byte) 1, mLatitude, mLongitude, (byte) 0,
 								(byte) 0, "", cityids, -1, maptype, amont, page);
 						break;
 					case 1:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
-								1061,
+								Constant.retrieveOrdersListType,
 								(byte) 2, mLatitude, mLongitude, (byte) 0,
 								(byte) 0, "", cityids, -1, maptype, amont, page);
 						break;
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
-								1061,
+								Constant.retrieveOrdersListType,
 								(byte) 3, mLatitude, mLongitude, (byte) 0,
 								(byte) 0, "", cityids, -1, maptype, amont, page);
 						break;
@@ -2149,21 +2149,21 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 0:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveRepair(
-								1006,
+								Constant.retrieveRepairType,
 								mLatitude, mLongitude, (byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, maptype, -1, amont, page);
 						break;
 					case 1:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveHousekeep(
-								1007,
+								Constant.retrieveHousekeepType,
 								mLatitude, mLongitude, (byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, maptype, -1, amont, page);
 						break;
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveTransporter(
-								1065,
+								Constant.retrieveTransporterType,
 								mLatitude, mLongitude, (byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, maptype, -1, amont, page);
 						break;
@@ -2173,7 +2173,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 0:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
-								1008,
+								Constant.retrieveOrdersType,
 								(byte) 1, mLatitude, mLongitude,
 								(byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, -1, maptype, amont, page);
@@ -2181,7 +2181,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 1:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
-								1008,
+								Constant.retrieveOrdersType,
 								(byte) 2, mLatitude, mLongitude,
 								(byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, -1, maptype, amont, page);
@@ -2189,7 +2189,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 						ServiceAdapterAsync.retrieveOrders(
-								1008,
+								Constant.retrieveOrdersType,
 								(byte) 3, mLatitude, mLongitude,
 								(byte) indexShangMenSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids, -1, maptype, amont, page);
@@ -2205,7 +2205,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						case 0:
 							LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 							LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-							ServiceAdapterAsync.getRepairInMap(1000, mLatitude, mLongitude,
+							ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude,
 									right.latitude, left.latitude, left.longitude,
 									right.longitude, cityids, amont, serviceids, maptype);
 							break;
@@ -2214,7 +2214,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							LatLng left1 = LonAndLatBorder.getLeftLatLngG(mMap);
 							LatLng right1 = LonAndLatBorder.getRightLatLngG(mMap,
 									metric);
-							ServiceAdapterAsync.getHousekeepInMap(1054, mLatitude,
+							ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude,
 									mLongitude, right1.latitude, left1.latitude,
 									left1.longitude, right1.longitude, cityids, amont,
 									serviceids, maptype);
@@ -2223,7 +2223,7 @@ public class FragmentGoogleService extends BaseFragment implements
 							LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 							LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap,
 									metric);
-							ServiceAdapterAsync.getTransporterInMap(1063, mLatitude,
+							ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude,
 									mLongitude, right2.latitude, left2.latitude,
 									left2.longitude, right2.longitude, amont, 
 									serviceids, cityids, maptype);
@@ -2234,21 +2234,21 @@ public class FragmentGoogleService extends BaseFragment implements
 						case 0:
 							LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 							LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-							ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude,
+							ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude,
 									mLongitude, right2.latitude, left2.latitude,
 									left2.longitude, right2.longitude, amont, cityids, maptype, (byte) 1);
 							break;
 						case 1:
 							LatLng left3 = LonAndLatBorder.getLeftLatLngG(mMap);
 							LatLng right3 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-							ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude,
+							ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude,
 									mLongitude, right3.latitude, left3.latitude,
 									left3.longitude, right3.longitude, amont, cityids, maptype, (byte) 2);
 							break;
 						case 2:
 							LatLng left4 = LonAndLatBorder.getLeftLatLngG(mMap);
 							LatLng right4 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-							ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude,
+							ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude,
 									mLongitude, right4.latitude, left4.latitude,
 									left4.longitude, right4.longitude, amont, cityids, maptype, (byte) 3);
 							break;
@@ -2264,21 +2264,21 @@ public class FragmentGoogleService extends BaseFragment implements
 							gridview.setAdapter(new ImageAdapter(getActivity(),
 									Constant.serviceSmallType1));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveRepair(1053, mLatitude, mLongitude, (byte)0,
+							ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType, mLatitude, mLongitude, (byte)0,
 									(byte)0, keyword, cityids, maptype, -1, amont, page);
 							break;
 						case 1:
 							gridview.setAdapter(new ImageAdapter(getActivity(),
 									Constant.serviceSmallType2));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveHousekeep(1057, mLatitude, mLongitude, (byte)0,
+							ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType, mLatitude, mLongitude, (byte)0,
 									(byte)0, keyword, cityids, maptype, -1, amont, page);
 							break;
 						case 2:
 							gridview.setAdapter(new ImageAdapter2(getActivity(),
 									Constant.listServiceSmallType3));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveTransporter(1068, mLatitude, mLongitude, (byte)0,
+							ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterInMapSearchType, mLatitude, mLongitude, (byte)0,
 									(byte)0, keyword, cityids, maptype, -1, amont, page);
 							break;
 						}
@@ -2288,21 +2288,21 @@ public class FragmentGoogleService extends BaseFragment implements
 							gridview.setAdapter(new ImageAdapter(getActivity(),
 									Constant.serviceSmallType1));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 1, mLatitude, mLongitude, (byte)0, 
+							ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 1, mLatitude, mLongitude, (byte)0, 
 									(byte)0, keyword, cityids, -1, maptype, amont, page);
 							break;
 						case 1:
 							gridview.setAdapter(new ImageAdapter(getActivity(),
 									Constant.serviceSmallType2));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 2, mLatitude, mLongitude, (byte)0, 
+							ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 2, mLatitude, mLongitude, (byte)0, 
 									(byte)0, keyword, cityids, -1, maptype, amont, page);
 							break;
 						case 2:
 							gridview.setAdapter(new ImageAdapter2(getActivity(),
 									Constant.listServiceSmallType3));
 							typeserviceid = -5;
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 3, mLatitude, mLongitude, (byte)0, 
+							ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 3, mLatitude, mLongitude, (byte)0, 
 									(byte)0, keyword, cityids, -1, maptype, amont, page);
 							break;
 						}
@@ -2333,11 +2333,11 @@ public class FragmentGoogleService extends BaseFragment implements
 					Utils.toastMessage(getActivity(), "上班");
 					// Checked sends 0 and unchecked sends 1, so the byte is the inverse of the
 					// toggle state.
-					CommonAdapterAsync.setWorkingStatus(1010,
+					CommonAdapterAsync.setWorkingStatus(Constant.setWorkingStatusType,
 							Constant.userid, (byte) 0);
 				} else {
 					Utils.toastMessage(getActivity(), "下班");
-					CommonAdapterAsync.setWorkingStatus(1010,
+					CommonAdapterAsync.setWorkingStatus(Constant.setWorkingStatusType,
 							Constant.userid, (byte) 1);
 				}
 				break;
@@ -2361,14 +2361,14 @@ public class FragmentGoogleService extends BaseFragment implements
 				if (img_FindService.isSelected()) {
 					LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-					ServiceAdapterAsync.getRepairInMap(1000, mLatitude, mLongitude,
+					ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude,
 							right.latitude, left.latitude, left.longitude,
 							right.longitude, cityids, amont, serviceids, maptype);
 				} else {
 					LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
 					ServiceAdapterAsync
-							.getOrdersInMap(1003, serviceids, mLatitude, mLongitude,
+							.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude, mLongitude,
 									right.latitude, left.latitude, left.longitude,
 									right.longitude, amont, cityids, maptype, ordertype);
 				}
@@ -2380,12 +2380,12 @@ public class FragmentGoogleService extends BaseFragment implements
 					// replaced by the reload.
 					visibleLastIndex = 0;
 					ServiceAdapterAsync.retrieveRepair(
-							1059, mLatitude, mLongitude, (byte)0,
+							Constant.retrieveRepairListType, mLatitude, mLongitude, (byte)0,
 							(byte) 0, "", cityids, maptype, -1, amont, page);
 				} else {
 					Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 					ServiceAdapterAsync.retrieveOrders(
-							1061, (byte) 1,
+							Constant.retrieveOrdersListType, (byte) 1,
 							mLatitude, mLongitude, (byte)0, 
 							(byte) 0, "", cityids, -1, maptype, amont, page);
 				}
@@ -2400,13 +2400,13 @@ public class FragmentGoogleService extends BaseFragment implements
 				if (img_FindService.isSelected()) {
 					LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-					ServiceAdapterAsync.getHousekeepInMap(1054, mLatitude, mLongitude,
+					ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude, mLongitude,
 							right.latitude, left.latitude, left.longitude,
 							right.longitude, cityids, amont, serviceids, maptype);
 				} else {
 					LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-					ServiceAdapterAsync.getOrdersInMap(1003,serviceids,
+					ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType,serviceids,
 							mLatitude, mLongitude, right.latitude, left.latitude,
 							left.longitude, right.longitude, amont, cityids, maptype, (byte) 2);
 				}
@@ -2416,12 +2416,12 @@ public class FragmentGoogleService extends BaseFragment implements
 
 					visibleLastIndex = 0;
 					ServiceAdapterAsync.retrieveHousekeep(
-							1060, mLatitude, mLongitude, (byte)0,
+							Constant.retrieveHousekeepListType, mLatitude, mLongitude, (byte)0,
 							(byte) 0, "", cityids, maptype, -1, amont, page);
 				} else {
 					Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 					ServiceAdapterAsync.retrieveOrders(
-							1061, (byte) 2,
+							Constant.retrieveOrdersListType, (byte) 2,
 							mLatitude, mLongitude, (byte)0,
 							(byte) 0, "", cityids, -1, maptype, amont, page);
 				}
@@ -2438,14 +2438,14 @@ public class FragmentGoogleService extends BaseFragment implements
 				if (img_FindService.isSelected()) {
 					LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-					ServiceAdapterAsync.getTransporterInMap(1063, mLatitude, mLongitude,
+					ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude, mLongitude,
 							right.latitude, left.latitude, left.longitude,
 							right.longitude, amont, serviceids, cityids, maptype);
 				} else {
 					LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
 					ServiceAdapterAsync
-							.getOrdersInMap(1003, serviceids,
+							.getOrdersInMap(Constant.getOrdersInMapType, serviceids,
 									mLatitude, mLongitude, right.latitude,
 									left.latitude, left.longitude, right.longitude, amont, 
 									cityids, maptype, (byte) 3);
@@ -2454,12 +2454,12 @@ public class FragmentGoogleService extends BaseFragment implements
 				if (img_FindService.isSelected()) {
 					Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 					ServiceAdapterAsync.retrieveTransporter(
-							1065, mLatitude, mLongitude, (byte)0,
+							Constant.retrieveTransporterType, mLatitude, mLongitude, (byte)0,
 							(byte) 0, "", cityids, maptype, -1, amont, page);
 				} else {
 					Utils.showProgressDialog(getActivity(), "正在加载...", true,0);
 					ServiceAdapterAsync.retrieveOrders(
-							1061, (byte) 3,
+							Constant.retrieveOrdersListType, (byte) 3,
 							mLatitude, mLongitude, (byte)0, 
 							(byte) 0, "", cityids, -1, maptype, amont, page);
 				}
@@ -2483,7 +2483,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 			// The 1009 passed here is the event code that the status result comes back under in
 			// the reqadapter onEvent below.
-			CommonAdapterAsync.getWorkingStatus(1009L, Constant.userid);
+			CommonAdapterAsync.getWorkingStatus(Constant.getWorkingStatusType, Constant.userid);
 		} else if (msb.getMsg().equals("FragmentServiceSpeak")) {
 			// Speech results are appended to the keyword text, so any earlier text is kept.
 			edKeyword.append(msb.getValue());
@@ -2504,7 +2504,7 @@ public class FragmentGoogleService extends BaseFragment implements
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 		// Each result is routed by the event code it was requested with. The data goes into static
 		// Constant fields, which are shared and overwritten by the next result with the same code.
-		if (msb.getEventCode() == 1000L) {
+		if (msb.getEventCode() == Constant.getRepairInMapType) {
 			// 维修附近
 			if (msb.getData() != null) {
 				Constant.getRepairInMapList = (List) msb.getData();
@@ -2513,7 +2513,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1003L) {
+		} else if (msb.getEventCode() == Constant.getOrdersInMapType) {
 			// 需求-开放订单附近
 			if (msb.getData() != null) {
 				Constant.ordersInMapListG=(List) msb.getData();	
@@ -2522,7 +2522,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1005L) {
+		} else if (msb.getEventCode() == Constant.getRepairDetailByIDType) {
 			//维修马上抢单
 			if (msb.getData() != null) {
 				Constant.repairProviderDetailList = (List) msb.getData();
@@ -2543,7 +2543,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}			
-		} else if (msb.getEventCode() == 1052L) {
+		} else if (msb.getEventCode() == Constant.getOrderDetailByIDType) {
 			//需求抢单
 			if (msb.getData() != null) {
 				Constant.orderDetailList=(List) msb.getData();
@@ -2562,7 +2562,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		}else if (msb.getEventCode() == 1064L) {
+		}else if (msb.getEventCode() == Constant.getTransporterDetailByIDType) {
 			//物流马上抢单
 			if (msb.getData() != null) {
 				Constant.getTransporterDetailByIDList = (List) msb.getData();
@@ -2580,7 +2580,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}			
-		} else if (msb.getEventCode() == 1066L) {
+		} else if (msb.getEventCode() == Constant.getTranportOrderDetailByIDType) {
 			//物流普通工单抢单
 			if (msb.getData() != null) {
 				Constant.getTranportOrderDetailByIDList=(List) msb.getData();
@@ -2598,7 +2598,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		}else if (msb.getEventCode() == 1067L) {
+		}else if (msb.getEventCode() == Constant.getRentOrderDetailByIDType) {
 			//物流租赁工单抢单
 			if (msb.getData() != null) {
 				Constant.getRentOrderDetailByIDList=(List) msb.getData();
@@ -2616,7 +2616,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1006L) {
+		} else if (msb.getEventCode() == Constant.retrieveRepairType) {
 			// 维修查询列表
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
@@ -2638,7 +2638,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}			
-		} else if (msb.getEventCode() == 1007L) {
+		} else if (msb.getEventCode() == Constant.retrieveHousekeepType) {
 			// 家政查询列表
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
@@ -2653,7 +2653,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		}else if (msb.getEventCode() == 1008L) {
+		}else if (msb.getEventCode() == Constant.retrieveOrdersType) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				Constant.retrieveOrdersList = (List) msb.getData();
@@ -2667,7 +2667,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}	
-		} else if (msb.getEventCode() == 1009L) {
+		} else if (msb.getEventCode() == Constant.getWorkingStatusType) {
 			if (msb.getData() != null) {
 				Constant.getWorkingStatusList = (List)msb.getData();
 				//非空判断
@@ -2701,7 +2701,7 @@ public class FragmentGoogleService extends BaseFragment implements
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				Utils.removeProgressDialog();
 			}	
-		}else if (msb.getEventCode() == 1010L) {
+		}else if (msb.getEventCode() == Constant.setWorkingStatusType) {
 			if (msb.getData() != null) {
 				// A null result shows the busy message. A true result stays silent, and only false
 				// reports that setting failed.
@@ -2720,7 +2720,7 @@ public class FragmentGoogleService extends BaseFragment implements
 				} else {
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}	
-		}else if (msb.getEventCode() == 1053L) {
+		}else if (msb.getEventCode() == Constant.retrieveRepairMapType) {
 			//根据搜索列表地图查询附近维修
 			if (msb.getData() != null) {
 				Constant.repairProviderMapList = (List) msb.getData();
@@ -2729,7 +2729,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-			} else if (msb.getEventCode() == 1054L) {
+			} else if (msb.getEventCode() == Constant.getHousekeepInMapType) {
 				// 家政附近
 				if (msb.getData() != null) {
 					// Unlike the other map results, a null result for 1054 and 1056 shows no
@@ -2738,7 +2738,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
 					new addOverlayHousekeepInMapThread().run();
 				}
-			} else if (msb.getEventCode() == 1056L) {
+			} else if (msb.getEventCode() == Constant.getHousekeepDetailByIDType) {
 				//家政抢单
 				if (msb.getData() != null) {
 					Constant.housekeepProviderDetail = (List) msb.getData();
@@ -2752,7 +2752,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						 getActivity().startActivity(intent);
 					}
 				}			
-			} else if (msb.getEventCode() == 1057L) {
+			} else if (msb.getEventCode() == Constant.retrieveHousekeepInMapSearchType) {
 				//根据搜索列表地图查询家政
 				if (msb.getData() != null) {
 					Constant.HousekeepProviderInMapSearch = (List) msb.getData();
@@ -2761,7 +2761,7 @@ public class FragmentGoogleService extends BaseFragment implements
 				} else {
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}
-			} else if (msb.getEventCode() == 1068L) {
+			} else if (msb.getEventCode() == Constant.retrieveTransporterInMapSearchType) {
 				//根据搜索列表地图查询物流
 				if (msb.getData() != null) {
 					Constant.retrieveTransporterInMapSearchList = (List) msb.getData();
@@ -2770,7 +2770,7 @@ public class FragmentGoogleService extends BaseFragment implements
 				} else {
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}
-			} else if (msb.getEventCode() == 1058L) {
+			} else if (msb.getEventCode() == Constant.retrieveOrdersInMapSearchType) {
 				//根据搜索列表地图查询需求-开放订单
 				if (msb.getData() != null) {
 					Constant.retrieveOrdersInMapSearch = (List) msb.getData();
@@ -2780,7 +2780,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}
 			} 
-		else if (msb.getEventCode() == 1059L) {
+		else if (msb.getEventCode() == Constant.retrieveRepairListType) {
 			// 维修根据区列表
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
@@ -2795,7 +2795,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}			
-		} else if (msb.getEventCode() == 1060L) {
+		} else if (msb.getEventCode() == Constant.retrieveHousekeepListType) {
 			// 家政根据区列表
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
@@ -2810,7 +2810,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		}else if (msb.getEventCode() == 1061L) {
+		}else if (msb.getEventCode() == Constant.retrieveOrdersListType) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				Constant.retrieveOrdersListList = (List) msb.getData();
@@ -2824,7 +2824,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}	
-		}else if (msb.getEventCode() == 1063L) {
+		}else if (msb.getEventCode() == Constant.getTransporterInMapType) {
 			//物流附近接口
 			if (msb.getData() != null) {
 				Constant.getTransporterInMap = (List) msb.getData();
@@ -2833,7 +2833,7 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		}else if (msb.getEventCode() == 1065L) {
+		}else if (msb.getEventCode() == Constant.retrieveTransporterType) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				Constant.retrieveTransporterList = (List) msb.getData();
@@ -2847,13 +2847,13 @@ public class FragmentGoogleService extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}	 
-		}else if (msb.getEventCode() == 1071L) {
+		}else if (msb.getEventCode() == Constant.getServiceSmallType1) {
 			if (msb.getData() != null) {
 				Constant.serviceSmallType1 = (List)msb.getData();
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		}else if (msb.getEventCode() == 1072L) {
+		}else if (msb.getEventCode() == Constant.getServiceSmallType2) {
 			if (msb.getData() != null) {
 				Constant.serviceSmallType2 = (List)msb.getData();
 			} else {
@@ -2880,7 +2880,7 @@ public class FragmentGoogleService extends BaseFragment implements
 				Constant.userLogin=userLoginList.get(0);
 				// The working status is requested again under code 1009, so the 1009 branch below
 				// refreshes the toggle for the newly logged-in user.
-				CommonAdapterAsync.getWorkingStatus(1009L, Constant.userid);
+				CommonAdapterAsync.getWorkingStatus(Constant.getWorkingStatusType, Constant.userid);
 			} else {
 				// With no login data, the toggle falls back to the not-working background and
 				// onWorkCount to 1, the same as the non-merchant case in 1009.
@@ -4070,7 +4070,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					// keeps that order.
 					LatLng right = LonAndLatBorder.getRightLatLngG(mMap,
 							metric);
-					ServiceAdapterAsync.getRepairInMap(1000, mLatitude, mLongitude,
+					ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude,
 							right.latitude, left.latitude, left.longitude,
 							right.longitude, cityids, amont, typeserviceid,
 							maptype);
@@ -4080,7 +4080,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					LatLng left1 = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right1 = LonAndLatBorder.getRightLatLngG(
 							mMap, metric);
-					ServiceAdapterAsync.getHousekeepInMap(1054, mLatitude,
+					ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude,
 							mLongitude, right1.latitude, left1.latitude,
 							left1.longitude, right1.longitude, cityids,
 							amont, typeserviceid, maptype);
@@ -4090,7 +4090,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right2 = LonAndLatBorder.getRightLatLngG(
 							mMap, metric);
-					ServiceAdapterAsync.getTransporterInMap(1063, mLatitude,
+					ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude,
 							mLongitude, right2.latitude, left2.latitude,
 							left2.longitude, right2.longitude, amont,
 							typeserviceid, cityids, maptype);
@@ -4107,7 +4107,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						// 搜索与维修相关的附近服务站
 						LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getRepairInMap(1000, mLatitude, mLongitude,
+						ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude,
 								right.latitude, left.latitude, left.longitude,
 								right.longitude, cityids, amont, serviceids,
 								maptype);
@@ -4116,7 +4116,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						// 搜索与家政相关的附近服务站
 						LatLng left1 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right1 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getHousekeepInMap(1054, mLatitude,
+						ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude,
 								mLongitude, right1.latitude, left1.latitude,
 								left1.longitude, right1.longitude, cityids,
 								amont, serviceids, maptype);
@@ -4125,7 +4125,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						// 搜索与搬运相关的附近服务站
 						LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getTransporterInMap(1063, mLatitude,
+						ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude,
 								mLongitude, right2.latitude, left2.latitude,
 								left2.longitude, right2.longitude, amont,
 								serviceids, cityids, maptype);
@@ -4139,19 +4139,19 @@ public class FragmentGoogleService extends BaseFragment implements
 					switch (indexSelected) {
 					case 0:
 						// 搜索与维修相关的结果
-						ServiceAdapterAsync.retrieveRepair(1053, mLatitude, mLongitude,
+						ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType, mLatitude, mLongitude,
 								(byte) 0, (byte) 0, keyword, cityids, maptype,
 								-1, amont, page);
 						break;
 					case 1:
 						// 搜索与家政相关的结果
-						ServiceAdapterAsync.retrieveHousekeep(1057, mLatitude,
+						ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								maptype, -1, amont, page);
 						break;
 					case 2:
 						// 搜索与搬运相关的结果
-						ServiceAdapterAsync.retrieveTransporter(1068, mLatitude,
+						ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterInMapSearchType, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								maptype, -1, amont, page);
 						break;
@@ -4168,7 +4168,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap, metric);
 					// The last byte (1, 2, 3) is the category and follows indexSelected 0, 1, 2.
-					ServiceAdapterAsync.getOrdersInMap(1003, typeserviceid, mLatitude,
+					ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude,
 							mLongitude, right2.latitude, left2.latitude,
 							left2.longitude, right2.longitude, amont, cityids,
 							maptype, (byte) 1);
@@ -4177,7 +4177,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					// 搜索与家政相关的附近订单站
 					LatLng left3 = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right3 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-					ServiceAdapterAsync.getOrdersInMap(1003, typeserviceid, mLatitude,
+					ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude,
 							mLongitude, right3.latitude, left3.latitude,
 							left3.longitude, right3.longitude, amont, cityids,
 							maptype, (byte) 2);
@@ -4186,7 +4186,7 @@ public class FragmentGoogleService extends BaseFragment implements
 					// 搜索与搬运相关的附近订单站
 					LatLng left4 = LonAndLatBorder.getLeftLatLngG(mMap);
 					LatLng right4 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-					ServiceAdapterAsync.getOrdersInMap(1003, typeserviceid, mLatitude,
+					ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude,
 							mLongitude, right4.latitude, left4.latitude,
 							left4.longitude, right4.longitude, amont, cityids,
 							maptype, (byte) 3);
@@ -4201,7 +4201,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						// 搜索与维修相关的附近订单站
 						LatLng left2 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right2 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude,
 								mLongitude, right2.latitude, left2.latitude,
 								left2.longitude, right2.longitude, amont, cityids,
 								maptype, (byte) 1);
@@ -4210,7 +4210,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						// 搜索与家政相关的附近订单站
 						LatLng left3 = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right3 = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude,
 								mLongitude, right3.latitude, left3.latitude,
 								left3.longitude, right3.longitude, amont, cityids,
 								maptype, (byte) 2);
@@ -4219,7 +4219,7 @@ public class FragmentGoogleService extends BaseFragment implements
 						// 搜索与搬运相关的附近订单站
 						LatLng left = LonAndLatBorder.getLeftLatLngG(mMap);
 						LatLng right = LonAndLatBorder.getRightLatLngG(mMap, metric);
-						ServiceAdapterAsync.getOrdersInMap(1003, serviceids, mLatitude,
+						ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, serviceids, mLatitude,
 								mLongitude, right.latitude, left.latitude,
 								left.longitude, right.longitude, amont, cityids,
 								maptype, (byte) 3);
@@ -4231,17 +4231,17 @@ public class FragmentGoogleService extends BaseFragment implements
 					switch (indexSelected) {
 					case 0:// 搜索与维修相关的订单
 						// retrieveOrders sends servicesid (0) rather than serviceids.
-						ServiceAdapterAsync.retrieveOrders(1058, (byte) 1, mLatitude,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 1, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								servicesid, maptype, amont, page);
 						break;
 					case 1:// 搜索与家政相关的订单
-						ServiceAdapterAsync.retrieveOrders(1058, (byte) 2, mLatitude,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 2, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								servicesid, maptype, amont, page);
 						break;
 					case 2:// 搜索与搬运相关的订单
-						ServiceAdapterAsync.retrieveOrders(1058, (byte) 3, mLatitude,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 3, mLatitude,
 								mLongitude, (byte) 0, (byte) 0, keyword, cityids,
 								servicesid, maptype, amont, page);
 						break;

@@ -333,11 +333,11 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 	private void loadAllInfo() {
 		if (Constant.USER_LOGIN_STATE == 1) {
 			MineAdapterAsync.getServiceAndOrderCount(
-					1012L, Constant.userid);
-			MineAdapterAsync.getPersonalInfo(1069L,
+					Constant.getServiceAndOrderCountType, Constant.userid);
+			MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 					Constant.userid);
 			MineAdapterAsync.getMessageListCount(
-					1013L, Constant.userid);
+					Constant.getMessageListCountType, Constant.userid);
 
 		}
 	}
@@ -356,7 +356,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			Utils.showProgressDialog(getActivity(), "正在签到...", true, 0);
 			 // Reads nextcredit from the first cached 1013 entry. The sign-in row is only enabled
 			 // once a 1013 reply has filled that list. The result comes back as event 3003.
-			 CommonAdapterAsync.signIn(3003L, Constant.userid,Constant.getMessageListCount.get(0).getNextcredit());
+			 CommonAdapterAsync.signIn(Constant.MINE_SIGN_IN_EVENT, Constant.userid,Constant.getMessageListCount.get(0).getNextcredit());
 
 			break;
 		case R.id.relativelayout_mypersionalinfo:
@@ -572,7 +572,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			if (mine_name_wx != null && !"".equals(mine_name_wx)) {
 				Constant.user_login_nickname = mine_name_wx;
 				MineAdapterAsync.UpdatePersonalInfo(
-						2050L, Constant.userid,
+						Constant.updatePersonalInfoType1, Constant.userid,
 						mine_name_wx,null, "");
 				Constant.USER_LOGIN_STATE = 1;
 			}
@@ -611,14 +611,14 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			if (mine_name_wb != null && !"".equals(mine_name_wb)) {
 				mine_name.setText(Utils.subString(mine_name_wb, 20));// 点击个人中心的微博登陆后的显示微博用户名
 				MineAdapterAsync.UpdatePersonalInfo(
-						2050L, Constant.userid,
+						Constant.updatePersonalInfoType1, Constant.userid,
 						mine_name_wb, null, "");
 				Constant.USER_LOGIN_STATE = 1;
 				setImage(head_image_wb, mine_img_headphoto);
 			} else if (head_image_wx != null && !"".equals(head_image_wx)) {
 				mine_name.setText(Utils.subString(mine_name_wx, 20));
 				MineAdapterAsync.UpdatePersonalInfo(
-						2050L, Constant.userid,
+						Constant.updatePersonalInfoType1, Constant.userid,
 						mine_name_wx, null, "");
 				Constant.USER_LOGIN_STATE = 1;
 				setImage(head_image_wx, mine_img_headphoto);
@@ -630,7 +630,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			mine_name.setText(Utils.subString(mine_name_qq, 20));
 			if (mine_name_qq != null && !"".equals(mine_name_qq)) {
 				MineAdapterAsync.UpdatePersonalInfo(
-						2050L, Constant.userid,
+						Constant.updatePersonalInfoType1, Constant.userid,
 						mine_name_qq, null, "");
 				Constant.USER_LOGIN_STATE = 1;
 			}
@@ -638,7 +638,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			Headimage(head_image_qq);
 		}else if(msb.getMsg().equals("MineFragmentRefresh")){
 			MineAdapterAsync.getMessageListCount(
-					1013L, Constant.userid);
+					Constant.getMessageListCountType, Constant.userid);
 		}
 	}
 
@@ -657,7 +657,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 	 * sign-in, 1069 personal info, 2007 qualification check and 2050 profile update.
 	 */
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		if (msb.getEventCode() == 1012L) {
+		if (msb.getEventCode() == Constant.getServiceAndOrderCountType) {
 			if (msb.getData() != null) {
 				Constant.getServiceAndOrderCount = (List<GetServiceAndOrderCount>) msb
 						.getData();
@@ -692,7 +692,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1013L) {
+		} else if (msb.getEventCode() == Constant.getMessageListCountType) {
 			if (msb.getData() != null && !((List<?>) msb.getData()).isEmpty()) {
 				Constant.getMessageListCount = (List<GetMessageListCount>) msb
 						.getData();
@@ -762,13 +762,13 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 					Constant.WANT_LEVEL_NUM = 2;
 				} else if (Constant.NOW_LEVEL_NUM == 2) {
 					MineAdapterAsync.checkQualification(
-							2007L, Constant.userid, 0);
+							Constant.CHECKQUALIFICATION, Constant.userid, 0);
 				} else if (Constant.NOW_LEVEL_NUM == 3) {
 					MineAdapterAsync.checkQualification(
-							2007L, Constant.userid, 0);
+							Constant.CHECKQUALIFICATION, Constant.userid, 0);
 				} else if (Constant.NOW_LEVEL_NUM == 4) {
 					MineAdapterAsync.checkQualification(
-							2007L, Constant.userid, 0);
+							Constant.CHECKQUALIFICATION, Constant.userid, 0);
 				} else if (Constant.NOW_LEVEL_NUM == 5) {
 					Constant.WANT_LEVEL_NUM = 15;
 				}
@@ -850,7 +850,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
 
-		} else if (msb.getEventCode() == 3003L) {
+		} else if (msb.getEventCode() == Constant.MINE_SIGN_IN_EVENT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				// On success the counts are requested again with 1013, and the points are also
@@ -860,7 +860,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 				boolean isStatus = (Boolean) msb.getData();
 				if (isStatus) {
 					MineAdapterAsync.getMessageListCount(
-							1013L, Constant.userid);
+							Constant.getMessageListCountType, Constant.userid);
 					ll_mine_txt_qiandao.setEnabled(false);
 					mine_txt_qiandao.setAlpha(0.5f);
 					mine_txt_qiandao_day.setAlpha(0.5f);
@@ -880,7 +880,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			}
 			
 		}
-		else if (msb.getEventCode() == 1069L) {
+		else if (msb.getEventCode() == Constant.getPersonalInfoType) {
 
 			if (msb.getData() != null) {
 				String qq_headiamgeurl;// 点击QQ登陆后的头像
@@ -941,7 +941,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 2007L) {
+		} else if (msb.getEventCode() == Constant.CHECKQUALIFICATION) {
 			if (msb.getData() != null) {
 				// The reply to 2007 first sets a default target level from the current level: 1
 				// gives 2, 2 to 4 give 5, and 5 gives 15. The integer result can then override it.
@@ -992,15 +992,15 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 					break;
 				}
 			}
-		} else if (msb.getEventCode() == 2050L) {
+		} else if (msb.getEventCode() == Constant.updatePersonalInfoType1) {
 			// The profile is fetched again whether or not the update returned data, so the screen
 			// follows the server's state.
 			if (msb.getData() != null) {
-				MineAdapterAsync.getPersonalInfo(1069L,
+				MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 						Constant.userid);
 			} else {
 
-				MineAdapterAsync.getPersonalInfo(1069L,
+				MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 						Constant.userid);
 			}
 		}

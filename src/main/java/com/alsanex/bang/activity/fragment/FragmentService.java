@@ -640,12 +640,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				            // request goes out.
 				            if ((myRecyleViewAdapterForService != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForService.getItemCount())) {
 				            	myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveRepair(1006L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForService != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForService.getItemCount())) {
 				            	myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveRepair(1006L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
 				            }
 						}
 						break;
@@ -653,12 +653,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForJiazheng != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForJiazheng.getItemCount())) {
 				            	myRecyleViewAdapterForJiazheng.changeMoreStatus(MyRecyleViewAdapterForJiazheng.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveHousekeep(1007L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForJiazheng != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForJiazheng.getItemCount())) {
 				            	myRecyleViewAdapterForJiazheng.changeMoreStatus(MyRecyleViewAdapterForJiazheng.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveHousekeep(1007L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
 				            }
 						}
 						break;
@@ -666,12 +666,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForHuoYun != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForHuoYun.getItemCount())) {
 				            	myRecyleViewAdapterForHuoYun.changeMoreStatus(MyRecyleViewAdapterForHuoYun.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveTransporter(1065L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,-1L, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForHuoYun != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForHuoYun.getItemCount())) {
 				            	myRecyleViewAdapterForHuoYun.changeMoreStatus(MyRecyleViewAdapterForHuoYun.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveTransporter(1065L,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType,mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword,cityids,maptype,typeserviceid, amount, ++page);
 				            }
 						}
 						break;
@@ -686,12 +686,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
 				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,(byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
 				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid, maptype, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,(byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid, maptype, amount, ++page);
 				            }
 						}
 						break;
@@ -699,12 +699,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
 				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,(byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
 				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid,maptype,  amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,(byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid,maptype,  amount, ++page);
 				            }
 						}
 						break;
@@ -712,12 +712,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						if(typeserviceid==-5){
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
 				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,(byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, -1L, maptype, amount, ++page);
 				            }
 						}else{
 				            if ((myRecyleViewAdapterForFindNeed != null) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem + 1 == myRecyleViewAdapterForFindNeed.getItemCount())) {
 				            	myRecyleViewAdapterForFindNeed.changeMoreStatus(MyRecyleViewAdapterForFindNeed.LOADING_MORE);
-				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(1008L,(byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid,maptype, amount, ++page);
+				            	com.alsanex.bang.reqadapter.service.ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,(byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected,keyword,cityids, typeserviceid,maptype, amount, ++page);
 				            }
 						}
 						break;
@@ -830,7 +830,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			// the service-id slot instead.
 			if (typeserviceid == -5) {// 正常获取，显示哪些活
 				ServiceAdapterAsync.retrieveOrders(
-						1008L,
+						Constant.retrieveOrdersType,
 						(byte) 1, mLatitude, mLongitude,
 						(byte) 0, (byte) indexZuiDuoSelelected,
 						keyword, cityids,
@@ -845,7 +845,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				}
 			} else {// 显示具体的
 				ServiceAdapterAsync.retrieveOrders(
-						1008L,
+						Constant.retrieveOrdersType,
 						(byte) 1, mLatitude, mLongitude,
 						(byte) 0, (byte) indexZuiDuoSelelected,
 						keyword, cityids, typeserviceid, maptype, amount, page);
@@ -860,7 +860,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 			if (typeserviceid == -5) {
 				ServiceAdapterAsync.retrieveOrders(
-						1008L,
+						Constant.retrieveOrdersType,
 						(byte) 2, mLatitude, mLongitude,
 						(byte) 0, (byte) indexZuiDuoSelelected,
 						keyword, cityids,
@@ -873,7 +873,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				}
 			} else {
 				ServiceAdapterAsync.retrieveOrders(
-						1008L,
+						Constant.retrieveOrdersType,
 						(byte) 2, mLatitude, mLongitude,
 						(byte) 0, (byte) indexZuiDuoSelelected,
 						keyword, cityids, typeserviceid, maptype, amount, page);
@@ -888,7 +888,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		case 2:// 货运
 			if (typeserviceid == -5) {
 				ServiceAdapterAsync.retrieveOrders(
-						1008L,
+						Constant.retrieveOrdersType,
 						(byte) 3, mLatitude, mLongitude,
 						(byte) 0, (byte) indexZuiDuoSelelected,
 						keyword, cityids,
@@ -901,7 +901,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				}
 			} else {
 				ServiceAdapterAsync.retrieveOrders(
-						1008L,
+						Constant.retrieveOrdersType,
 						(byte) 3, mLatitude, mLongitude,
 						(byte) 0, (byte) indexZuiDuoSelelected,
 						keyword, cityids, typeserviceid, maptype, amount, page);
@@ -924,7 +924,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		case 0:// 维修
 			if (typeserviceid == -5) {// 正常获取，显示哪些活
 				ServiceAdapterAsync.retrieveRepair(
-						1006L,
+						Constant.retrieveRepairType,
 						mLatitude, mLongitude,
 						(byte) indexDiJiaSelected,
 						(byte) indexZuiDuoSelelected, keyword,
@@ -938,7 +938,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				}
 			} else {// 显示具体的
 				ServiceAdapterAsync.retrieveRepair(
-						1006L,
+						Constant.retrieveRepairType,
 						mLatitude, mLongitude,
 						(byte) indexDiJiaSelected,
 						(byte) indexZuiDuoSelelected, keyword,
@@ -954,14 +954,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		case 1:// 家政
 			if (typeserviceid == -5)
 				ServiceAdapterAsync.retrieveHousekeep(
-						1007L,
+						Constant.retrieveHousekeepType,
 						mLatitude, mLongitude,
 						(byte) indexDiJiaSelected,
 						(byte) indexZuiDuoSelelected,keyword,
 						cityids, maptype, -1, amount, page);
 			else
 				ServiceAdapterAsync.retrieveHousekeep(
-						1007L,
+						Constant.retrieveHousekeepType,
 						mLatitude, mLongitude,
 						(byte) indexDiJiaSelected,
 						(byte) indexZuiDuoSelelected,
@@ -978,14 +978,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		case 2:// 货运
 			if (typeserviceid == -5)
 				ServiceAdapterAsync.retrieveTransporter(
-						1065L,
+						Constant.retrieveTransporterType,
 						mLatitude, mLongitude,
 						(byte) indexDiJiaSelected,
 						(byte) indexZuiDuoSelelected, keyword,
 						cityids, maptype, -1, amount, page);
 			else
 				ServiceAdapterAsync.retrieveTransporter(
-						1065L,
+						Constant.retrieveTransporterType,
 						mLatitude, mLongitude,
 						(byte) indexDiJiaSelected,
 						(byte) indexZuiDuoSelelected, keyword,
@@ -1300,14 +1300,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 															// its own value.
 															ServiceAdapterAsync
 																	.insertUserFavorite(
-																			1158L,
+																			Constant.insertuserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x01);
 														} else {
 															ServiceAdapterAsync
 																	.delUserFavorite(
-																			1159L,
+																			Constant.deluserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x01);
@@ -1357,7 +1357,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 																	dlg.dismiss();
 																	ChatAdapterAsync
 																			.procFriend(
-																					1162L,
+																					Constant.procFriendTypeservice,
 																					Constant.userid,
 																					userid,
 																					0x00,
@@ -1399,7 +1399,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														window.dismiss();
 														ServiceAdapterAsync
 																.getRepairMerchantService(
-																		1163L,
+																		Constant.getserviceidweixiu,
 																		merchantId);
 													} else {
 														FragmentServiceUtils
@@ -1512,7 +1512,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 													window.dismiss();
 													ServiceAdapterAsync
 															.getRepairDetailByID(
-																	1005L,
+																	Constant.getRepairDetailByIDType,
 																	merchantId,
 																	Constant.userid);
 												}
@@ -1718,14 +1718,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														if (favorite == 0) {
 															ServiceAdapterAsync
 																	.insertUserFavorite(
-																			1158L,
+																			Constant.insertuserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x02);
 														} else {
 															ServiceAdapterAsync
 																	.delUserFavorite(
-																			1159L,
+																			Constant.deluserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x02);
@@ -1765,7 +1765,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 																	dlg.dismiss();
 																	ChatAdapterAsync
 																			.procFriend(
-																					1162L,
+																					Constant.procFriendTypeservice,
 																					Constant.userid,
 																					userid,
 																					0x00,
@@ -1804,7 +1804,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														window.dismiss();
 														ServiceAdapterAsync
 																.getHousekeepMerchantService(
-																		1164L,
+																		Constant.getservicejiazheng,
 																		merchantId);
 													} else {
 														FragmentServiceUtils
@@ -1902,7 +1902,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 													// calls. Each call keeps its own argument order.
 													ServiceAdapterAsync
 															.getHousekeepDetailByID(
-																	1056L,
+																	Constant.getHousekeepDetailByIDType,
 																	Constant.userid,
 																	merchantId);
 												}
@@ -2097,14 +2097,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 															// 0x03 marks a transporter in the favourite calls.
 															ServiceAdapterAsync
 																	.insertUserFavorite(
-																			1158L,
+																			Constant.insertuserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x03);
 														} else {
 															ServiceAdapterAsync
 																	.delUserFavorite(
-																			1159L,
+																			Constant.deluserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x03);
@@ -2144,7 +2144,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 																	dlg.dismiss();
 																	ChatAdapterAsync
 																			.procFriend(
-																					1162L,
+																					Constant.procFriendTypeservice,
 																					Constant.userid,
 																					userid,
 																					0x00,
@@ -2187,7 +2187,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														window.dismiss();
 														ServiceAdapterAsync
 																.getTransportMerchantService(
-																		1165L,
+																		Constant.getservicehuoyun,
 																		merchantId);
 													} else {
 														FragmentServiceUtils
@@ -2282,7 +2282,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 													window.dismiss();
 													ServiceAdapterAsync
 															.getTransporterDetailByID(
-																	1064L,
+																	Constant.getTransporterDetailByIDType,
 																	merchantId,
 																	Constant.userid);
 												}
@@ -2481,14 +2481,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														if (favorite == 0) {
 															ServiceAdapterAsync
 																	.insertUserFavorite(
-																			1158L,
+																			Constant.insertuserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x01);
 														} else {
 															ServiceAdapterAsync
 																	.delUserFavorite(
-																			1159L,
+																			Constant.deluserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x01);
@@ -2529,7 +2529,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 																	dlg.dismiss();
 																	ChatAdapterAsync
 																			.procFriend(
-																					1162L,
+																					Constant.procFriendTypeservice,
 																					Constant.userid,
 																					userid,
 																					0x00,
@@ -2570,7 +2570,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														window.dismiss();
 														ServiceAdapterAsync
 																.getRepairMerchantService(
-																		1163L,
+																		Constant.getserviceidweixiu,
 																		merchantId);
 													} else {
 														FragmentServiceUtils
@@ -2664,7 +2664,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 													window.dismiss();
 													ServiceAdapterAsync
 															.getRepairDetailByID(
-																	1005L,
+																	Constant.getRepairDetailByIDType,
 																	merchantId,
 																	Constant.userid);
 												}
@@ -2853,14 +2853,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														if (favorite == 0) {
 															ServiceAdapterAsync
 																	.insertUserFavorite(
-																			1158L,
+																			Constant.insertuserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x02);
 														} else {
 															ServiceAdapterAsync
 																	.delUserFavorite(
-																			1159L,
+																			Constant.deluserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x02);
@@ -2901,7 +2901,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 																	dlg.dismiss();
 																	ChatAdapterAsync
 																			.procFriend(
-																					1162L,
+																					Constant.procFriendTypeservice,
 																					Constant.userid,
 																					userid,
 																					0x00,
@@ -2941,7 +2941,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														window.dismiss();
 														ServiceAdapterAsync
 																.getHousekeepMerchantService(
-																		1164L,
+																		Constant.getservicejiazheng,
 																		merchantId);
 													} else {
 														FragmentServiceUtils
@@ -3033,7 +3033,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 													window.dismiss();
 													ServiceAdapterAsync
 															.getHousekeepDetailByID(
-																	1056L,
+																	Constant.getHousekeepDetailByIDType,
 																	Constant.userid,
 																	merchantId);
 												}
@@ -3224,14 +3224,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														if (favorite == 0) {
 															ServiceAdapterAsync
 																	.insertUserFavorite(
-																			1158L,
+																			Constant.insertuserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x03);
 														} else {
 															ServiceAdapterAsync
 																	.delUserFavorite(
-																			1159L,
+																			Constant.deluserfavoriteservice,
 																			Constant.userid,
 																			merchantId,
 																			(byte) 0x03);
@@ -3272,7 +3272,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 																	dlg.dismiss();
 																	ChatAdapterAsync
 																			.procFriend(
-																					1162L,
+																					Constant.procFriendTypeservice,
 																					Constant.userid,
 																					userid,
 																					0x00,
@@ -3314,7 +3314,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 														window.dismiss();
 														ServiceAdapterAsync
 																.getTransportMerchantService(
-																		1165L,
+																		Constant.getservicehuoyun,
 																		merchantId);
 													} else {
 														FragmentServiceUtils
@@ -3408,7 +3408,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 													window.dismiss();
 													ServiceAdapterAsync
 															.getTransporterDetailByID(
-																	1064L,
+																	Constant.getTransporterDetailByIDType,
 																	merchantId,
 																	Constant.userid);
 												}
@@ -3583,13 +3583,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 													// popups use.
 													ServiceAdapterAsync
 															.insertMerchantFavorite(
-																	1160L,
+																	Constant.insertmerchantfavoriterequest,
 																	Constant.userid,
 																	orderId);
 												} else {
 													ServiceAdapterAsync
 															.delMerchantFavorite(
-																	1161L,
+																	Constant.delmerchantfavoriterequest,
 																	Constant.userid,
 																	orderId);
 												}
@@ -3628,7 +3628,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 															dlg.dismiss();
 															ChatAdapterAsync
 																	.procFriend(
-																			1162L,
+																			Constant.procFriendTypeservice,
 																			Constant.userid,
 																			userid,
 																			0x00,
@@ -3831,13 +3831,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												if (requestserviceid == 4) {
 													ServiceAdapterAsync
 															.getRentOrderDetailByID(
-																	1067L,
+																	Constant.getRentOrderDetailByIDType,
 																	orderId,
 																	Constant.userid);
 												} else {
 													ServiceAdapterAsync
 															.getTransportOrderDetailByID(
-																	1066L,
+																	Constant.getTranportOrderDetailByIDType,
 																	orderId,
 																	Constant.userid);
 												}
@@ -3845,7 +3845,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											} else {
 												ServiceAdapterAsync
 														.getOrderDetailByID(
-																1052L,
+																Constant.getOrderDetailByIDType,
 																orderId,
 																Constant.userid);
 											}
@@ -4014,13 +4014,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												if (favorite == 0) {
 													ServiceAdapterAsync
 															.insertMerchantFavorite(
-																	1160L,
+																	Constant.insertmerchantfavoriterequest,
 																	Constant.userid,
 																	orderId);
 												} else {
 													ServiceAdapterAsync
 															.delMerchantFavorite(
-																	1161L,
+																	Constant.delmerchantfavoriterequest,
 																	Constant.userid,
 																	orderId);
 												}
@@ -4060,7 +4060,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 															dlg.dismiss();
 															ChatAdapterAsync
 																	.procFriend(
-																			1162L,
+																			Constant.procFriendTypeservice,
 																			Constant.userid,
 																			userid,
 																			0x00,
@@ -4253,13 +4253,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 												if (requestserviceid == 4) {
 													ServiceAdapterAsync
 															.getRentOrderDetailByID(
-																	1067L,
+																	Constant.getRentOrderDetailByIDType,
 																	orderId,
 																	Constant.userid);
 												} else {
 													ServiceAdapterAsync
 															.getTransportOrderDetailByID(
-																	1066L,
+																	Constant.getTranportOrderDetailByIDType,
 																	orderId,
 																	Constant.userid);
 												}
@@ -4267,7 +4267,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											} else {
 												ServiceAdapterAsync
 														.getOrderDetailByID(
-																1052L,
+																Constant.getOrderDetailByIDType,
 																orderId,
 																Constant.userid);
 											}
@@ -4319,7 +4319,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				// they are 0.0, the field default.
 				if (Constant.USER_LOGIN_STATE == 1) {
 					CommonAdapterAsync.updateLocation(
-							1095L, Constant.userid,
+							Constant.updateLocationType, Constant.userid,
 							mLatitude, mLongitude, 0.0, 0.0, cityids);
 				}
 			}
@@ -4449,7 +4449,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		// When logged in, the working status is fetched asynchronously. Otherwise the toggle shows
 		// the not-working background and onWorkCount starts at 1.
 		if(Constant.USER_LOGIN_STATE ==1){
-			CommonAdapterAsync.getWorkingStatus(1009L, Constant.userid);
+			CommonAdapterAsync.getWorkingStatus(Constant.getWorkingStatusType, Constant.userid);
 		}else{
 			toggleButton.setBackgroundResource(R.drawable.service_img_nowork_select_bg);
 			onWorkCount = 1;//开启关闭一次
@@ -4554,13 +4554,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										// Bounds go in as right latitude, left latitude, left
 										// longitude, right longitude. This path always passes -1L
 										// as the type id rather than typeserviceid.
-										ServiceAdapterAsync.getRepairInMap(1000L,mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, cityids, amont, -1L,maptype);
+										ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType,mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, cityids, amont, -1L,maptype);
 										break;
 									case 1:
 										Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
 										LatLng leftLtn2 = LonAndLatBorder.getLeftLatLng(mMapView);
 										LatLng rightLtn2 = LonAndLatBorder.getRightLatLng(mMapView,metric);
-										ServiceAdapterAsync.getHousekeepInMap(1054L,mLatitude, mLongitude ,rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude,  cityids, amont, -1L,maptype);
+										ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType,mLatitude, mLongitude ,rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude,  cityids, amont, -1L,maptype);
 										break;
 									case 2:
 										Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
@@ -4569,7 +4569,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										// getTransporterInMap takes amont before the type id and
 										// cityids after it, unlike the repair and housekeep calls;
 										// keep this order when editing.
-										ServiceAdapterAsync.getTransporterInMap(1063L,mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont, -1L, cityids, maptype);
+										ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType,mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont, -1L, cityids, maptype);
 										break;
 								}
 							}
@@ -4580,17 +4580,17 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										LatLng rightLtn = LonAndLatBorder.getRightLatLng(mMapView,metric);
 										// The trailing byte is indexSelected + 1, giving 1, 2 or 3
 										// for the three categories.
-										ServiceAdapterAsync.getOrdersInMap(1003L, -1L, mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, amont,cityids, maptype, (byte)1);
+										ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1L, mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, amont,cityids, maptype, (byte)1);
 										break;
 									case 1:
 										LatLng leftLtn2 = LonAndLatBorder.getLeftLatLng(mMapView);
 										LatLng rightLtn2 = LonAndLatBorder.getRightLatLng(mMapView,metric);
-										ServiceAdapterAsync.getOrdersInMap(1003L, -1L, mLatitude, mLongitude , rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude, amont,cityids, maptype, (byte)2);
+										ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1L, mLatitude, mLongitude , rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude, amont,cityids, maptype, (byte)2);
 										break;
 									case 2:
 										LatLng leftLtn3 = LonAndLatBorder.getLeftLatLng(mMapView);
 										LatLng rightLtn3 = LonAndLatBorder.getRightLatLng(mMapView,metric);
-										ServiceAdapterAsync.getOrdersInMap(1003L, -1L, mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont,cityids, maptype, (byte)3);
+										ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1L, mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont,cityids, maptype, (byte)3);
 										break;
 								}
 							}
@@ -4677,19 +4677,19 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
 											LatLng leftLtn = LonAndLatBorder.getLeftLatLng(mMapView);
 											LatLng rightLtn = LonAndLatBorder.getRightLatLng(mMapView,metric);
-											ServiceAdapterAsync.getRepairInMap(1000L,mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, cityids, amont, typeserviceid,maptype);
+											ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType,mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, cityids, amont, typeserviceid,maptype);
 											break;
 										case 1:
 											Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
 											LatLng leftLtn2 = LonAndLatBorder.getLeftLatLng(mMapView);
 											LatLng rightLtn2 = LonAndLatBorder.getRightLatLng(mMapView,metric);
-											ServiceAdapterAsync.getHousekeepInMap(1054L,mLatitude, mLongitude , rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude, cityids, amont, typeserviceid,maptype);
+											ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType,mLatitude, mLongitude , rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude, cityids, amont, typeserviceid,maptype);
 											break;
 										case 2:
 											Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
 											LatLng leftLtn3 = LonAndLatBorder.getLeftLatLng(mMapView);
 											LatLng rightLtn3 = LonAndLatBorder.getRightLatLng(mMapView,metric);
-											ServiceAdapterAsync.getTransporterInMap(1063L,mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont, typeserviceid, cityids, maptype);
+											ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType,mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont, typeserviceid, cityids, maptype);
 											break;
 									}
 								}else{//搜索栏有输入关键字
@@ -4699,14 +4699,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											// Keyword search in map mode sends both sort bytes as
 											// 0 and -1L as the type id, and uses amont rows and
 											// page 1.
-											ServiceAdapterAsync.retrieveRepair(1053L, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids,maptype, -1L, amont, page);
+											ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids,maptype, -1L, amont, page);
 											break;
 										case 1:
-											ServiceAdapterAsync.retrieveHousekeep(1057L, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids,maptype, -1L, amont, page);
+											ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids,maptype, -1L, amont, page);
 
 											break;
 										case 2:
-											ServiceAdapterAsync.retrieveTransporter(1068L, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids,maptype, -1L, amont, page);
+											ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterInMapSearchType, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids,maptype, -1L, amont, page);
 
 											break;
 									}
@@ -4721,17 +4721,17 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											// Case 0 passes the ordertype field, not a literal, so
 											// it follows that field's current value (initially 1).
 											// Cases 1 and 2 fix 2 and 3.
-											ServiceAdapterAsync.getOrdersInMap(1003L, typeserviceid, mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, amont,cityids, maptype, ordertype);
+											ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude, mLongitude , rightLtn.latitude, leftLtn.latitude, leftLtn.longitude, rightLtn.longitude, amont,cityids, maptype, ordertype);
 											break;
 										case 1:
 											LatLng leftLtn2 = LonAndLatBorder.getLeftLatLng(mMapView);
 											LatLng rightLtn2 = LonAndLatBorder.getRightLatLng(mMapView,metric);
-											ServiceAdapterAsync.getOrdersInMap(1003L, typeserviceid, mLatitude, mLongitude , rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude, amont,cityids, maptype, (byte)2);
+											ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude, mLongitude , rightLtn2.latitude, leftLtn2.latitude, leftLtn2.longitude, rightLtn2.longitude, amont,cityids, maptype, (byte)2);
 											break;
 										case 2:
 											LatLng leftLtn3 = LonAndLatBorder.getLeftLatLng(mMapView);
 											LatLng rightLtn3 = LonAndLatBorder.getRightLatLng(mMapView,metric);
-											ServiceAdapterAsync.getOrdersInMap(1003L, typeserviceid, mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont,cityids, maptype, (byte)3);
+											ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeserviceid, mLatitude, mLongitude , rightLtn3.latitude, leftLtn3.latitude, leftLtn3.longitude, rightLtn3.longitude, amont,cityids, maptype, (byte)3);
 											break;
 									}
 								}else{
@@ -4740,13 +4740,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											// The first byte is indexSelected + 1. These calls
 											// pass servicesid (initially 0) where the other paths
 											// pass typeserviceid.
-											ServiceAdapterAsync.retrieveOrders(1058L, (byte)1, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids, servicesid,maptype, amont, page);
+											ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte)1, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids, servicesid,maptype, amont, page);
 											break;
 										case 1:
-											ServiceAdapterAsync.retrieveOrders(1058L, (byte)2, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids, servicesid,maptype, amont, page);
+											ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte)2, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids, servicesid,maptype, amont, page);
 											break;
 										case 2:
-											ServiceAdapterAsync.retrieveOrders(1058L,(byte)3, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids, servicesid,maptype, amont, page);
+											ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,(byte)3, mLatitude, mLongitude, (byte)0, (byte)0, keyword, cityids, servicesid,maptype, amont, page);
 											break;
 									}
 								}
@@ -4771,14 +4771,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										// List requests pass both filter indices as bytes and page
 										// with amount rows. Both indices are reset to 0 above, so
 										// the first list load is unfiltered.
-										ServiceAdapterAsync.retrieveRepair(1006L, mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword, cityids,maptype, typeserviceid, amount, page);		
+										ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType, mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword, cityids,maptype, typeserviceid, amount, page);		
 										break;
 									case 1:
 										initServiceJiaZhengAdapter();
 										page=1;
 										Utils.showProgressDialog(getActivity(),"正在加载...", true, 0);
 										visibleLastIndex=0;
-										ServiceAdapterAsync.retrieveHousekeep(1007L, mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword, cityids,maptype, typeserviceid, amount, page);
+										ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType, mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword, cityids,maptype, typeserviceid, amount, page);
 										break;
 									case 2:
 										initServicHuoYunAdapter();
@@ -4788,7 +4788,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										// Constant.listServiceSmallType3.
 										gridview.setAdapter(new ImageAdapter2(getActivity(),Constant.listServiceSmallType3));
 										visibleLastIndex=0;
-										ServiceAdapterAsync.retrieveTransporter(1065L, mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword, cityids,maptype, typeserviceid, amount, page);
+										ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType, mLatitude, mLongitude, (byte)indexDiJiaSelected, (byte)indexZuiDuoSelelected, keyword, cityids,maptype, typeserviceid, amount, page);
 										break;
 								}
 
@@ -4799,17 +4799,17 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										Utils.showProgressDialog(getActivity(),"正在加载...", true, 0);
 										// Demand lists always send 0 for the first sort byte. Only
 										// indexZuiDuoSelelected is passed through.
-										ServiceAdapterAsync.retrieveOrders(1008L, (byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected, keyword, cityids, typeserviceid,maptype, amount, page);
+										ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte)1, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected, keyword, cityids, typeserviceid,maptype, amount, page);
 										break;
 									case 1:
 										initXuQiuAdapter();
 										Utils.showProgressDialog(getActivity(),"正在加载...", true, 0);
-										ServiceAdapterAsync.retrieveOrders(1008L, (byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected, keyword, cityids, typeserviceid,maptype, amount, page);
+										ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte)2, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected, keyword, cityids, typeserviceid,maptype, amount, page);
 										break;
 									case 2:
 										initXuQiuAdapter();
 										Utils.showProgressDialog(getActivity(),"正在加载...", true, 0);
-										ServiceAdapterAsync.retrieveOrders(1008L, (byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected, keyword, cityids, typeserviceid,maptype, amount, page);
+										ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte)3, mLatitude, mLongitude, (byte)0, (byte)indexZuiDuoSelelected, keyword, cityids, typeserviceid,maptype, amount, page);
 										break;
 								}
 							}	
@@ -4862,7 +4862,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					// retrieveHousekeep and retrieveTransporter take maptype before the type id.
 					// The second argument is the order type, which is indexSelected plus one:
 					// repair (0) sends 1 and freight (2) sends 3.
-					ServiceAdapterAsync.retrieveOrders(1008, (byte) 1,
+					ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 1,
 							mLatitude, mLongitude, (byte) 0,
 							(byte) indexGaoJiaSelected, keyword, cityids,
 							typeserviceid, maptype, amount, page);
@@ -4873,7 +4873,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				case 1:
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					page = 1;
-					ServiceAdapterAsync.retrieveOrders(1008, (byte) 2,
+					ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 2,
 							mLatitude, mLongitude, (byte) 0,
 							(byte) indexGaoJiaSelected, keyword, cityids,
 							typeserviceid, maptype, amount, page);
@@ -4884,7 +4884,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				case 2:
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					page = 1;
-					ServiceAdapterAsync.retrieveOrders(1008, (byte) 3,
+					ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 3,
 							mLatitude, mLongitude, (byte) 0,
 							(byte) indexGaoJiaSelected, keyword, cityids,
 							typeserviceid, maptype, amount, page);
@@ -4920,7 +4920,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						page = 1;
 						// The two sort bytes go in the order low price, then most. Each is 0 or 1
 						// and comes straight from its label toggle.
-						ServiceAdapterAsync.retrieveRepair(1006, mLatitude,
+						ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
@@ -4931,7 +4931,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 1:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveHousekeep(1007, mLatitude,
+						ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
@@ -4941,7 +4941,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveTransporter(1065, mLatitude,
+						ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
@@ -4975,7 +4975,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						// 获取服务商信息
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveRepair(1006, mLatitude,
+						ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
@@ -4985,7 +4985,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 1:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveHousekeep(1007, mLatitude,
+						ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
@@ -4994,7 +4994,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveTransporter(1065, mLatitude,
+						ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
@@ -5011,7 +5011,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 0:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveOrders(1008, (byte) 1,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 1,
 								mLatitude, mLongitude, (byte) 0,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								typeserviceid, maptype, amount, page);
@@ -5021,7 +5021,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 1:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveOrders(1008, (byte) 2,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 2,
 								mLatitude, mLongitude, (byte) 0,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								typeserviceid, maptype, amount, page);
@@ -5030,7 +5030,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 						page = 1;
-						ServiceAdapterAsync.retrieveOrders(1008, (byte) 3,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 3,
 								mLatitude, mLongitude, (byte) 0,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								typeserviceid, maptype, amount, page);
@@ -5108,7 +5108,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										.getRightLatLng(mMapView, metric);
 
 								ServiceAdapterAsync.getRepairInMap(
-										1000,
+										Constant.getRepairInMapType,
 										mLatitude,
 										mLongitude,
 										mRightLatLng.latitude,
@@ -5129,7 +5129,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										.getRightLatLng(mMapView, metric);
 
 								ServiceAdapterAsync.getHousekeepInMap(
-										1054,
+										Constant.getHousekeepInMapType,
 										mLatitude,
 										mLongitude,
 										mRightLatLng3.latitude,
@@ -5154,7 +5154,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// cityids, maptype instead of cityids, amont, type id, maptype.
 								// Keep the right order when copying a call from one module to
 								// another.
-								ServiceAdapterAsync.getTransporterInMap(1063,
+								ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType,
 										mLatitude, mLongitude,
 										mRightLatLng2.latitude,
 										mLeftLatLng2.latitude,
@@ -5171,20 +5171,20 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							switch (indexSelected) {
 							// 维修服务
 							case 0:
-								ServiceAdapterAsync.retrieveRepair(1053,
+								ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										typeserviceid, amont, page);
 								break;
 							// 家政服务
 							case 1:
-								ServiceAdapterAsync.retrieveHousekeep(1057,
+								ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										typeserviceid, amont, page);
 								break;
 							case 2:
-								ServiceAdapterAsync.retrieveTransporter(1068,
+								ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterInMapSearchType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										typeserviceid, amont, page);
@@ -5214,7 +5214,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										.getRightLatLng(mMapView, metric);
 
 								ServiceAdapterAsync.getRepairInMap(
-										1000,
+										Constant.getRepairInMapType,
 										mLatitude,
 										mLongitude,
 										mRightLatLng.latitude,
@@ -5235,7 +5235,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										.getRightLatLng(mMapView, metric);
 
 								ServiceAdapterAsync.getHousekeepInMap(
-										1054,
+										Constant.getHousekeepInMapType,
 										mLatitude,
 										mLongitude,
 										mRightLatLng3.latitude,
@@ -5255,7 +5255,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								LatLng mRightLatLng2 = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
 
-								ServiceAdapterAsync.getTransporterInMap(1063,
+								ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType,
 										mLatitude, mLongitude,
 										mRightLatLng2.latitude,
 										mLeftLatLng2.latitude,
@@ -5272,20 +5272,20 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							switch (indexSelected) {
 							// 维修服务
 							case 0:
-								ServiceAdapterAsync.retrieveRepair(1053,
+								ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										-1, amont, page);
 								break;
 							// 家政服务
 							case 1:
-								ServiceAdapterAsync.retrieveHousekeep(1057,
+								ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										-1, amont, page);
 								break;
 							case 2:
-								ServiceAdapterAsync.retrieveTransporter(1068,
+								ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterInMapSearchType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										-1, amont, page);
@@ -5314,7 +5314,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// 维修
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
-								ServiceAdapterAsync.retrieveRepair(1006,
+								ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, "", cityids, maptype, -1,
 										amount, page);
@@ -5325,7 +5325,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								page = 1;
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
-								ServiceAdapterAsync.retrieveHousekeep(1007,
+								ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, "", cityids, maptype, -1,
 										amount, page);
@@ -5336,7 +5336,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								page = 1;
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
-								ServiceAdapterAsync.retrieveTransporter(1065,
+								ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, "", cityids, maptype, -1,
 										amount, page);
@@ -5355,7 +5355,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// 维修
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
-								ServiceAdapterAsync.retrieveRepair(1006,
+								ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, "", cityids, maptype,
 										typeserviceid, amount, page);
@@ -5366,7 +5366,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								page = 1;
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
-								ServiceAdapterAsync.retrieveHousekeep(1007,
+								ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, "", cityids, maptype,
 										typeserviceid, amount, page);
@@ -5377,7 +5377,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								page = 1;
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
-								ServiceAdapterAsync.retrieveTransporter(1065,
+								ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, "", cityids, maptype,
 										typeserviceid, amount, page);
@@ -5426,7 +5426,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// and freight cases pass 2 and 3 as literals. Its initial value 1
 								// is the repair order type, so it must stay 1 for this branch to
 								// query repair requests.
-								ServiceAdapterAsync.getOrdersInMap(1003,
+								ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType,
 										typeserviceid, mLatitude, mLongitude,
 										mRightLatLng.latitude,
 										mLeftLatLng.latitude,
@@ -5441,7 +5441,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 								LatLng mRightLatLng3 = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
-								ServiceAdapterAsync.getOrdersInMap(1003,
+								ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType,
 										typeserviceid, mLatitude, mLongitude,
 										mRightLatLng3.latitude,
 										mLeftLatLng3.latitude,
@@ -5455,7 +5455,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 								LatLng mRightLatLng2 = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
-								ServiceAdapterAsync.getOrdersInMap(1003,
+								ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType,
 										typeserviceid, mLatitude, mLongitude,
 										mRightLatLng2.latitude,
 										mLeftLatLng2.latitude,
@@ -5471,20 +5471,20 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							switch (indexSelected) {
 							// 维修需求
 							case 0:
-								ServiceAdapterAsync.retrieveOrders(1058,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										typeserviceid, maptype, amont, page);
 								break;
 							// 家政需求
 							case 1:
-								ServiceAdapterAsync.retrieveOrders(1058,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										typeserviceid, maptype, amont, page);
 								break;
 							case 2:
-								ServiceAdapterAsync.retrieveOrders(1058,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										typeserviceid, maptype, amont, page);
@@ -5505,7 +5505,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 								LatLng mRightLatLng = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
-								ServiceAdapterAsync.getOrdersInMap(1003, -1,
+								ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1,
 										mLatitude, mLongitude,
 										mRightLatLng.latitude,
 										mLeftLatLng.latitude,
@@ -5520,7 +5520,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 								LatLng mRightLatLng3 = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
-								ServiceAdapterAsync.getOrdersInMap(1003, -1,
+								ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1,
 										mLatitude, mLongitude,
 										mRightLatLng3.latitude,
 										mLeftLatLng3.latitude,
@@ -5534,7 +5534,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 								LatLng mRightLatLng2 = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
-								ServiceAdapterAsync.getOrdersInMap(1003, -1,
+								ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1,
 										mLatitude, mLongitude,
 										mRightLatLng2.latitude,
 										mLeftLatLng2.latitude,
@@ -5550,20 +5550,20 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							switch (indexSelected) {
 							// 维修需求
 							case 0:
-								ServiceAdapterAsync.retrieveOrders(1058,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										servicesid, maptype, amont, page);
 								break;
 							// 家政需求
 							case 1:
-								ServiceAdapterAsync.retrieveOrders(1058,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										servicesid, maptype, amont, page);
 								break;
 							case 2:
-								ServiceAdapterAsync.retrieveOrders(1058,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										servicesid, maptype, amont, page);
@@ -5587,7 +5587,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, typeserviceid,
@@ -5599,7 +5599,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, typeserviceid,
@@ -5611,7 +5611,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, typeserviceid,
@@ -5630,7 +5630,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, -1, maptype, amount,
@@ -5642,7 +5642,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, -1, maptype, amount,
@@ -5654,7 +5654,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(), "正在加载...",
 										true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, -1, maptype, amount,
@@ -5684,7 +5684,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveRepair(1006,
+								ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType,
 										mLatitude, mLongitude,
 										(byte) indexDiJiaSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -5702,7 +5702,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveHousekeep(1007,
+								ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType,
 										mLatitude, mLongitude,
 										(byte) indexDiJiaSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -5716,7 +5716,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveTransporter(1065,
+								ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType,
 										mLatitude, mLongitude,
 										(byte) indexDiJiaSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -5736,7 +5736,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, typeserviceid,
@@ -5750,7 +5750,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, typeserviceid,
@@ -5763,7 +5763,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, typeserviceid,
@@ -5785,7 +5785,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveRepair(1006,
+								ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType,
 										mLatitude, mLongitude,
 										(byte) indexDiJiaSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -5800,7 +5800,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveHousekeep(1007,
+								ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType,
 										mLatitude, mLongitude,
 										(byte) indexDiJiaSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -5813,7 +5813,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveTransporter(1065,
+								ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType,
 										mLatitude, mLongitude,
 										(byte) indexDiJiaSelected,
 										(byte) indexZuiDuoSelelected, keyword,
@@ -5832,7 +5832,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, -1, maptype, amount,
@@ -5846,7 +5846,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, -1, maptype, amount,
@@ -5859,7 +5859,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								Utils.showProgressDialog(getActivity(),
 										"正在加载...", true, 0);
 								page = 1;
-								ServiceAdapterAsync.retrieveOrders(1008,
+								ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) indexGaoJiaSelected,
 										keyword, cityids, -1, maptype, amount,
@@ -5897,7 +5897,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											.getRightLatLng(mMapView, metric);
 
 									ServiceAdapterAsync.getRepairInMap(
-											1000,
+											Constant.getRepairInMapType,
 											mLatitude,
 											mLongitude,
 											mRightLatLng.latitude,
@@ -5918,7 +5918,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											.getRightLatLng(mMapView, metric);
 
 									ServiceAdapterAsync.getHousekeepInMap(
-											1054,
+											Constant.getHousekeepInMapType,
 											mLatitude,
 											mLongitude,
 											mRightLatLng3.latitude,
@@ -5939,7 +5939,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											.getRightLatLng(mMapView, metric);
 
 									ServiceAdapterAsync.getTransporterInMap(
-											1063, mLatitude, mLongitude,
+											Constant.getTransporterInMapType, mLatitude, mLongitude,
 											mRightLatLng2.latitude,
 											mLeftLatLng2.latitude,
 											mLeftLatLng2.longitude,
@@ -5962,7 +5962,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 									LatLng mRightLatLng2 = LonAndLatBorder
 											.getRightLatLng(mMapView, metric);
 									ServiceAdapterAsync.getOrdersInMap(
-											1003,
+											Constant.getOrdersInMapType,
 											typeserviceid,
 											mLatitude,
 											mLongitude,
@@ -5980,7 +5980,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 									LatLng mRightLatLng3 = LonAndLatBorder
 											.getRightLatLng(mMapView, metric);
 									ServiceAdapterAsync.getOrdersInMap(
-											1003,
+											Constant.getOrdersInMapType,
 											typeserviceid,
 											mLatitude,
 											mLongitude,
@@ -5997,7 +5997,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 									LatLng mRightLatLng = LonAndLatBorder
 											.getRightLatLng(mMapView, metric);
 									ServiceAdapterAsync.getOrdersInMap(
-											1003,
+											Constant.getOrdersInMapType,
 											typeserviceid,
 											mLatitude,
 											mLongitude,
@@ -6027,7 +6027,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											.getRightLatLng(mMapView, metric);
 
 									ServiceAdapterAsync.getRepairInMap(
-											1000,
+											Constant.getRepairInMapType,
 											mLatitude,
 											mLongitude,
 											mRightLatLng.latitude,
@@ -6048,7 +6048,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											.getRightLatLng(mMapView, metric);
 
 									ServiceAdapterAsync.getHousekeepInMap(
-											1054,
+											Constant.getHousekeepInMapType,
 											mLatitude,
 											mLongitude,
 											mRightLatLng3.latitude,
@@ -6069,7 +6069,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 											.getRightLatLng(mMapView, metric);
 
 									ServiceAdapterAsync.getTransporterInMap(
-											1063, mLatitude, mLongitude,
+											Constant.getTransporterInMapType, mLatitude, mLongitude,
 											mRightLatLng2.latitude,
 											mLeftLatLng2.latitude,
 											mLeftLatLng2.longitude,
@@ -6089,7 +6089,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 									LatLng mRightLatLng2 = LonAndLatBorder
 											.getRightLatLng(mMapView, metric);
-									ServiceAdapterAsync.getOrdersInMap(1003,
+									ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType,
 											-1, mLatitude, mLongitude,
 											mRightLatLng2.latitude,
 											mLeftLatLng2.latitude,
@@ -6104,7 +6104,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 									LatLng mRightLatLng3 = LonAndLatBorder
 											.getRightLatLng(mMapView, metric);
-									ServiceAdapterAsync.getOrdersInMap(1003,
+									ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType,
 											-1, mLatitude, mLongitude,
 											mRightLatLng3.latitude,
 											mLeftLatLng3.latitude,
@@ -6118,7 +6118,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 									LatLng mRightLatLng = LonAndLatBorder
 											.getRightLatLng(mMapView, metric);
-									ServiceAdapterAsync.getOrdersInMap(1003,
+									ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType,
 											-1, mLatitude, mLongitude,
 											mRightLatLng.latitude,
 											mLeftLatLng.latitude,
@@ -6140,21 +6140,21 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								switch (indexSelected) {
 								// 维修服务
 								case 0:
-									ServiceAdapterAsync.retrieveRepair(1053,
+									ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType,
 											mLatitude, mLongitude, (byte) 0,
 											(byte) 0, keyword, cityids,
 											maptype, typeserviceid, amont, page);
 									break;
 								// 家政服务
 								case 1:
-									ServiceAdapterAsync.retrieveHousekeep(1057,
+									ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType,
 											mLatitude, mLongitude, (byte) 0,
 											(byte) 0, keyword, cityids,
 											maptype, typeserviceid, amont, page);
 									break;
 								case 2:
 									ServiceAdapterAsync.retrieveTransporter(
-											1068, mLatitude, mLongitude,
+											Constant.retrieveTransporterInMapSearchType, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, maptype, typeserviceid,
 											amont, page);
@@ -6167,7 +6167,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								switch (indexSelected) {
 								// 维修需求
 								case 0:
-									ServiceAdapterAsync.retrieveOrders(1058,
+									ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 											(byte) 1, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, typeserviceid, maptype,
@@ -6175,14 +6175,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 									break;
 								// 家政需求
 								case 1:
-									ServiceAdapterAsync.retrieveOrders(1058,
+									ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 											(byte) 2, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, typeserviceid, maptype,
 											amont, page);
 									break;
 								case 2:
-									ServiceAdapterAsync.retrieveOrders(1058,
+									ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 											(byte) 3, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, typeserviceid, maptype,
@@ -6199,21 +6199,21 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								switch (indexSelected) {
 								// 维修服务
 								case 0:
-									ServiceAdapterAsync.retrieveRepair(1053,
+									ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType,
 											mLatitude, mLongitude, (byte) 0,
 											(byte) 0, keyword, cityids,
 											maptype, -1, amont, page);
 									break;
 								// 家政服务
 								case 1:
-									ServiceAdapterAsync.retrieveHousekeep(1057,
+									ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType,
 											mLatitude, mLongitude, (byte) 0,
 											(byte) 0, keyword, cityids,
 											maptype, -1, amont, page);
 									break;
 								case 2:
 									ServiceAdapterAsync.retrieveTransporter(
-											1068, mLatitude, mLongitude,
+											Constant.retrieveTransporterInMapSearchType, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, maptype, -1, amont, page);
 									break;
@@ -6225,20 +6225,20 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								switch (indexSelected) {
 								// 维修需求
 								case 0:
-									ServiceAdapterAsync.retrieveOrders(1058,
+									ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 											(byte) 1, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, -1, maptype, amont, page);
 									break;
 								// 家政需求
 								case 1:
-									ServiceAdapterAsync.retrieveOrders(1058,
+									ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 											(byte) 2, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, -1, maptype, amont, page);
 									break;
 								case 2:
-									ServiceAdapterAsync.retrieveOrders(1058,
+									ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType,
 											(byte) 3, mLatitude, mLongitude,
 											(byte) 0, (byte) 0, keyword,
 											cityids, -1, maptype, amont, page);
@@ -6285,12 +6285,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					case 0:
 						if (toggleButton.isChecked()) {
 							Utils.toastMessage(getActivity(), "上班");
-							CommonAdapterAsync.setWorkingStatus(1010,
+							CommonAdapterAsync.setWorkingStatus(Constant.setWorkingStatusType,
 									Constant.userid, (byte) 0);
 
 						} else {
 							Utils.toastMessage(getActivity(), "下班");
-							CommonAdapterAsync.setWorkingStatus(1010,
+							CommonAdapterAsync.setWorkingStatus(Constant.setWorkingStatusType,
 									Constant.userid, (byte) 1);
 						}
 						break;
@@ -6353,13 +6353,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							LatLng mRightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
 
-							ServiceAdapterAsync.getRepairInMap(1000,
+							ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType,
 									mLatitude, mLongitude, mRightLatLng.latitude,
 									mLeftLatLng.latitude, mLeftLatLng.longitude,
 									mRightLatLng.longitude, cityids, amont, -1,
 									maptype);
 						} else {
-							ServiceAdapterAsync.retrieveRepair(1053, mLatitude,
+							ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairMapType, mLatitude,
 									mLongitude, (byte) 0, (byte) 0, keyword,
 									cityids, maptype, -1, amont, page);
 
@@ -6374,14 +6374,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 							LatLng mRightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
-							ServiceAdapterAsync.getOrdersInMap(1003, -1,
+							ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1,
 									mLatitude, mLongitude, mRightLatLng.latitude,
 									mLeftLatLng.latitude, mLeftLatLng.longitude,
 									mRightLatLng.longitude, amont, cityids,
 									maptype, ordertype);
 						} else {
 
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 1,
+							ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 1,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, servicesid, maptype,
 									amont, page);
@@ -6401,7 +6401,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						// visibleLastIndex goes back to 0 together with page, so the last-visible
 						// position starts again from the new first page.
 						visibleLastIndex = 0;
-						ServiceAdapterAsync.retrieveRepair(1006, mLatitude,
+						ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, -1, amount, page);
@@ -6411,7 +6411,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,
 								0);
 						page = 1;
-						ServiceAdapterAsync.retrieveOrders(1008, (byte) 1,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 1,
 								mLatitude, mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								-1, maptype, amount, page);
@@ -6454,7 +6454,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							LatLng mRightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
 
-							ServiceAdapterAsync.getHousekeepInMap(1054,
+							ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType,
 									mLatitude, mLongitude,
 									mRightLatLng.latitude,
 									mLeftLatLng.latitude, mLeftLatLng.longitude,
@@ -6462,7 +6462,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 									maptype);
 
 						} else {
-							ServiceAdapterAsync.retrieveHousekeep(1057,
+							ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepInMapSearchType,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, maptype, -1, amont, page);
 						}
@@ -6474,13 +6474,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 							LatLng mRightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
-							ServiceAdapterAsync.getOrdersInMap(1003, -1,
+							ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1,
 									mLatitude, mLongitude, mRightLatLng.latitude,
 									mLeftLatLng.latitude, mLeftLatLng.longitude,
 									mRightLatLng.longitude, amont, cityids,
 									maptype, (byte) 2);
 						} else {
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 2,
+							ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 2,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, servicesid, maptype,
 									amont, page);
@@ -6496,7 +6496,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								0);
 						page = 1;
 						visibleLastIndex = 0;
-						ServiceAdapterAsync.retrieveHousekeep(1007, mLatitude,
+						ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, -1, amount, page);
@@ -6506,7 +6506,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,
 								0);
 						page = 1;
-						ServiceAdapterAsync.retrieveOrders(1008, (byte) 2,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 2,
 								mLatitude, mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								-1, maptype, amount, page);
@@ -6553,14 +6553,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							LatLng mRightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
 
-							ServiceAdapterAsync.getTransporterInMap(1063,
+							ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType,
 									mLatitude, mLongitude,
 									mRightLatLng.latitude,
 									mLeftLatLng.latitude, mLeftLatLng.longitude,
 									mRightLatLng.longitude, amont, -1, cityids,
 									maptype);
 						} else {
-							ServiceAdapterAsync.retrieveTransporter(1068,
+							ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterInMapSearchType,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, maptype, -1, amont, page);
 						}
@@ -6573,13 +6573,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 							LatLng mRightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
-							ServiceAdapterAsync.getOrdersInMap(1003, -1,
+							ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1,
 									mLatitude, mLongitude, mRightLatLng.latitude,
 									mLeftLatLng.latitude, mLeftLatLng.longitude,
 									mRightLatLng.longitude, amont, cityids,
 									maptype, (byte) 3);
 						} else {
-							ServiceAdapterAsync.retrieveOrders(1058, (byte) 3,
+							ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersInMapSearchType, (byte) 3,
 									mLatitude, mLongitude, (byte) 0, (byte) 0,
 									keyword, cityids, servicesid, maptype,
 									amont, page);
@@ -6595,7 +6595,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,
 								0);
 						page = 1;
-						ServiceAdapterAsync.retrieveTransporter(1065, mLatitude,
+						ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType, mLatitude,
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, -1, amount, page);
@@ -6605,7 +6605,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						Utils.showProgressDialog(getActivity(), "正在加载...", true,
 								0);
 						page = 1;
-						ServiceAdapterAsync.retrieveOrders(1008, (byte) 3,
+						ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 3,
 								mLatitude, mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								-1, maptype, amount, page);
@@ -6772,7 +6772,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										.getRightLatLng(mMapView, metric);
 
 								ServiceAdapterAsync.getRepairInMap(
-										1000L,
+										Constant.getRepairInMapType,
 										mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -6790,7 +6790,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										.getRightLatLng(mMapView, metric);
 
 								ServiceAdapterAsync.getHousekeepInMap(
-										1054L,
+										Constant.getHousekeepInMapType,
 										mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -6813,7 +6813,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// This call takes amont and the type before cityids, unlike the
 								// other two map calls. Keep that order when editing.
 								ServiceAdapterAsync.getTransporterInMap(
-										1063L,
+										Constant.getTransporterInMapType,
 										mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -6831,7 +6831,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							case 0: // 维修
 
 								ServiceAdapterAsync.retrieveRepair(
-										1053L,
+										Constant.retrieveRepairMapType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										typeserviceid, amont, page);
@@ -6840,7 +6840,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 								ServiceAdapterAsync
 										.retrieveHousekeep(
-												1057L,
+												Constant.retrieveHousekeepInMapSearchType,
 												mLatitude, mLongitude,
 												(byte) 0, (byte) 0, keyword,
 												cityids, maptype,
@@ -6851,7 +6851,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// 搬运
 								ServiceAdapterAsync
 										.retrieveTransporter(
-												1068L,
+												Constant.retrieveTransporterInMapSearchType,
 												mLatitude, mLongitude,
 												(byte) 0, (byte) 0, keyword,
 												cityids, maptype,
@@ -6874,7 +6874,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								LatLng rightlatlng = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
 								ServiceAdapterAsync.getRepairInMap(
-										1000L,
+										Constant.getRepairInMapType,
 										mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -6892,7 +6892,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								rightlatlng = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
 								ServiceAdapterAsync.getHousekeepInMap(
-										1054L,
+										Constant.getHousekeepInMapType,
 										mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -6912,7 +6912,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										mMapView, metric);
 
 								ServiceAdapterAsync.getTransporterInMap(
-										1063L,
+										Constant.getTransporterInMapType,
 										mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -6930,7 +6930,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							case 0: // 维修
 
 								ServiceAdapterAsync.retrieveRepair(
-										1053L,
+										Constant.retrieveRepairMapType,
 										mLatitude, mLongitude, (byte) 0,
 										(byte) 0, keyword, cityids, maptype,
 										-1, amont, page);
@@ -6939,7 +6939,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 
 								ServiceAdapterAsync
 										.retrieveHousekeep(
-												1057L,
+												Constant.retrieveHousekeepInMapSearchType,
 												mLatitude, mLongitude,
 												(byte) 0, (byte) 0, keyword,
 												cityids, maptype, -1,
@@ -6951,7 +6951,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// 搬运
 								ServiceAdapterAsync
 										.retrieveTransporter(
-												1068L,
+												Constant.retrieveTransporterInMapSearchType,
 												mLatitude, mLongitude,
 												(byte) 0, (byte) 0, keyword,
 												cityids, maptype, -1,
@@ -6981,7 +6981,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// The last argument carries the category as 1, 2 or 3, matching
 								// indexSelected 0, 1 and 2.
 								ServiceAdapterAsync.getOrdersInMap(
-										1003L,
+										Constant.getOrdersInMapType,
 										typeserviceid, mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -6995,7 +6995,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								rightlatlng = LonAndLatBorder.getRightLatLng(
 										mMapView, metric);
 								ServiceAdapterAsync.getOrdersInMap(
-										1003L,
+										Constant.getOrdersInMapType,
 										typeserviceid, mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -7010,7 +7010,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								rightlatlng = LonAndLatBorder.getRightLatLng(
 										mMapView, metric);
 								ServiceAdapterAsync.getOrdersInMap(
-										1003L,
+										Constant.getOrdersInMapType,
 										typeserviceid, mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -7027,7 +7027,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								// The second argument carries the category as 1, 2 or 3, matching
 								// indexSelected 0, 1 and 2.
 								ServiceAdapterAsync.retrieveOrders(
-										1058L,
+										Constant.retrieveOrdersInMapSearchType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										typeserviceid,maptype, amont, page);
@@ -7035,7 +7035,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								break;
 							case 1:
 								ServiceAdapterAsync.retrieveOrders(
-										1058L,
+										Constant.retrieveOrdersInMapSearchType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										typeserviceid, maptype, amont, page);
@@ -7043,7 +7043,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								break;
 							case 2:
 								ServiceAdapterAsync.retrieveOrders(
-										1058L,
+										Constant.retrieveOrdersInMapSearchType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										typeserviceid, maptype, amont, page);
@@ -7064,7 +7064,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								LatLng rightlatlng = LonAndLatBorder
 										.getRightLatLng(mMapView, metric);
 								ServiceAdapterAsync.getOrdersInMap(
-										1003L,
+										Constant.getOrdersInMapType,
 										-1, mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -7078,7 +7078,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								rightlatlng = LonAndLatBorder.getRightLatLng(
 										mMapView, metric);
 								ServiceAdapterAsync.getOrdersInMap(
-										1003L,
+										Constant.getOrdersInMapType,
 										-1, mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -7093,7 +7093,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								rightlatlng = LonAndLatBorder.getRightLatLng(
 										mMapView, metric);
 								ServiceAdapterAsync.getOrdersInMap(
-										1003L,
+										Constant.getOrdersInMapType,
 										-1, mLatitude, mLongitude,
 										rightlatlng.latitude, // top
 										leftlatlng.latitude, // bottom
@@ -7108,7 +7108,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							switch (indexSelected) {
 							case 0:
 								ServiceAdapterAsync.retrieveOrders(
-										1058L,
+										Constant.retrieveOrdersInMapSearchType,
 										(byte) 1, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										-1,  maptype, amont, page);
@@ -7116,7 +7116,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								break;
 							case 1:
 								ServiceAdapterAsync.retrieveOrders(
-										1058L,
+										Constant.retrieveOrdersInMapSearchType,
 										(byte) 2, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										-1, maptype, amont, page);
@@ -7124,7 +7124,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								break;
 							case 2:
 								ServiceAdapterAsync.retrieveOrders(
-										1058L,
+										Constant.retrieveOrdersInMapSearchType,
 										(byte) 3, mLatitude, mLongitude,
 										(byte) 0, (byte) 0, keyword, cityids,
 										-1,  maptype, amont, page);
@@ -7151,7 +7151,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		if (msb.getMsg().equals("service")) {
 			Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 			// 查询工作状态
-			CommonAdapterAsync.getWorkingStatus(1009L,
+			CommonAdapterAsync.getWorkingStatus(Constant.getWorkingStatusType,
 					Constant.userid);
 
 		} else if (msb.getMsg().equals("FragmentServiceSpeak")) {
@@ -7190,7 +7190,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							// coordinates are sent as 0.0.
 							if (Constant.USER_LOGIN_STATE == 1)
 								CommonAdapterAsync.updateLocation(
-										1095L, Constant.userid,
+										Constant.updateLocationType, Constant.userid,
 										mLatitude, mLongitude, 0.0, 0.0, cityids);
 							Utils.showProgressDialog(getActivity(), "正在加载..",
 									true, 0);
@@ -7203,7 +7203,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							// The transport call below puts amont and -1L before cityids, unlike
 							// the repair and housekeeping calls.
 							ServiceAdapterAsync.getRepairInMap(
-									1237L, msb.getLatitude(),
+									Constant.getRepairInMapTypeLocation, msb.getLatitude(),
 									msb.getLongitude(), rightLatLng.latitude,
 									leftLatLng.latitude, leftLatLng.longitude,
 									rightLatLng.longitude, cityids, amont, -1L,
@@ -7230,7 +7230,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								&& mLongitude == msb.getLongitude()) {
 							if (Constant.USER_LOGIN_STATE == 1)
 								CommonAdapterAsync.updateLocation(
-										1095L, Constant.userid,
+										Constant.updateLocationType, Constant.userid,
 										mLatitude, mLongitude, 0.0, 0.0, cityids);
 							Utils.showProgressDialog(getActivity(), "正在加载..",
 									true, 0);
@@ -7239,7 +7239,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							LatLng rightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
 							ServiceAdapterAsync.getHousekeepInMap(
-									1238L,
+									Constant.getHousekeepInMapTypeLocation,
 									msb.getLatitude(), msb.getLongitude(),
 									rightLatLng.latitude, leftLatLng.latitude,
 									leftLatLng.longitude, rightLatLng.longitude,
@@ -7263,7 +7263,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								&& mLongitude == msb.getLongitude()) {
 							if (Constant.USER_LOGIN_STATE == 1)
 								CommonAdapterAsync.updateLocation(
-										1095L, Constant.userid,
+										Constant.updateLocationType, Constant.userid,
 										mLatitude, mLongitude, 0.0, 0.0, cityids);
 							Utils.showProgressDialog(getActivity(), "正在加载..",
 									true, 0);
@@ -7272,7 +7272,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 							LatLng rightLatLng = LonAndLatBorder
 									.getRightLatLng(mMapView, metric);
 							ServiceAdapterAsync.getTransporterInMap(
-									1239L,
+									Constant.getTransporterInMapTypeLocation,
 									msb.getLatitude(), msb.getLongitude(),
 									rightLatLng.latitude, leftLatLng.latitude,
 									leftLatLng.longitude, rightLatLng.longitude,
@@ -7308,7 +7308,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						// The last byte picks the category and follows state: 1 for repair, 2 for
 						// housekeeping, 3 for transport.
 						ServiceAdapterAsync.getOrdersInMap(
-								1236L, -1L, msb.getLatitude(),
+								Constant.getOrdersInMapTypeLocation, -1L, msb.getLatitude(),
 								msb.getLongitude(), rightLatLng1.latitude,
 								leftLatLng1.latitude, leftLatLng1.longitude,
 								rightLatLng1.longitude, amont, cityids, maptype,
@@ -7331,7 +7331,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						LatLng rightLatLng1 = LonAndLatBorder.getRightLatLng(
 								mMapView, metric);
 						ServiceAdapterAsync.getOrdersInMap(
-								1236L, -1L, msb.getLatitude(),
+								Constant.getOrdersInMapTypeLocation, -1L, msb.getLatitude(),
 								msb.getLongitude(), rightLatLng1.latitude,
 								leftLatLng1.latitude, leftLatLng1.longitude,
 								rightLatLng1.longitude, amont, cityids, maptype,
@@ -7353,7 +7353,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						LatLng rightLatLng1 = LonAndLatBorder.getRightLatLng(
 								mMapView, metric);
 						ServiceAdapterAsync.getOrdersInMap(
-								1236L, -1L, msb.getLatitude(),
+								Constant.getOrdersInMapTypeLocation, -1L, msb.getLatitude(),
 								msb.getLongitude(), rightLatLng1.latitude,
 								leftLatLng1.latitude, leftLatLng1.longitude,
 								rightLatLng1.longitude, amont, cityids, maptype,
@@ -7372,14 +7372,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		}
 		// 刷新群列表
 		else if (msb.getMsg().equals("del_quit_group")) {
-			ChatAdapterAsync.getGroupList(2028L, Constant.userid);
+			ChatAdapterAsync.getGroupList(Constant.getGroupListType, Constant.userid);
 		}// 刷新消息免打扰设置
 		else if (msb.getMsg().equals("refresh_not_disturb")) {
-			ChatAdapterAsync.queryDisturbSetting(2036L,
+			ChatAdapterAsync.queryDisturbSetting(Constant.queryDisturbSettingType,
 					Constant.userid);
 		} else if (msb.getMsg().equals("find_temporary")) {
 			messageBean = msb.getMessageBean();
-			ChatAdapterAsync.getUserInfo(86L, Constant.userid,
+			ChatAdapterAsync.getUserInfo(Constant.GETUSERINFO3, Constant.userid,
 					msb.getId());
 		}
 		// 更换皮肤
@@ -7387,20 +7387,20 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			// The value is kept in a field as well as sent, so it stays available after the
 			// asynchronous request returns.
 			str = msb.getValue();
-			ServiceAdapterAsync.changeBackground(1170L,
+			ServiceAdapterAsync.changeBackground(Constant.changeBackgroundType,
 					Constant.userid, str);
 		}
 		// 加群、退群
 		else if (msb.getMsg().equals("add_group")
 				|| msb.getMsg().equals("del_group")) {
 			final long id = msb.getId();
-			ChatAdapterAsync.getGroupInfo(74L,
+			ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO3,
 					Constant.userid, id);
 			// A copy of the event is kept for use after the asynchronous group-info reply.
 			chat_msgBean = (MsgBean) msb.clone();
 		} else if (msb.getMsg().equals("g_enter")) {
 			final long id = msb.getId();
-			ChatAdapterAsync.getGroupInfo(74L,
+			ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO3,
 					Constant.userid, id);
 			chat_msgBean = (MsgBean) msb.clone();
 		} else if (msb.getMsg().equals(tag + "changeprice")) {
@@ -7410,7 +7410,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			// The dialog is closed before the order is accepted. The request uses the orderId and
 			// state already stored, and state is narrowed to a byte.
 			cpd.dismiss();
-			ServiceAdapterAsync.acceptOrder(1169L, orderId,
+			ServiceAdapterAsync.acceptOrder(Constant.acceptorder, orderId,
 					Constant.userid, (byte) state, price);
 		} else if (msb.getMsg().equals("logot")) {
 			// The flag is set before setChecked(false). If this fragment is the toggle's listener,
@@ -7428,7 +7428,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			Log.i("bird", "find_group");
 			messageBean = msb.getMessageBean();
 			final long id = msb.getId();
-			ChatAdapterAsync.getGroupInfo(88L,
+			ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO6,
 					Constant.userid, id);
 		} else if (msb.getMsg().equals("handleBlackList")) {
 			Utils.handleBlackList(mXxService, msb.getId());
@@ -7444,7 +7444,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
     public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
         // 1000 is the provider map fetch sent with type -1. An empty result shows a toast and
         // posts what = 1 to mHandler instead of redrawing overlays.
-        if (msb.getEventCode() == 1000L) {
+        if (msb.getEventCode() == Constant.getRepairInMapType) {
             if (msb.getData() != null) {
                 Constant.getRepairInMapList = (List) msb.getData();
                 if (Constant.getRepairInMapList.size() != 0) {
@@ -7460,7 +7460,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1232L) {
+        } else if (msb.getEventCode() == Constant.getRepairInMapTypeSer) {
             // 1232 is the same map fetch filtered by a selected type. When that type has nothing
             // in view, the selection is dropped: typeserviceid goes back to -5, the highlighted
             // cell is cleared and positionCache becomes -1. The view is then refetched with -1
@@ -7485,7 +7485,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             "\u5f53\u524d\u8303\u56f4\u6682\u65e0\u6b64\u7c7b\u670d\u52a1\u5546\n\t\u4fe1\u606f\uff0c\u8bf7\u6269\u5927\u641c\u7d22\u8303\u56f4",
                             3000);
                     Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
-                    ServiceAdapterAsync.getRepairInMap(1000L, mLatitude, mLongitude, right.latitude, left.latitude,
+                    ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude, right.latitude, left.latitude,
                             left.longitude, right.longitude, cityids, amont, -1L, maptype);
                 }
             } else {
@@ -7494,7 +7494,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
         }
         // This starts a new if chain, not an else-if. Code 1237 is tested even after the 1000/1232
         // chain above, and every later else-if hangs off this test.
-        if (msb.getEventCode() == 1237L) {
+        if (msb.getEventCode() == Constant.getRepairInMapTypeLocation) {
             if (msb.getData() != null) {
                 Constant.getRepairInMapList = (List) msb.getData();
                 if (Constant.getRepairInMapList.size() != 0) {
@@ -7622,10 +7622,10 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                             if (favorite == 0) {
                                                 // The last argument is 1 in this repair popup, 2 in
                                                 // the housekeep popup and 3 in the transport popup.
-                                                ServiceAdapterAsync.insertUserFavorite(1158L, Constant.userid,
+                                                ServiceAdapterAsync.insertUserFavorite(Constant.insertuserfavoriteservice, Constant.userid,
                                                         merchantId, (byte) 1);
                                             } else {
-                                                ServiceAdapterAsync.delUserFavorite(1159L, Constant.userid,
+                                                ServiceAdapterAsync.delUserFavorite(Constant.deluserfavoriteservice, Constant.userid,
                                                         merchantId, (byte) 1);
                                             }
                                         } else {
@@ -7660,7 +7660,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                                     @Override
                                                     public void onClick(View v) {
                                                         dlg.dismiss();
-                                                        ChatAdapterAsync.procFriend(1162L, Constant.userid, userid,
+                                                        ChatAdapterAsync.procFriend(Constant.procFriendTypeservice, Constant.userid, userid,
                                                                 0, (byte) 0);
                                                     }
                                                 });
@@ -7689,7 +7689,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                             // The popup is closed before the request; the 1163
                                             // reply then opens the order form.
                                             window.dismiss();
-                                            ServiceAdapterAsync.getRepairMerchantService(1163L, merchantId);
+                                            ServiceAdapterAsync.getRepairMerchantService(Constant.getserviceidweixiu, merchantId);
                                         } else {
                                             FragmentServiceUtils.noLoginAtFragmentService(getActivity(), window);
                                         }
@@ -7757,7 +7757,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         myView = tv.img_userhead;
                                         window.dismiss();
-                                        ServiceAdapterAsync.getRepairDetailByID(1005L, merchantId, Constant.userid);
+                                        ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType, merchantId, Constant.userid);
                                     }
                                 });
                                 // Touches that reach the root, not taken by a child, close the
@@ -7786,7 +7786,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1003L) {
+        } else if (msb.getEventCode() == Constant.getOrdersInMapType) {
             Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
             Constant.ordersInMapList = (List) msb.getData();
             if (msb.getData() != null) {
@@ -7823,7 +7823,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1236L) {
+        } else if (msb.getEventCode() == Constant.getOrdersInMapTypeLocation) {
             // Order popup for locationid. There is no empty-list check here; an empty list skips
             // the loop and only redraws overlays.
             if (msb.getData() != null) {
@@ -7921,9 +7921,9 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 public void onClick(View v) {
                                     if (Constant.USER_LOGIN_STATE == 1) {
                                         if (favorite == 0) {
-                                            ServiceAdapterAsync.insertMerchantFavorite(1160L, Constant.userid, orderId);
+                                            ServiceAdapterAsync.insertMerchantFavorite(Constant.insertmerchantfavoriterequest, Constant.userid, orderId);
                                         } else {
-                                            ServiceAdapterAsync.delMerchantFavorite(1161L, Constant.userid, orderId);
+                                            ServiceAdapterAsync.delMerchantFavorite(Constant.delmerchantfavoriterequest, Constant.userid, orderId);
                                         }
                                     } else {
                                         FragmentServiceUtils.noLoginAtFragmentService(getActivity(), window);
@@ -7950,7 +7950,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                                 @Override
                                                 public void onClick(View v) {
                                                     dlg.dismiss();
-                                                    ChatAdapterAsync.procFriend(1162L, Constant.userid, userid,
+                                                    ChatAdapterAsync.procFriend(Constant.procFriendTypeservice, Constant.userid, userid,
                                                             0, (byte) 0);
                                                 }
                                             });
@@ -8083,13 +8083,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     // match the last popup built.
                                     if (requestordertype == 3) {
                                         if (requestserviceid == 4L) {
-                                            ServiceAdapterAsync.getRentOrderDetailByID(1067L, orderId, Constant.userid);
+                                            ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDType, orderId, Constant.userid);
                                         } else {
-                                            ServiceAdapterAsync.getTransportOrderDetailByID(1066L, orderId,
+                                            ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTranportOrderDetailByIDType, orderId,
                                                     Constant.userid);
                                         }
                                     } else {
-                                        ServiceAdapterAsync.getOrderDetailByID(1052L, orderId, Constant.userid);
+                                        ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType, orderId, Constant.userid);
                                     }
                                 }
                             });
@@ -8115,7 +8115,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1005L) {
+        } else if (msb.getEventCode() == Constant.getRepairDetailByIDType) {
             // Only the first element is used. The bundle is nested under "bundleRepairDetailByID"
             // with the detail under "RepairDetailByID", and the receiving screen must use the same
             // keys.
@@ -8143,7 +8143,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1064L) {
+        } else if (msb.getEventCode() == Constant.getTransporterDetailByIDType) {
             // The transport detail goes to the same screen under the same bundle name, but under
             // "OrderDetailByID" and with merchantType fixed at 2, where repair uses indexSelected.
             if (msb.getData() != null) {
@@ -8166,7 +8166,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1052L) {
+        } else if (msb.getEventCode() == Constant.getOrderDetailByIDType) {
             // Order details go to DemandDetailActivity with the orderId field set at tap time.
             if (msb.getData() != null) {
                 Constant.orderDetailList = (List) msb.getData();
@@ -8189,7 +8189,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1006L) {
+        } else if (msb.getEventCode() == Constant.retrieveRepairType) {
             Utils.removeProgressDialog();
             if (msb.getData() != null) {
                 Constant.repairProviderListList = (List) msb.getData();
@@ -8241,7 +8241,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         myView = view;
                         showAllWeight();
                         merchantId = repairProvider.getMerchant_id();
-                        ServiceAdapterAsync.getRepairDetailByID(1005L, merchantId, Constant.userid);
+                        ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType, merchantId, Constant.userid);
                     }
                 });
             } else {
@@ -8250,7 +8250,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 // it is.
                 isLoadingData = false;
             }
-        } else if (msb.getEventCode() == 1007L) {
+        } else if (msb.getEventCode() == Constant.retrieveHousekeepType) {
             Utils.removeProgressDialog();
             if (msb.getData() != null) {
                 Constant.housekeepProviderListList = (List) msb.getData();
@@ -8290,14 +8290,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         merchantId = housekeepProvider.getMerchant_id();
                         // The housekeep detail request takes the user id before the merchant id,
                         // the reverse of getRepairDetailByID. Its reply arrives as 1056.
-                        ServiceAdapterAsync.getHousekeepDetailByID(1056L, Constant.userid, merchantId);
+                        ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDType, Constant.userid, merchantId);
                     }
                 });
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 isLoadingData = false;
             }
-        } else if (msb.getEventCode() == 1008L) {
+        } else if (msb.getEventCode() == Constant.retrieveOrdersType) {
             Utils.removeProgressDialog();
             if (msb.getData() != null) {
                 Constant.retrieveOrdersListList = (List) msb.getData();
@@ -8345,16 +8345,16 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             // the transport detail (1066). Other types do nothing. The order popup
                             // uses the same split.
                             case 1:
-                                ServiceAdapterAsync.getOrderDetailByID(1052L, orderId, Constant.userid);
+                                ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType, orderId, Constant.userid);
                                 break;
                             case 2:
-                                ServiceAdapterAsync.getOrderDetailByID(1052L, orderId, Constant.userid);
+                                ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType, orderId, Constant.userid);
                                 break;
                             case 3:
                                 if (requestserviceid == 4L)
-                                    ServiceAdapterAsync.getRentOrderDetailByID(1067L, orderId, Constant.userid);
+                                    ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDType, orderId, Constant.userid);
                                 else
-                                    ServiceAdapterAsync.getTransportOrderDetailByID(1066L, orderId, Constant.userid);
+                                    ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTranportOrderDetailByIDType, orderId, Constant.userid);
                                 break;
                             default:
                                 break;
@@ -8365,7 +8365,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 isLoadingData = false;
             }
-        } else if (msb.getEventCode() == 1009L) {
+        } else if (msb.getEventCode() == Constant.getWorkingStatusType) {
             if (msb.getData() != null) {
                 // Only the first row is read. When merchant is 0, the non-merchant background is
                 // set and onWorkCount is 1. Otherwise the work background is set, the toggle is
@@ -8397,7 +8397,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.removeProgressDialog();
             }
-        } else if (msb.getEventCode() == 1010L) {
+        } else if (msb.getEventCode() == Constant.setWorkingStatusType) {
             if (msb.getData() != null) {
                 // The reply is a Boolean. True means the status was set and the current view is
                 // reloaded; false only shows a toast.
@@ -8418,7 +8418,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d...", true, 0);
                                     visibleLastIndex = 0;
                                     page = 1;
-                                    ServiceAdapterAsync.retrieveRepair(1006L, mLatitude, mLongitude,
+                                    ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType, mLatitude, mLongitude,
                                             (byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, keyword, cityids,
                                             maptype, typeserviceid, amount, page);
                                     break;
@@ -8426,7 +8426,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d...", true, 0);
                                     visibleLastIndex = 0;
                                     page = 1;
-                                    ServiceAdapterAsync.retrieveHousekeep(1007L, mLatitude, mLongitude,
+                                    ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType, mLatitude, mLongitude,
                                             (byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, keyword, cityids,
                                             maptype, typeserviceid, amount, page);
                                     break;
@@ -8436,7 +8436,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     page = 1;
                                     // Transport list replies arrive as 1065, not in the 1006–1008
                                     // run.
-                                    ServiceAdapterAsync.retrieveTransporter(1065L, mLatitude, mLongitude,
+                                    ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType, mLatitude, mLongitude,
                                             (byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, keyword, cityids,
                                             maptype, typeserviceid, amount, page);
                                     break;
@@ -8452,19 +8452,19 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     // the provider lists take from indexDiJiaSelected and
                                     // indexZuiDuoSelelected, and it puts typeserviceid before
                                     // maptype.
-                                    ServiceAdapterAsync.retrieveOrders(1008L, (byte) 1, mLatitude, mLongitude, (byte) 0,
+                                    ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 1, mLatitude, mLongitude, (byte) 0,
                                             (byte) 0, keyword, cityids, typeserviceid, maptype, amount, page);
                                     break;
                                 case 1:
                                     Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d...", true, 0);
                                     page = 1;
-                                    ServiceAdapterAsync.retrieveOrders(1008L, (byte) 2, mLatitude, mLongitude, (byte) 0,
+                                    ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 2, mLatitude, mLongitude, (byte) 0,
                                             (byte) 0, keyword, cityids, typeserviceid, maptype, amount, page);
                                     break;
                                 case 2:
                                     Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d...", true, 0);
                                     page = 1;
-                                    ServiceAdapterAsync.retrieveOrders(1008L, (byte) 3, mLatitude, mLongitude, (byte) 0,
+                                    ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) 3, mLatitude, mLongitude, (byte) 0,
                                             (byte) 0, keyword, cityids, typeserviceid, maptype, amount, page);
                                     break;
                                 default:
@@ -8477,7 +8477,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
                                 LatLng left = LonAndLatBorder.getLeftLatLng(mMapView);
                                 LatLng right = LonAndLatBorder.getRightLatLng(mMapView, metric);
-                                ServiceAdapterAsync.getRepairInMap(1000L, mLatitude, mLongitude, right.latitude,
+                                ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapType, mLatitude, mLongitude, right.latitude,
                                         left.latitude, left.longitude, right.longitude, cityids, amont, -1L, maptype);
                                 break;
                             }
@@ -8485,7 +8485,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
                                 LatLng left1 = LonAndLatBorder.getLeftLatLng(mMapView);
                                 LatLng right2 = LonAndLatBorder.getRightLatLng(mMapView, metric);
-                                ServiceAdapterAsync.getHousekeepInMap(1054L, mLatitude, mLongitude, right2.latitude,
+                                ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude, mLongitude, right2.latitude,
                                         left1.latitude, left1.longitude, right2.longitude, cityids, amont, -1L, maptype);
                                 break;
                             }
@@ -8495,7 +8495,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 LatLng right1 = LonAndLatBorder.getRightLatLng(mMapView, metric);
                                 // The transporter map call takes amont and -1 before cityids,
                                 // unlike the repair and housekeep calls.
-                                ServiceAdapterAsync.getTransporterInMap(1063L, mLatitude, mLongitude, right1.latitude,
+                                ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude, mLongitude, right1.latitude,
                                         left2.latitude, left2.longitude, right1.longitude, amont, -1L, cityids, maptype);
                                 break;
                             }
@@ -8511,7 +8511,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 // field, which starts at 1, while the other cases send 2 and 3 as
                                 // literals. No progress dialog is shown here; the 1003 branch
                                 // shows one.
-                                ServiceAdapterAsync.getOrdersInMap(1003L, -1L, mLatitude, mLongitude, right3.latitude,
+                                ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1L, mLatitude, mLongitude, right3.latitude,
                                         left3.latitude, left3.longitude, right3.longitude, amont, cityids, maptype,
                                         ordertype);
                                 break;
@@ -8519,7 +8519,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             case 1: {
                                 LatLng left5 = LonAndLatBorder.getLeftLatLng(mMapView);
                                 LatLng right5 = LonAndLatBorder.getRightLatLng(mMapView, metric);
-                                ServiceAdapterAsync.getOrdersInMap(1003L, -1L, mLatitude, mLongitude, right5.latitude,
+                                ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1L, mLatitude, mLongitude, right5.latitude,
                                         left5.latitude, left5.longitude, right5.longitude, amont, cityids, maptype,
                                         (byte) 2);
                                 break;
@@ -8527,7 +8527,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             case 2: {
                                 LatLng left6 = LonAndLatBorder.getLeftLatLng(mMapView);
                                 LatLng right6 = LonAndLatBorder.getRightLatLng(mMapView, metric);
-                                ServiceAdapterAsync.getOrdersInMap(1003L, -1L, mLatitude, mLongitude, right6.latitude,
+                                ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, -1L, mLatitude, mLongitude, right6.latitude,
                                         left6.latitude, left6.longitude, right6.longitude, amont, cityids, maptype,
                                         (byte) 3);
                                 break;
@@ -8549,7 +8549,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1053L) {
+        } else if (msb.getEventCode() == Constant.retrieveRepairMapType) {
             // The list is stored and the dialog shown before the search overlay thread starts.
             if (msb.getData() != null) {
                 Constant.repairProviderMapList = (List) msb.getData();
@@ -8558,7 +8558,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1054L) {
+        } else if (msb.getEventCode() == Constant.getHousekeepInMapType) {
             // Housekeep map fetch, handled like 1000.
             if (msb.getData() != null) {
                 Constant.housekeepProviderInMap = (List) msb.getData();
@@ -8575,7 +8575,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1233L) {
+        } else if (msb.getEventCode() == Constant.getHousekeepInMapTypeSer) {
             // Same fallback as 1232: the type selection is dropped and the view refetched under
             // 1054.
             if (msb.getData() != null) {
@@ -8592,13 +8592,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             "\u5f53\u524d\u8303\u56f4\u6682\u65e0\u6b64\u7c7b\u670d\u52a1\u5546\n\t\u4fe1\u606f\uff0c\u8bf7\u6269\u5927\u641c\u7d22\u8303\u56f4",
                             3000);
                     Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
-                    ServiceAdapterAsync.getHousekeepInMap(1054L, mLatitude, mLongitude, right.latitude, left.latitude,
+                    ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapType, mLatitude, mLongitude, right.latitude, left.latitude,
                             left.longitude, right.longitude, cityids, amont, -1L, maptype);
                 }
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1238L) {
+        } else if (msb.getEventCode() == Constant.getHousekeepInMapTypeLocation) {
             if (msb.getData() != null) {
                 // Housekeep counterpart of 1237: the detail request replies as 1056, the order
                 // form as 1164, and the favourite kind is 2.
@@ -8703,10 +8703,10 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         if (Constant.USER_LOGIN_STATE == 1) {
                                             if (favorite == 0) {
-                                                ServiceAdapterAsync.insertUserFavorite(1158L, Constant.userid,
+                                                ServiceAdapterAsync.insertUserFavorite(Constant.insertuserfavoriteservice, Constant.userid,
                                                         merchantId, (byte) 2);
                                             } else {
-                                                ServiceAdapterAsync.delUserFavorite(1159L, Constant.userid,
+                                                ServiceAdapterAsync.delUserFavorite(Constant.deluserfavoriteservice, Constant.userid,
                                                         merchantId, (byte) 2);
                                             }
                                         } else {
@@ -8734,7 +8734,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                                     @Override
                                                     public void onClick(View v) {
                                                         dlg.dismiss();
-                                                        ChatAdapterAsync.procFriend(1162L, Constant.userid, userid,
+                                                        ChatAdapterAsync.procFriend(Constant.procFriendTypeservice, Constant.userid, userid,
                                                                 0, (byte) 0);
                                                     }
                                                 });
@@ -8761,7 +8761,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         if (Constant.USER_LOGIN_STATE == 1) {
                                             window.dismiss();
-                                            ServiceAdapterAsync.getHousekeepMerchantService(1164L, merchantId);
+                                            ServiceAdapterAsync.getHousekeepMerchantService(Constant.getservicejiazheng, merchantId);
                                         } else {
                                             FragmentServiceUtils.noLoginAtFragmentService(getActivity(), window);
                                         }
@@ -8811,7 +8811,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         myView = tv.img_userhead;
                                         window.dismiss();
-                                        ServiceAdapterAsync.getHousekeepDetailByID(1056L, Constant.userid, merchantId);
+                                        ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDType, Constant.userid, merchantId);
                                     }
                                 });
                                 tipserviceview.setOnTouchListener(new View.OnTouchListener() {
@@ -8835,7 +8835,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1056L) {
+        } else if (msb.getEventCode() == Constant.getHousekeepDetailByIDType) {
             // Housekeep detail, with merchantType fixed at 1. A null reply here shows no toast.
             if (msb.getData() != null) {
                 Constant.housekeepProviderDetail = (List) msb.getData();
@@ -8855,7 +8855,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     mBaiduMap.hideInfoWindow();
                 }
             }
-        } else if (msb.getEventCode() == 1057L) {
+        } else if (msb.getEventCode() == Constant.retrieveHousekeepInMapSearchType) {
             if (msb.getData() != null) {
                 Constant.HousekeepProviderInMapSearch = (List) msb.getData();
                 Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
@@ -8863,7 +8863,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1068L) {
+        } else if (msb.getEventCode() == Constant.retrieveTransporterInMapSearchType) {
             if (msb.getData() != null) {
                 Constant.retrieveTransporterInMapSearchList = (List) msb.getData();
                 Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
@@ -8871,7 +8871,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1058L) {
+        } else if (msb.getEventCode() == Constant.retrieveOrdersInMapSearchType) {
             if (msb.getData() != null) {
                 Constant.retrieveOrdersInMapSearch = (List) msb.getData();
                 Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
@@ -8879,17 +8879,17 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1059L) {
+        } else if (msb.getEventCode() == Constant.retrieveRepairListType) {
             Utils.removeProgressDialog();
             if (msb.getData() == null) {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1060L) {
+        } else if (msb.getEventCode() == Constant.retrieveHousekeepListType) {
             Utils.removeProgressDialog();
             if (msb.getData() == null) {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1063L) {
+        } else if (msb.getEventCode() == Constant.getTransporterInMapType) {
             // Transporter map fetch, handled like 1000.
             if (msb.getData() != null) {
                 Constant.getTransporterInMap = (List) msb.getData();
@@ -8922,13 +8922,13 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             "\u5f53\u524d\u8303\u56f4\u6682\u65e0\u6b64\u7c7b\u670d\u52a1\u5546\n\t\u4fe1\u606f\uff0c\u8bf7\u6269\u5927\u641c\u7d22\u8303\u56f4",
                             3000);
                     Utils.showProgressDialog(getActivity(), "\u6b63\u5728\u52a0\u8f7d..", true, 0);
-                    ServiceAdapterAsync.getTransporterInMap(1063L, mLatitude, mLongitude, right.latitude, left.latitude,
+                    ServiceAdapterAsync.getTransporterInMap(Constant.getTransporterInMapType, mLatitude, mLongitude, right.latitude, left.latitude,
                             left.longitude, right.longitude, amont, -1L, cityids, maptype);
                 }
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1239L) {
+        } else if (msb.getEventCode() == Constant.getTransporterInMapTypeLocation) {
             // Transport counterpart of 1237: the detail request replies as 1064, the order form as
             // 1165, and the favourite kind is 3.
             if (msb.getData() != null) {
@@ -9033,10 +9033,10 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         if (Constant.USER_LOGIN_STATE == 1) {
                                             if (favorite == 0) {
-                                                ServiceAdapterAsync.insertUserFavorite(1158L, Constant.userid,
+                                                ServiceAdapterAsync.insertUserFavorite(Constant.insertuserfavoriteservice, Constant.userid,
                                                         merchantId, (byte) 3);
                                             } else {
-                                                ServiceAdapterAsync.delUserFavorite(1159L, Constant.userid,
+                                                ServiceAdapterAsync.delUserFavorite(Constant.deluserfavoriteservice, Constant.userid,
                                                         merchantId, (byte) 3);
                                             }
                                         } else {
@@ -9064,7 +9064,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                                     @Override
                                                     public void onClick(View v) {
                                                         dlg.dismiss();
-                                                        ChatAdapterAsync.procFriend(1162L, Constant.userid, userid,
+                                                        ChatAdapterAsync.procFriend(Constant.procFriendTypeservice, Constant.userid, userid,
                                                                 0, (byte) 0);
                                                     }
                                                 });
@@ -9091,7 +9091,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         if (Constant.USER_LOGIN_STATE == 1) {
                                             window.dismiss();
-                                            ServiceAdapterAsync.getTransportMerchantService(1165L, merchantId);
+                                            ServiceAdapterAsync.getTransportMerchantService(Constant.getservicehuoyun, merchantId);
                                         } else {
                                             FragmentServiceUtils.noLoginAtFragmentService(getActivity(), window);
                                         }
@@ -9142,7 +9142,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         myView = tv.img_userhead;
                                         window.dismiss();
-                                        ServiceAdapterAsync.getTransporterDetailByID(1064L, merchantId, Constant.userid);
+                                        ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDType, merchantId, Constant.userid);
                                     }
                                 });
                                 tipserviceview.setOnTouchListener(new View.OnTouchListener() {
@@ -9166,7 +9166,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1065L) {
+        } else if (msb.getEventCode() == Constant.retrieveTransporterType) {
             Utils.removeProgressDialog();
             if (msb.getData() != null) {
                 Constant.retrieveTransporterList = (List) msb.getData();
@@ -9202,14 +9202,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         myView = view;
                         showAllWeight();
                         merchantId = retrieveTransporter.getMerchant_id();
-                        ServiceAdapterAsync.getTransporterDetailByID(1064L, merchantId, Constant.userid);
+                        ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDType, merchantId, Constant.userid);
                     }
                 });
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 isLoadingData = false;
             }
-        } else if (msb.getEventCode() == 1066L) {
+        } else if (msb.getEventCode() == Constant.getTranportOrderDetailByIDType) {
             // Transport and rent order details also carry requestserviceid, the service id of the
             // tapped order.
             if (msb.getData() != null) {
@@ -9234,7 +9234,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
-        } else if (msb.getEventCode() == 1067L) {
+        } else if (msb.getEventCode() == Constant.getRentOrderDetailByIDType) {
             if (msb.getData() != null) {
                 Constant.getRentOrderDetailByIDList = (List) msb.getData();
                 if (Constant.getRentOrderDetailByIDList.size() != 0) {
@@ -9284,17 +9284,17 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         // below, since they all pass Constant.userid.
                         Constant.USER_LOGIN_STATE = 1;
                         Constant.userid = userLoginList.get(0).getUserid();
-                        CommonAdapterAsync.getWorkingStatus(1009L, Constant.userid);
+                        CommonAdapterAsync.getWorkingStatus(Constant.getWorkingStatusType, Constant.userid);
                         bindXMPPService();
-                        ChatAdapterAsync.getFriendList(2009L, Constant.userid);
-                        ChatAdapterAsync.getGroupList(2028L, Constant.userid);
-                        ChatAdapterAsync.queryDisturbSetting(2036L, Constant.userid);
+                        ChatAdapterAsync.getFriendList(Constant.getFriendListListType, Constant.userid);
+                        ChatAdapterAsync.getGroupList(Constant.getGroupListType, Constant.userid);
+                        ChatAdapterAsync.queryDisturbSetting(Constant.queryDisturbSettingType, Constant.userid);
                         // Keep the logged-in user's profile for later use
                         Constant.userLogin = userLoginList.get(0);
                         // Starting the service as well as binding it keeps it running after an
                         // unbind, until it is stopped.
                         getActivity().startService(new Intent(getActivity(), XXMPService.class));
-                        MineAdapterAsync.getMessageListCount(1013L, Constant.userid);
+                        MineAdapterAsync.getMessageListCount(Constant.getMessageListCountType, Constant.userid);
                         // When Constant.joinchat is non-empty, the main page is asked to move to
                         // page 0.
                         if (!TextUtils.isEmpty(Constant.joinchat)) {
@@ -9338,11 +9338,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
             } else {
                 Utils.toastMessage(getActivity(), "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
             }
-        } else if (msb.getEventCode() == 2009L) {
+        } else if (msb.getEventCode() == Constant.getFriendListListType) {
             if (msb.getData() != null) {
                 Constant.getFriendListList = (List) msb.getData();
             }
-        } else if (msb.getEventCode() == 2028L) {
+        } else if (msb.getEventCode() == Constant.getGroupListType) {
             if (msb.getData() != null) {
                 Constant.getGroupInfoList = (List) msb.getData();
             }
@@ -9383,14 +9383,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     }
                 }
             }
-        } else if (msb.getEventCode() == 2036L) {
+        } else if (msb.getEventCode() == Constant.queryDisturbSettingType) {
             if (msb.getData() != null) {
                 QueryDisturbSettingBean queryDisturbSettingBean = (QueryDisturbSettingBean) msb.getData();
                 if (queryDisturbSettingBean != null) {
                     Constant.queryDisturbSettingList = queryDisturbSettingBean.getDatalist();
                 }
             }
-        } else if (msb.getEventCode() == 1013L) {
+        } else if (msb.getEventCode() == Constant.getMessageListCountType) {
             if (msb.getData() != null) {
                 Constant.getMessageListCount = (List) msb.getData();
                 // Only the first row is read. The purse flag is always updated;
@@ -9403,7 +9403,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     Constant.LDECIMALMONEY = decimalMoneys.doubleValue();
                 }
             }
-        } else if (msb.getEventCode() == 86L) {
+        } else if (msb.getEventCode() == Constant.GETUSERINFO3) {
             if (msb.getData() != null) {
                 List<GetUserInfo> lg = (List) msb.getData();
                 GetUserInfo gui = lg.get(0);
@@ -9424,7 +9424,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 mbs.setMsg("refresh_list");
                 EventCache.chat.post(mbs);
             }
-        } else if (msb.getEventCode() == 88L) {
+        } else if (msb.getEventCode() == Constant.GETGROUPINFO6) {
             if (msb.getData() != null) {
                 List<GetGroupInfo> list = (List) msb.getData();
                 GetGroupInfo getGroupInfo = list.get(0);
@@ -9498,7 +9498,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 mXxService.newMessage(mb);
                 return;
             }
-        } else if (msb.getEventCode() == 1158L) {
+        } else if (msb.getEventCode() == Constant.insertuserfavoriteservice) {
             // keyword is read again from the search box when the reply arrives. Empty selects the
             // map entity (the ...InMap fields); non-empty selects the search entity (the ...Search
             // fields). If the box has changed since the click, a different object is updated.
@@ -9590,7 +9590,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     }
                 }
             }
-        } else if (msb.getEventCode() == 1159L) {
+        } else if (msb.getEventCode() == Constant.deluserfavoriteservice) {
             // 1159 mirrors 1158: success clears the favourite, failure puts it back.
             keyword = edKeyword.getText().toString();
             if (msb.getData() != null) {
@@ -9678,7 +9678,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     }
                 }
             }
-        } else if (msb.getEventCode() == 1160L) {
+        } else if (msb.getEventCode() == Constant.insertmerchantfavoriterequest) {
             // Order favourites. There is no img_FindService check; only keyword chooses between
             // ordersInMap and ordersInMapSearch.
             keyword = edKeyword.getText().toString();
@@ -9707,7 +9707,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     tv.img_shoucang.setImageResource(R.drawable.tipshoucang);
                 }
             }
-        } else if (msb.getEventCode() == 1161L) {
+        } else if (msb.getEventCode() == Constant.delmerchantfavoriterequest) {
             keyword = edKeyword.getText().toString();
             if (msb.getData() != null) {
                 if ((Boolean) msb.getData()) {
@@ -9734,7 +9734,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     tv.img_shoucang.setImageResource(R.drawable.tipshoucang_select);
                 }
             }
-        } else if (msb.getEventCode() == 1162L) {
+        } else if (msb.getEventCode() == Constant.procFriendTypeservice) {
             // Reply to procFriend from the removal prompt. The entity is chosen by the same
             // img_FindService, keyword and indexSelected rule as the favourite replies.
             keyword = edKeyword.getText().toString();
@@ -9874,7 +9874,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     Utils.toastMessage(getActivity(), "\u5220\u9664\u5931\u8d25");
                 }
             }
-        } else if (msb.getEventCode() == 1163L) {
+        } else if (msb.getEventCode() == Constant.getserviceidweixiu) {
             keyword = edKeyword.getText().toString();
             if (msb.getData() != null) {
                 // The reply lists service kinds. Each kind whose name equals the merchant's type
@@ -9921,7 +9921,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     }
                 }
             }
-        } else if (msb.getEventCode() == 1164L) {
+        } else if (msb.getEventCode() == Constant.getservicejiazheng) {
             keyword = edKeyword.getText().toString();
             if (msb.getData() != null) {
                 hkpk = (List) msb.getData();
@@ -9961,7 +9961,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     }
                 }
             }
-        } else if (msb.getEventCode() == 1165L) {
+        } else if (msb.getEventCode() == Constant.getservicehuoyun) {
             keyword = edKeyword.getText().toString();
             if (msb.getData() != null) {
                 gtms = (List) msb.getData();
@@ -10002,7 +10002,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 }
             }
         } else if (msb.getEventCode() != 1166L && msb.getEventCode() != 1167L && msb.getEventCode() != 1168L) {
-            if (msb.getEventCode() == 1169L) {
+            if (msb.getEventCode() == Constant.acceptorder) {
                 if (msb.getData() != null) {
                     // The reply is an int status. 0 means accepted and opens a chat with userid,
                     // the publisher of the last order popup. 21, 22, 62, 63 and 64 each have their
@@ -10028,7 +10028,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         Utils.showTextToast(getActivity(), "\u63a5\u5355\u5931\u8d25");
                     }
                 }
-            } else if (msb.getEventCode() == 1170L) {
+            } else if (msb.getEventCode() == Constant.changeBackgroundType) {
                 keyword = edKeyword.getText().toString();
                 if (msb.getData() != null) {
                     // Codes 0 and 2 are both success and do the same update; any other code is a
@@ -10130,7 +10130,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         Utils.toastMessage(getActivity(), "\u6362\u80a4\u5931\u8d25");
                     }
                 }
-            } else if (msb.getEventCode() == 74L) {
+            } else if (msb.getEventCode() == Constant.GETGROUPINFO3) {
                 if (msb.getData() != null) {
                     List<GetGroupInfo> list = (List) msb.getData();
                     if (list != null) {
@@ -10268,7 +10268,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                     } catch (Exception e1) {
                     }
                 }
-            } else if (msb.getEventCode() == 98L) {
+            } else if (msb.getEventCode() == Constant.GETALLMYGROUPLIST) {
                 if (msb.getData() != null) {
                     List<GetAllMyGroupList> listget = (List) msb.getData();
                     // The list is reversed before joining, so rooms are joined in the opposite
@@ -10285,7 +10285,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         Utils.checkDBToJ(mXxService, getActivity(), getAllMyGroupList);
                     }
                 }
-            } else if (msb.getEventCode() == 101L) {
+            } else if (msb.getEventCode() == Constant.GETSERVICELIST2) {
                 // Stored as given, even when null.
                 Constant.listGetServicelist = (List) msb.getData();
             } else if (msb.getEventCode() == 103L && msb.getData() != null) {
@@ -10336,7 +10336,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             // Sent with code 1169, so the result is handled by the 1169 branch.
                             // orderId and state are fields written by the order popup, so a popup
                             // built after this dialog opened changes what is accepted.
-                            ServiceAdapterAsync.acceptOrder(1169L, orderId, Constant.userid, (byte) state, null);
+                            ServiceAdapterAsync.acceptOrder(Constant.acceptorder, orderId, Constant.userid, (byte) state, null);
                         }
                     });
                     builder.create().show();
@@ -10345,11 +10345,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 }
             } else {
                 String s1 = "";
-                if (msb.getEventCode() == 1166L) {
+                if (msb.getEventCode() == Constant.validaterepiar2) {
                     s1 = "\u7ef4\u4fee";
-                } else if (msb.getEventCode() == 1167L) {
+                } else if (msb.getEventCode() == Constant.ishousekeep2) {
                     s1 = "\u5bb6\u653f";
-                } else if (msb.getEventCode() == 1168L) {
+                } else if (msb.getEventCode() == Constant.istransport2) {
                     s1 = "\u987a\u8def\u634e\u8d27";
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -10404,11 +10404,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				// promotion prompt and every other value is refused.
 				if (serverRank == 1 || serverRank == 2 || serverRank == 3) {
 					if (state == 1) {
-						ServiceAdapterAsync.validateRepiar(1166l, Constant.userid);
+						ServiceAdapterAsync.validateRepiar(Constant.validaterepiar2, Constant.userid);
 					} else if (state == 2) {
-						ServiceAdapterAsync.isHouseKeep(1167l, Constant.userid);
+						ServiceAdapterAsync.isHouseKeep(Constant.ishousekeep2, Constant.userid);
 					} else if (state == 3) {
-						ServiceAdapterAsync.isTransport(1168l, Constant.userid);
+						ServiceAdapterAsync.isTransport(Constant.istransport2, Constant.userid);
 					}
 				} else if (serverRank == 4 || serverRank == 5) {
 					promotionRank(rank, serverRank);
@@ -10420,11 +10420,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			case 3:
 			case 4:
 				if (state == 1) {
-					ServiceAdapterAsync.validateRepiar(1166l, Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.validaterepiar2, Constant.userid);
 				} else if (state == 2) {
-					ServiceAdapterAsync.isHouseKeep(1167l, Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ishousekeep2, Constant.userid);
 				} else if (state == 3) {
-					ServiceAdapterAsync.isTransport(1168l, Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.istransport2, Constant.userid);
 				}
 				break;
 			// Rank 5 confirms offline orders directly, while online orders go through change,
@@ -10450,7 +10450,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 										int which) {
 									// This path sends a null price, and state is narrowed to a
 									// byte.
-									ServiceAdapterAsync.acceptOrder(1169l,
+									ServiceAdapterAsync.acceptOrder(Constant.acceptorder,
 											orderid, Constant.userid,
 											(byte) state,null);
 
@@ -10596,7 +10596,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 						public void onClick(DialogInterface dialog, int which) {
 							// Accepts with the field orderId, not the orderid passed to
 							// judgmentRank, and with the parsed price.
-							ServiceAdapterAsync.acceptOrder(1169l, orderId,
+							ServiceAdapterAsync.acceptOrder(Constant.acceptorder, orderId,
 									Constant.userid, (byte) state, price);
 						}
 					});
@@ -10799,9 +10799,9 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		        
 		        // The channel id is sent only when it is neither null nor empty.
 		        if(!TextUtils.isEmpty(Constant.BaiDuT_channelid))
-				CommonAdapterAsync.updateChannelid(97l,Constant.userid,Constant.BaiDuT_channelid);
+				CommonAdapterAsync.updateChannelid(Constant.UPDATECHANNELID,Constant.userid,Constant.BaiDuT_channelid);
 		        
-		        ChatAdapterAsync.getServiceList(101l);//get the list of service person
+		        ChatAdapterAsync.getServiceList(Constant.GETSERVICELIST2);//get the list of service person
 		 }
 		 
 		 private void addChatMessageToDB(MessageBean mb){
@@ -11018,7 +11018,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		latlngRight = LonAndLatBorder.getRightLatLng(mMapView, metric);
 		if (!img_FindService.isSelected()) {
 			// 查询某个订单类型，当前屏幕范围内，amount数量的订单
-			ServiceAdapterAsync.getOrdersInMap(1003L, typeId, mLatitude, mLongitude,
+			ServiceAdapterAsync.getOrdersInMap(Constant.getOrdersInMapType, typeId, mLatitude, mLongitude,
 					latlngRight.latitude, latlngLeft.latitude, latlngLeft.longitude, latlngRight.longitude, amont,
 					this.cityids, maptype, (byte) (indexSelected + 1));
 		} else {
@@ -11028,14 +11028,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
 				// All three take latitude first; transport moves amont and cityids. Check each
 				// signature before reordering arguments.
-				ServiceAdapterAsync.getRepairInMap(1232L, mLatitude, mLongitude,
+				ServiceAdapterAsync.getRepairInMap(Constant.getRepairInMapTypeSer, mLatitude, mLongitude,
 						latlngRight.latitude, latlngLeft.latitude, latlngLeft.longitude, latlngRight.longitude,
 						this.cityids, amont, typeId, maptype);
 				break;
 			case 1:
 				// 查询家政地图点
 				Utils.showProgressDialog(getActivity(), "正在加载..", true, 0);
-				ServiceAdapterAsync.getHousekeepInMap(1233L, mLatitude, mLongitude,
+				ServiceAdapterAsync.getHousekeepInMap(Constant.getHousekeepInMapTypeSer, mLatitude, mLongitude,
 						latlngRight.latitude, latlngLeft.latitude, latlngLeft.longitude, latlngRight.longitude,
 						this.cityids, amont, typeId, maptype);
 				break;
@@ -11076,7 +11076,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					visibleLastIndex = 0;
 					// 维修
-					ServiceAdapterAsync.retrieveRepair(1006L, mLatitude, mLongitude,
+					ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType, mLatitude, mLongitude,
 							(byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, "", cityids, maptype, -1L, amount,
 							page);
 					// The request is only queued here; clearing or creating the adapter right
@@ -11094,7 +11094,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					visibleLastIndex = 0;
 					// 家政
-					ServiceAdapterAsync.retrieveHousekeep(1007L, mLatitude, mLongitude,
+					ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType, mLatitude, mLongitude,
 							(byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, "", cityids, maptype, -1L, amount,
 							page);
 					if (myRecyleViewAdapterForJiazheng != null) {
@@ -11109,7 +11109,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					visibleLastIndex = 0;
 					// 货运
-					ServiceAdapterAsync.retrieveTransporter(1065L, mLatitude, mLongitude,
+					ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType, mLatitude, mLongitude,
 							(byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, "", cityids, maptype, -1L, amount,
 							page);
 					if (myRecyleViewAdapterForHuoYun != null) {
@@ -11126,7 +11126,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 				// Unlike the service lists, the need list always sends 0 in the price slot, and
 				// its id argument comes before maptype.
-				ServiceAdapterAsync.retrieveOrders(1008L, (byte) (indexSelected + 1),
+				ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) (indexSelected + 1),
 						mLatitude, mLongitude, (byte) 0, (byte) indexZuiDuoSelelected, "", cityids, -1L, maptype,
 						amount, page);
 				if (myRecyleViewAdapterForFindNeed != null) {
@@ -11145,7 +11145,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					visibleLastIndex = 0;
 					// 维修
-					ServiceAdapterAsync.retrieveRepair(1006L, mLatitude, mLongitude,
+					ServiceAdapterAsync.retrieveRepair(Constant.retrieveRepairType, mLatitude, mLongitude,
 							(byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, "", cityids, maptype,
 							typeserviceid, amount, page);
 					if (myRecyleViewAdapterForService != null) {
@@ -11160,7 +11160,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					visibleLastIndex = 0;
 					// 家政
-					ServiceAdapterAsync.retrieveHousekeep(1007L, mLatitude, mLongitude,
+					ServiceAdapterAsync.retrieveHousekeep(Constant.retrieveHousekeepType, mLatitude, mLongitude,
 							(byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, "", cityids, maptype,
 							typeserviceid, amount, page);
 					if (myRecyleViewAdapterForJiazheng != null) {
@@ -11175,7 +11175,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 					Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 					visibleLastIndex = 0;
 					// 货运
-					ServiceAdapterAsync.retrieveTransporter(1065L, mLatitude, mLongitude,
+					ServiceAdapterAsync.retrieveTransporter(Constant.retrieveTransporterType, mLatitude, mLongitude,
 							(byte) indexDiJiaSelected, (byte) indexZuiDuoSelelected, "", cityids, maptype,
 							typeserviceid, amount, page);
 					if (myRecyleViewAdapterForHuoYun != null) {
@@ -11189,7 +11189,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			} else {
 				visibleLastIndex = 0;
 				Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
-				ServiceAdapterAsync.retrieveOrders(1008L, (byte) (indexSelected + 1),
+				ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) (indexSelected + 1),
 						mLatitude, mLongitude, (byte) 0, (byte) indexZuiDuoSelelected, "", cityids, typeserviceid,
 						maptype, amount, page);
 				if (myRecyleViewAdapterForFindNeed != null) {
@@ -12102,7 +12102,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				if (Constant.USER_LOGIN_STATE == 1) {
 					// The location is uploaded only while USER_LOGIN_STATE is 1.
 					CommonAdapterAsync.updateLocation(
-							1095L,
+							Constant.updateLocationType,
 							Constant.userid, mLatitude, mLongitude, 0.0, 0.0,cityids);
 				}
 			
@@ -12123,7 +12123,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				
 				// Both filter indices are cast to byte, so they must stay within byte range.
 				ServiceAdapterAsync.retrieveRepair(
-						1006L, mLatitude,
+						Constant.retrieveRepairType, mLatitude,
 						mLongitude, (byte) indexDiJiaSelected,
 						(byte) indexZuiDuoSelelected,
 						keyword, cityids,

@@ -102,7 +102,7 @@ public class MineRequestFragment01 extends BaseFragment {
         reclclerView = (RecyclerView) getView().findViewById(R.id.groupListview);
         reclclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         txt_showdanju = (TextView) getView().findViewById(R.id.txt_showdanju);
-        MineAdapterAsync.getMyOrderList(1017, Constant.userid, ORDER_STATIC_ZERO);
+        MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType, Constant.userid, ORDER_STATIC_ZERO);
     }
 
     // 刷新订单列表
@@ -112,7 +112,7 @@ public class MineRequestFragment01 extends BaseFragment {
             // The old adapter is cleared before the reload, so stale rows cannot be clicked while
             // the 1017 response is pending.
             reclclerView.setAdapter(null);
-            MineAdapterAsync.getMyOrderList(1017, Constant.userid, ORDER_STATIC_ZERO);
+            MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType, Constant.userid, ORDER_STATIC_ZERO);
         }
     }
 
@@ -123,7 +123,7 @@ public class MineRequestFragment01 extends BaseFragment {
      */
     @Override
     public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-        if (msb.getEventCode() == 1016) {
+        if (msb.getEventCode() == Constant.getUserOrderDetailByIDType) {
             if (msb.getData() != null) {
                 Constant.mineOrderDetailList = (List) msb.getData();
                 // An empty list skips navigation here, as in the 1074, 1066, 1067 and 1075
@@ -144,7 +144,7 @@ public class MineRequestFragment01 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1074) {
+        } else if (msb.getEventCode() == Constant.findTransportOrderDetailByIDType) {
             if (msb.getData() != null) {
                 // 获取拖车订单详情
                 Constant.findTransportOrderDetailByIDList = (List) msb.getData();
@@ -160,7 +160,7 @@ public class MineRequestFragment01 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1066) {
+        } else if (msb.getEventCode() == Constant.getTranportOrderDetailByIDType) {
             if (msb.getData() != null) {
                 // 获取接市场订单详情
                 Constant.getTranportOrderDetailByIDList = (List) msb.getData();
@@ -176,7 +176,7 @@ public class MineRequestFragment01 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1067) {
+        } else if (msb.getEventCode() == Constant.getRentOrderDetailByIDType) {
             if (msb.getData() != null) {
                 // 接市场的租车订单详情（接市场的租车发布人）
                 Constant.getRentOrderDetailByIDList = (List) msb.getData();
@@ -193,7 +193,7 @@ public class MineRequestFragment01 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1075) {
+        } else if (msb.getEventCode() == Constant.findCarRentalOrderDetailByIDType) {
             if (msb.getData() != null) {
                 // 获取租车订单详情
                 Constant.findCarRentalOrderDetailByIDList = (List) msb.getData();
@@ -210,7 +210,7 @@ public class MineRequestFragment01 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1017) {
+        } else if (msb.getEventCode() == Constant.getMyOrderListType) {
             if (msb.getData() != null) {
                 Constant.getMyOrderList = (List) msb.getData();
                 // An empty list shows the no-orders text. A null response shows it too, but in
@@ -255,21 +255,21 @@ public class MineRequestFragment01 extends BaseFragment {
                         if (ordertype == 3) {
                             if (serviceid == 4L) {
                                 // 获取租车订单详情
-                                MineAdapterAsync.findCarRentalOrderDetailByID(1075, myGroupMyOrderlist.getOrderid());
+                                MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDType, myGroupMyOrderlist.getOrderid());
                             } else {
                                 // 获取拖车订单详情
-                                MineAdapterAsync.findTransportOrderDetailByID(1074, myGroupMyOrderlist.getOrderid());
+                                MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDType, myGroupMyOrderlist.getOrderid());
                             }
                         } else {
                             // 获取订单详情
-                            MineAdapterAsync.getUserOrderDetailByID(1016, myGroupMyOrderlist.getOrderid());
+                            MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDType, myGroupMyOrderlist.getOrderid());
                         }
                     }
                 });
             } else {
                 txt_showdanju.setVisibility(View.VISIBLE);
             }
-        } else if (msb.getEventCode() == 1018) {
+        } else if (msb.getEventCode() == Constant.getMerchantRequestType) {
             if (msb.getData() != null) {
                 Constant.getMerchantRequestBean = (GetMerchantRequestBean) msb.getData();
                 if (Constant.getMerchantRequestBean.getErrCode() == ORDER_STATIC_ZERO) {
@@ -284,14 +284,14 @@ public class MineRequestFragment01 extends BaseFragment {
                     }
                     // Reloading with the same arguments as initView puts the list back in its
                     // initial state after the change.
-                    MineAdapterAsync.getMyOrderList(1017, Constant.userid, ORDER_STATIC_ZERO);
+                    MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType, Constant.userid, ORDER_STATIC_ZERO);
                 } else {
                     Utils.toastMessage(getActivity(), "同意失败");
                 }
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1105) {
+        } else if (msb.getEventCode() == Constant.getMerchantRequestType2) {
             // 服务点/拖车公司 取货完成
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
@@ -305,7 +305,7 @@ public class MineRequestFragment01 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1019) {
+        } else if (msb.getEventCode() == Constant.deleteMerchantType) {
             // 删除订单
             if (msb.getData() != null) {
                 Constant.isDeleteMerchant = (Boolean) msb.getData();
@@ -314,14 +314,14 @@ public class MineRequestFragment01 extends BaseFragment {
                     if (groupListview != null) {
                         groupListview.removeFooterView(loadMoreView);
                     }
-                    MineAdapterAsync.getMyOrderList(1017, Constant.userid, ORDER_STATIC_ZERO);
+                    MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType, Constant.userid, ORDER_STATIC_ZERO);
                 } else {
                     Utils.toastMessage(getActivity(), "删除失败");
                 }
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1062) {
+        } else if (msb.getEventCode() == Constant.deleteMerchant3Type) {
             // 删除分笔订单
             if (msb.getData() != null) {
                 Constant.isDeleteMerchant3 = (Boolean) msb.getData();
@@ -330,14 +330,14 @@ public class MineRequestFragment01 extends BaseFragment {
                     if (groupListview != null) {
                         groupListview.removeFooterView(loadMoreView);
                     }
-                    MineAdapterAsync.getMyOrderList(1017, Constant.userid, ORDER_STATIC_ZERO);
+                    MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType, Constant.userid, ORDER_STATIC_ZERO);
                 } else {
                     Utils.toastMessage(getActivity(), "删除失败");
                 }
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1130) {
+        } else if (msb.getEventCode() == Constant.getMyOrderServeMerchantInfoType) {
             // 关于拨打商户电话
             if (msb.getData() != null) {
                 Constant.getMyOrderServeMerchantInfo = (List) msb.getData();
@@ -352,7 +352,7 @@ public class MineRequestFragment01 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1156) {
+        } else if (msb.getEventCode() == Constant.getMyOrderServeMerchantInfoTypeMine) {
             // 服务点介绍
             if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 Constant.getMyOrderServeMerchantInfoMine = (List) msb.getData();

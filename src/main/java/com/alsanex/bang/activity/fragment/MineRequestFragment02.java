@@ -105,7 +105,7 @@ public class MineRequestFragment02 extends BaseFragment {
         txt_showdanju = (TextView) getView().findViewById(R.id.txt_showdanju);
 
 		// 1022 is the event code that the order list response comes back with in onEvent.
-		MineAdapterAsync.getMyOrderList(1022, Constant.userid, ORDER_STATIC_ONE);
+		MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType2, Constant.userid, ORDER_STATIC_ONE);
 
 	}
 
@@ -127,7 +127,7 @@ public class MineRequestFragment02 extends BaseFragment {
 			// Detaching the adapter clears the old rows while the reload runs. The 1022 response
 			// then builds a new adapter.
 			reclclerView.setAdapter(null);
-			MineAdapterAsync.getMyOrderList(1022, Constant.userid, ORDER_STATIC_ONE);
+			MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType2, Constant.userid, ORDER_STATIC_ONE);
 		}
 	}
 
@@ -184,12 +184,12 @@ public class MineRequestFragment02 extends BaseFragment {
                             // types ask for a common detail (1023).
                             if (ordertype == 3) {    //ordertype为3时，包车
                                 if (serviceid == 4) {//4为出租车
-                                    MineAdapterAsync.findCarRentalOrderDetailByID(1076, myGroupMyOrderlist.getOrderid());
+                                    MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDType2, myGroupMyOrderlist.getOrderid());
                                 } else {//不是出租车请求,运输车
-                                    MineAdapterAsync.findTransportOrderDetailByID(1077, myGroupMyOrderlist.getOrderid());
+                                    MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDType2, myGroupMyOrderlist.getOrderid());
                                 }
                             } else {//普通进入
-                                MineAdapterAsync.getUserOrderDetailByID(1023, myGroupMyOrderlist.getOrderid());
+                                MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDType2, myGroupMyOrderlist.getOrderid());
                             }
                         }
                     });

@@ -113,7 +113,7 @@ public class MineRequestFragment03 extends BaseFragment {
 
 		// The 1020L passed here comes back as the event code of the reply, which is handled in the
 		// 1020 branch of onEvent.
-		MineAdapterAsync.getMyOrderList(1020L,
+		MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType3,
 				Constant.userid, ORDER_STATIC_TWO);
 
 	}
@@ -124,7 +124,7 @@ public class MineRequestFragment03 extends BaseFragment {
 			// Dropping the adapter first keeps the old list off screen until the 1020 reply
 			// installs a new one.
 			reclclerView.setAdapter(null);
-			MineAdapterAsync.getMyOrderList(1020L,
+			MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType3,
 					Constant.userid, ORDER_STATIC_TWO);
 		}
 	}
@@ -136,7 +136,7 @@ public class MineRequestFragment03 extends BaseFragment {
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 		// 订单列表
-		if (msb.getEventCode() == 1020L) {
+		if (msb.getEventCode() == Constant.getMyOrderListType3) {
 			if (msb.getData() != null) {
 
 				// Stored in a shared static so the click handler can look up entries by adapter
@@ -196,14 +196,14 @@ public class MineRequestFragment03 extends BaseFragment {
 									if (serviceid == 4L) {
 										MineAdapterAsync
 												.findCarRentalOrderDetailByID(
-														1078L,
+														Constant.findCarRentalOrderDetailByIDType3,
 														myGroupMyOrderlist
 																.getOrderid());
 
 									} else {
 										MineAdapterAsync
 												.findTransportOrderDetailByID(
-														1079L,
+														Constant.findTransportOrderDetailByIDType3,
 														myGroupMyOrderlist
 																.getOrderid());
 
@@ -211,7 +211,7 @@ public class MineRequestFragment03 extends BaseFragment {
 								} else {
 
 									MineAdapterAsync.getUserOrderDetailByID(
-											1021L,
+											Constant.getUserOrderDetailByIDType3,
 											myGroupMyOrderlist.getOrderid());
 
 								}
@@ -222,7 +222,7 @@ public class MineRequestFragment03 extends BaseFragment {
 				txt_showdanju.setVisibility(View.VISIBLE);
 			}
 
-		} else if (msb.getEventCode() == 1021L) { // 订单详情
+		} else if (msb.getEventCode() == Constant.getUserOrderDetailByIDType3) { // 订单详情
 			// An empty list here opens nothing and shows no message.
 			if (msb.getData() != null) {
 
@@ -280,7 +280,7 @@ public class MineRequestFragment03 extends BaseFragment {
 			}
 		}
 
-		else if (msb.getEventCode() == 1078L) {
+		else if (msb.getEventCode() == Constant.findCarRentalOrderDetailByIDType3) {
 			// Null data is ignored silently here, while an empty list shows the busy toast.
 			if (msb.getData() != null) {
 				Constant.findCarRentalOrderDetailByIDList3 = (List<FindCarRentalOrderDetailByID>) msb
@@ -299,7 +299,7 @@ public class MineRequestFragment03 extends BaseFragment {
 
 			}
 
-		} else if (msb.getEventCode() == 1079L) {
+		} else if (msb.getEventCode() == Constant.findTransportOrderDetailByIDType3) {
 			if (msb.getData() != null) {
 				Constant.findTransportOrderDetailByIDList3 = (List<FindTransportOrderDetailByID>) msb
 						.getData();

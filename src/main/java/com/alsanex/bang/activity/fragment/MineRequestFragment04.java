@@ -197,7 +197,7 @@ public class MineRequestFragment04 extends BaseFragment {
                 bundle.putLong("orderId", orderId);
                 bundle.putLong("merchantId", merchantId);
                 bundle.putByte("ordersType", ordersType);
-                MineAdapterAsync.getUserOrderDetailByID(1025L, orderId);
+                MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDType4, orderId);
             }
         });
 
@@ -209,7 +209,7 @@ public class MineRequestFragment04 extends BaseFragment {
         reclclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         txt_showdanju = (TextView) getView().findViewById(R.id.txt_showdanju);
         // The list arrives asynchronously as event 1024 and is shown by onEvent.
-        MineAdapterAsync.getMyOrderList(1024L, Constant.userid, ORDER_STATIC_THREE);
+        MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType4, Constant.userid, ORDER_STATIC_THREE);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class MineRequestFragment04 extends BaseFragment {
             // Detaching the adapter clears the old rows until the 1024 response installs a new
             // adapter.
             reclclerView.setAdapter(null);
-            MineAdapterAsync.getMyOrderList(1024L, Constant.userid, ORDER_STATIC_THREE);
+            MineAdapterAsync.getMyOrderList(Constant.getMyOrderListType4, Constant.userid, ORDER_STATIC_THREE);
             MsgBean mbs = new MsgBean();
             // After reloading, the refresh is passed on to fragment 3 so both lists reload
             // together.
@@ -231,7 +231,7 @@ public class MineRequestFragment04 extends BaseFragment {
     // 1024: order list; 1025/1080/1081/1099/1102: order details to open in the detail screen
     @Override
     public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-        if (msb.getEventCode() == 1024L) {
+        if (msb.getEventCode() == Constant.getMyOrderListType4) {
             if (msb.getData() != null) {
                 // The list is kept in Constant so the click listener below reads the same list the
                 // adapter shows, at the same position.
@@ -266,19 +266,19 @@ public class MineRequestFragment04 extends BaseFragment {
                         // (1081). Every other order type uses the general lookup (1025).
                         if (ordertype == 3) {
                             if (serviceid == 4) {
-                                MineAdapterAsync.findCarRentalOrderDetailByID(1080L, myGroupMyOrderlist.getOrderid());
+                                MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDType4, myGroupMyOrderlist.getOrderid());
                             } else {
-                                MineAdapterAsync.findTransportOrderDetailByID(1081L, myGroupMyOrderlist.getOrderid());
+                                MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDType4, myGroupMyOrderlist.getOrderid());
                             }
                         } else {
-                            MineAdapterAsync.getUserOrderDetailByID(1025L, myGroupMyOrderlist.getOrderid());
+                            MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDType4, myGroupMyOrderlist.getOrderid());
                         }
                     }
                 });
             } else {
                 txt_showdanju.setVisibility(View.VISIBLE);
             }
-        } else if (msb.getEventCode() == 1025L) {
+        } else if (msb.getEventCode() == Constant.getUserOrderDetailByIDType4) {
             if (msb.getData() != null) {
                 Constant.mineOrderDetailList4 = (List) msb.getData();
                 if (Constant.mineOrderDetailList4.size() != 0) {
@@ -315,7 +315,7 @@ public class MineRequestFragment04 extends BaseFragment {
             } else {
                 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1080L) {
+        } else if (msb.getEventCode() == Constant.findCarRentalOrderDetailByIDType4) {
             if (msb.getData() != null) {
                 Constant.findCarRentalOrderDetailByIDList4 = (List) msb.getData();
                 // An empty list shows the busy toast, while a null response does nothing in this
@@ -330,7 +330,7 @@ public class MineRequestFragment04 extends BaseFragment {
                     Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
                 }
             }
-        } else if (msb.getEventCode() == 1081L) {
+        } else if (msb.getEventCode() == Constant.findTransportOrderDetailByIDType4) {
             if (msb.getData() != null) {
                 Constant.findTransportOrderDetailByIDList4 = (List) msb.getData();
                 if (Constant.findTransportOrderDetailByIDList4.size() != 0) {

@@ -70,7 +70,7 @@ public class MineServiceFragment01 extends BaseFragment implements
 				R.layout.loadmore, null);
 		loadMoreButton = (Button) loadMoreView.findViewById(R.id.loadMoreButton);
 		txt_showdanju = (TextView) getView().findViewById(R.id.txt_showdanju);
-		MineAdapterAsync.getMyServiceList(1026, Constant.userid,
+		MineAdapterAsync.getMyServiceList(Constant.getMyServiceListType, Constant.userid,
 				ORDER_STATIC_ONE);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -96,14 +96,14 @@ public class MineServiceFragment01 extends BaseFragment implements
 				// has its own event code, which selects the extra key added in onEvent.
 				if (orderType == 3) {
 					if (serviceid == 4) {//设备租赁服务
-						ServiceAdapterAsync.getRentOrderDetailByID(1084,
+						ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeService1,
 								orderId, Constant.userid);
 					} else {//运输服务
-						ServiceAdapterAsync.getTransportOrderDetailByID(1083,
+						ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTransportOrderDetailByIDTypeService1,
 								orderId, Constant.userid);
 					}
 				} else {
-					ServiceAdapterAsync.getOrderDetailByID(1082, orderId,
+					ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType1, orderId,
 							Constant.userid);
 				}
 			}
@@ -124,13 +124,13 @@ public class MineServiceFragment01 extends BaseFragment implements
 			// Clearing the adapter and footer before the new request keeps the 1026 handler from
 			// adding a second footer.
 			listView.removeFooterView(loadMoreView);
-			MineAdapterAsync.getMyServiceList(1026, Constant.userid,
+			MineAdapterAsync.getMyServiceList(Constant.getMyServiceListType, Constant.userid,
 					ORDER_STATIC_ONE);
 		}
 		else if (msb.getMsg().equals("mineServiceFragment1Refrsh")) {
 			listView.setAdapter(null);
 			listView.removeFooterView(loadMoreView);
-			MineAdapterAsync.getMyServiceList(1026, Constant.userid,
+			MineAdapterAsync.getMyServiceList(Constant.getMyServiceListType, Constant.userid,
 					ORDER_STATIC_ONE);
 		}
 
@@ -138,7 +138,7 @@ public class MineServiceFragment01 extends BaseFragment implements
 
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 
-		if (msb.getEventCode() == 1026) {
+		if (msb.getEventCode() == Constant.getMyServiceListType) {
 			// Null data leaves the list unchanged, and an empty list shows the no-orders text.
 			if (msb.getData() != null) {
 				Constant.getMyServiceList = (List<GetMyServiceList>) msb
@@ -174,7 +174,7 @@ public class MineServiceFragment01 extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1082) {
+		} else if (msb.getEventCode() == Constant.getOrderDetailByIDType1) {
 			if (msb.getData() != null) {
 				Constant.orderDetailService1 = (List) msb
 						.getData();
@@ -195,7 +195,7 @@ public class MineServiceFragment01 extends BaseFragment implements
 				}
 
 			}
-		} else if (msb.getEventCode() == 1083) {
+		} else if (msb.getEventCode() == Constant.getTransportOrderDetailByIDTypeService1) {
 			if (msb.getData() != null) {
 				Constant.getTranportOrderDetailService1 = (List) msb
 						.getData();
@@ -216,7 +216,7 @@ public class MineServiceFragment01 extends BaseFragment implements
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}
 			}
-		} else if (msb.getEventCode() == 1084) {
+		} else if (msb.getEventCode() == Constant.getRentOrderDetailByIDTypeService1) {
 			if (msb.getData() != null) {
 				Constant.getRentOrderDetailService1 = (List) msb
 						.getData();

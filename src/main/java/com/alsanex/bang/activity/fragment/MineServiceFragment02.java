@@ -100,7 +100,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 				bundle.putLong("orderId", orderId);
 				bundle.putByte("ordersType", ordersType);
 				// 查询订单详情
-				MineAdapterAsync.getUserOrderDetailByID(1029, orderId);
+				MineAdapterAsync.getUserOrderDetailByID(Constant.getServiceUserOrderDetailByIDType2, orderId);
 			}
 		});
 	}
@@ -114,7 +114,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 		txt_showdanju = (TextView) getView().findViewById(R.id.txt_showdanju);
 		// This tab uses codes 1028 and 1085 to 1087, which differ from the other service tab's
 		// codes, so each tab's onEvent acts only on replies to its own requests.
-		MineAdapterAsync.getMyServiceList(1028, Constant.userid,
+		MineAdapterAsync.getMyServiceList(Constant.getMyServiceListType2, Constant.userid,
 				ORDER_STATIC_THREE);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -141,14 +141,14 @@ public class MineServiceFragment02 extends BaseFragment implements
 				// code selects a different extra key.
 				if (orderType == 3) {
 					if (serviceid == 4) {
-						ServiceAdapterAsync.getRentOrderDetailByID(1087,
+						ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeService2,
 								orderId, Constant.userid);
 					} else {
-						ServiceAdapterAsync.getTransportOrderDetailByID(1086,
+						ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTransportOrderDetailByIDTypeService2,
 								orderId, Constant.userid);
 					}
 				} else {
-					ServiceAdapterAsync.getOrderDetailByID(1085, orderId,
+					ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType2, orderId,
 							Constant.userid);
 				}
 
@@ -167,7 +167,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 			// not add a second footer.
 			listView.setAdapter(null);
 			listView.removeFooterView(loadMoreView);
-			MineAdapterAsync.getMyServiceList(1028, Constant.userid,
+			MineAdapterAsync.getMyServiceList(Constant.getMyServiceListType2, Constant.userid,
 					ORDER_STATIC_THREE);
 
 		}
@@ -176,7 +176,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 	@SuppressWarnings("unchecked")
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 
-		if (msb.getEventCode() == 1028) {
+		if (msb.getEventCode() == Constant.getMyServiceListType2) {
 			// Null data leaves the list unchanged, and an empty list shows the no-orders text.
 			if (msb.getData() != null) {
 				Constant.getMyServiceList2 = (List<GetMyServiceList>) msb
@@ -196,7 +196,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 					txt_showdanju.setVisibility(View.VISIBLE);
 				}
 			}
-		} else if (msb.getEventCode() == 1029) {
+		} else if (msb.getEventCode() == Constant.getServiceUserOrderDetailByIDType2) {
 			// For 1029, null data shows the busy message and an empty list does nothing. The 1085
 			// to 1087 handlers do the opposite.
 			if (msb.getData() != null) {
@@ -213,7 +213,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 			} else {
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1085) {
+		} else if (msb.getEventCode() == Constant.getOrderDetailByIDType2) {
 			if (msb.getData() != null) {
 				Constant.orderDetailService2 = (List) msb
 						.getData();
@@ -232,7 +232,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 				}
 
 			}
-		} else if (msb.getEventCode() == 1086) {
+		} else if (msb.getEventCode() == Constant.getTransportOrderDetailByIDTypeService2) {
 			if (msb.getData() != null) {
 				Constant.getTranportOrderDetailService2 = (List) msb
 						.getData();
@@ -250,7 +250,7 @@ public class MineServiceFragment02 extends BaseFragment implements
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}
 			}
-		} else if (msb.getEventCode() == 1087) {
+		} else if (msb.getEventCode() == Constant.getRentOrderDetailByIDTypeService2) {
 			if (msb.getData() != null) {
 				Constant.getRentOrderDetailService2 = (List) msb
 						.getData();

@@ -97,7 +97,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 		        bundle.putInt("childOrderState", 0);
 		        bundle.putLong("orderId", orderId);
 		        bundle.putByte("ordersType", ordersType);
-		         MineAdapterAsync.getUserOrderDetailByID(1033L, orderId);
+		         MineAdapterAsync.getUserOrderDetailByID(Constant.getServiceUserOrderDetailByIDType3, orderId);
 			}
 
 		});
@@ -109,7 +109,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
         loadMoreButton = (Button) loadMoreView.findViewById(R.id.loadMoreButton);
         txt_showdanju=(TextView) getView().findViewById(R.id.txt_showdanju);
         //获取我的服务列表
-        MineAdapterAsync.getMyServiceList(1032L, Constant.userid, ORDER_STATIC_FOUR);
+        MineAdapterAsync.getMyServiceList(Constant.getMyServiceListType3, Constant.userid, ORDER_STATIC_FOUR);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
              
 			@Override
@@ -136,12 +136,12 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 		        {
 		        	//服务类型id为4则是租车
 		        	if(serviceid==4){
-		        		ServiceAdapterAsync.getRentOrderDetailByID(1090L, orderId, Constant.userid);
+		        		ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeService3, orderId, Constant.userid);
 		        	}else{
-		        		ServiceAdapterAsync.getTransportOrderDetailByID(1089L, orderId, Constant.userid);
+		        		ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTransportOrderDetailByIDTypeService3, orderId, Constant.userid);
 		        	}
 		        }else{//不是搬家类型的订单
-		        	 ServiceAdapterAsync.getOrderDetailByID(1088L, orderId, Constant.userid);
+		        	 ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDType3, orderId, Constant.userid);
 		        }
 			}
           } );
@@ -159,7 +159,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 			// back, so without this removal a second footer would stack up.
 			listView.setAdapter(null);
 			listView.removeFooterView(loadMoreView);
-			MineAdapterAsync.getMyServiceList(1032L, Constant.userid, ORDER_STATIC_FOUR);
+			MineAdapterAsync.getMyServiceList(Constant.getMyServiceListType3, Constant.userid, ORDER_STATIC_FOUR);
 		}
 		
 	}
@@ -169,7 +169,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 		// Replies come back here by event code. Each code is the first argument of the request
 		// that produced it: 1032 for the list, and 1033, 1088, 1089 or 1090 for details. A null
 		// payload on 1032 leaves the screen as it is.
-		if(msb.getEventCode()==1032L){
+		if(msb.getEventCode()==Constant.getMyServiceListType3){
 			if(msb.getData()!=null){
 				// The full result stays in this shared static list. Paging copies rows from it, so
 				// it has to keep the whole list while the user scrolls.
@@ -188,7 +188,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 						txt_showdanju.setVisibility(View.VISIBLE);
 					}
 			}
-		}else if(msb.getEventCode()==1033L){
+		}else if(msb.getEventCode()==Constant.getServiceUserOrderDetailByIDType3){
 			if(msb.getData()!=null){
 				Constant.mineServiceOrderDetailList3=(List)msb.getData();
 				if(Constant.mineServiceOrderDetailList3.size()!=0){
@@ -205,7 +205,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 			}
 		}
 		//非搬家类型的订单详情
-		else if(msb.getEventCode()==1088L){
+		else if(msb.getEventCode()==Constant.getOrderDetailByIDType3){
 			if(msb.getData()!=null){
 				Constant.orderDetailService3=(List)msb.getData();
 				if (Constant.orderDetailService3
@@ -221,7 +221,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}
 			}
-		}else if(msb.getEventCode()==1089L){
+		}else if(msb.getEventCode()==Constant.getTransportOrderDetailByIDTypeService3){
 			if(msb.getData()!=null){
 				Constant.getTranportOrderDetailService3=(List)msb.getData();
 				if (Constant.getTranportOrderDetailService3
@@ -235,7 +235,7 @@ public class MineServiceFragment03 extends BaseFragment implements AbsListView.O
 					Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 				}
 			}
-		}else if(msb.getEventCode()==1090L){
+		}else if(msb.getEventCode()==Constant.getRentOrderDetailByIDTypeService3){
 			if(msb.getData()!=null){
 				Constant.getRentOrderDetailService3=(List)msb.getData();
 				if (Constant.getRentOrderDetailService3

@@ -83,7 +83,7 @@ public class MineServiceFragment04 extends BaseFragment implements AbsListView.O
         loadMoreButton = (Button) loadMoreView.findViewById(R.id.loadMoreButton);
         txt_showdanju=(TextView) getView().findViewById(R.id.txt_showdanju);
         //得到全部“已抢单待确认”的列表
-        MineAdapterAsync.getBidList(1030L, Constant.userid);
+        MineAdapterAsync.getBidList(Constant.getBidListType, Constant.userid);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             //用户点击列表
 			@Override
@@ -119,12 +119,12 @@ public class MineServiceFragment04 extends BaseFragment implements AbsListView.O
 		        {
 		        	//服务类型id为4则是租车
 		        	if(serviceid==4){
-		        		 MineAdapterAsync.getBidRentOrderDetailByID(1092L, orderId, Constant.userid, bidid);
+		        		 MineAdapterAsync.getBidRentOrderDetailByID(Constant.getBidRentOrderDetailByIDType, orderId, Constant.userid, bidid);
 		        	}else{
-		        		MineAdapterAsync.getBidTranportOrderDetailByID(1091L, orderId, Constant.userid, bidid);
+		        		MineAdapterAsync.getBidTranportOrderDetailByID(Constant.getBidTranportOrderDetailByIDType, orderId, Constant.userid, bidid);
 		        	}
 		        }else{//不是搬家类型的订单
-		        	 MineAdapterAsync.getBidOrderDetailByID(1031L, orderId, Constant.userid, bidid);
+		        	 MineAdapterAsync.getBidOrderDetailByID(Constant.getBidOrderDetailByIDType, orderId, Constant.userid, bidid);
 		        }
 			}
           } );
@@ -143,7 +143,7 @@ public class MineServiceFragment04 extends BaseFragment implements AbsListView.O
 			listView.setAdapter(null);
 			listView.removeFooterView(loadMoreView);
 			//得到全部“已抢单待确认”的列表
-			MineAdapterAsync.getBidList(1030L, Constant.userid);
+			MineAdapterAsync.getBidList(Constant.getBidListType, Constant.userid);
 		}
 		
 	}
@@ -152,7 +152,7 @@ public class MineServiceFragment04 extends BaseFragment implements AbsListView.O
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 		// Replies are matched by event code, which is the first argument of the request: 1030 for
 		// the list, and 1031, 1091 or 1092 for details. A null payload on 1030 changes nothing.
-		if(msb.getEventCode()==1030L){
+		if(msb.getEventCode()==Constant.getBidListType){
 			if(msb.getData()!=null){
 				// The whole bid list stays in this shared static field. loadMoreData pages from
 				// it, so it must keep every item while scrolling.
@@ -171,7 +171,7 @@ public class MineServiceFragment04 extends BaseFragment implements AbsListView.O
 						txt_showdanju.setVisibility(View.VISIBLE);
 					}
 			}
-		}else if(msb.getEventCode()==1031L){
+		}else if(msb.getEventCode()==Constant.getBidOrderDetailByIDType){
 			if(msb.getData()!=null){
 				Constant.getBidOrderDetailByIDList=(List)msb.getData();
 				if(Constant.getBidOrderDetailByIDList.size()!=0){
@@ -187,7 +187,7 @@ public class MineServiceFragment04 extends BaseFragment implements AbsListView.O
 			}else{
 				Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 			}
-	     }else if(msb.getEventCode()==1092L){
+	     }else if(msb.getEventCode()==Constant.getBidRentOrderDetailByIDType){
 	    	 if(msb.getData()!=null){
 	    		 Constant.getBidRentOrderDetailList=(List)msb.getData();
 	    		 if(Constant.getBidRentOrderDetailList.size()!=0){
@@ -200,7 +200,7 @@ public class MineServiceFragment04 extends BaseFragment implements AbsListView.O
 	    			 Utils.toastMessage(getActivity(), "服务器繁忙，请稍后再试");
 	    		 }
 	    	 }
-	     }else if(msb.getEventCode()==1091L){
+	     }else if(msb.getEventCode()==Constant.getBidTranportOrderDetailByIDType){
 	    	 if(msb.getData()!=null){
 	    		 Constant.getBidTranportOrderDetailList=(List) msb.getData();
 	    		 if(Constant.getBidTranportOrderDetailList.size()!=0){

@@ -279,7 +279,7 @@ public class BillJobFragment extends BaseFragment {
 				}
 			} else {
 				// 获取服务内容
-				ServiceAdapterAsync.getServiceType(21l, (byte) type, (byte) 1);
+				ServiceAdapterAsync.getServiceType(Constant.GETSERVICETYPE3, (byte) type, (byte) 1);
 			}
 		} else if (type == 2) {
 			if (Constant.listServiceType2 != null
@@ -312,7 +312,7 @@ public class BillJobFragment extends BaseFragment {
 				}
 			} else {
 				// 获取服务内容
-				ServiceAdapterAsync.getServiceType(22l, (byte) type, (byte) 1);
+				ServiceAdapterAsync.getServiceType(Constant.GETSERVICETYPE4, (byte) type, (byte) 1);
 			}
 		} else if (type == 3) {
 
@@ -349,7 +349,7 @@ public class BillJobFragment extends BaseFragment {
 				}
 			} else {
 				// 获取服务内容
-				ServiceAdapterAsync.getServiceType(22l, (byte) type, (byte) 1);
+				ServiceAdapterAsync.getServiceType(Constant.GETSERVICETYPE4, (byte) type, (byte) 1);
 			}
 		}
 

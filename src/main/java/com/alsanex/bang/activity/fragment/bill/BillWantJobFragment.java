@@ -237,11 +237,11 @@ public class BillWantJobFragment extends BaseFragment implements
 		rootView.findViewById(R.id.frm_server).setVisibility(View.VISIBLE);
 		Utils.showProgressDialog(c, "正在加载..", true, 0);
 		if (page == 1) {
-			ServiceAdapterAsync.validateRepiar(23, Constant.userid);
+			ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 		} else if (page == 2) {
-			ServiceAdapterAsync.isHouseKeep(25, Constant.userid);
+			ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 		} else if (page == 3) {
-			ServiceAdapterAsync.isTransport(42, Constant.userid);
+			ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 		}
 
 		// sz is the list the "type" event matches ids against. Any page other than 2 or 3 uses the
@@ -699,11 +699,11 @@ public class BillWantJobFragment extends BaseFragment implements
 		// After the fields are filled, the listing's service types are requested by fuwuid. The
 		// type slots fill when event 9, 10 or 47 arrives.
 		if (page == 1) {
-			ServiceAdapterAsync.getRepairMerchantService(9, fuwuid);
+			ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE, fuwuid);
 		} else if (page == 2) {
-			ServiceAdapterAsync.getHousekeepMerchantService(10, fuwuid);
+			ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE, fuwuid);
 		} else if (page == 3) {
-			ServiceAdapterAsync.getTransportMerchantService(47, fuwuid);
+			ServiceAdapterAsync.getTransportMerchantService(Constant.GETTRANSPORTMERCHANTSERVICE, fuwuid);
 		}
 
 		if (photoUrl != null) {
@@ -1008,7 +1008,7 @@ public class BillWantJobFragment extends BaseFragment implements
 							BitmapCompressor.compressBmpToFile(
 									listForPhoto.get(i), f);
 							CommonAdapterAsync.uploadFile(
-									77,
+									Constant.UPLOADIMAGEFORANDROID5,
 									(byte) 2,
 									(byte) 1,
 									(byte) 2,
@@ -1049,15 +1049,15 @@ public class BillWantJobFragment extends BaseFragment implements
 						public void onClick(DialogInterface dialog, int which) {
 							if (page == 1) {
 								Utils.showProgressDialog(c, "正在加载..", true, 0);
-								ServiceAdapterAsync.deleteRepiarService(29,
+								ServiceAdapterAsync.deleteRepiarService(Constant.DELETEREPIARSERVICE2,
 										Constant.userid);
 							} else if (page == 2) {
 								Utils.showProgressDialog(c, "正在加载..", true, 0);
-								ServiceAdapterAsync.deleteHousekeepService(30,
+								ServiceAdapterAsync.deleteHousekeepService(Constant.DELETEHOUSEKEEPSERVICE2,
 										Constant.userid);
 							} else if (page == 3) {
 								Utils.showProgressDialog(c, "正在加载..", true, 0);
-								ServiceAdapterAsync.deleteTransportService(49,
+								ServiceAdapterAsync.deleteTransportService(Constant.DELETETRANSPORTSERVICE,
 										Constant.userid);
 							}
 
@@ -1089,7 +1089,7 @@ public class BillWantJobFragment extends BaseFragment implements
 							BitmapCompressor.compressBmpToFile(
 									listForPhoto.get(i), f);
 							CommonAdapterAsync.uploadFile(
-									80,
+									Constant.UPLOADIMAGEFORANDROID8,
 									(byte) 2,
 									(byte) 1,
 									(byte) 2,
@@ -1212,7 +1212,7 @@ public class BillWantJobFragment extends BaseFragment implements
 
 			initUi();
 			if (peopleState == 1) {
-				ServiceAdapterAsync.validateRepiar(23, Constant.userid);
+				ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 			}
 		} else if (this.page == 2) {// 家政
 			Utils.showProgressDialog(c, "正在加载..", true, 0);
@@ -1221,7 +1221,7 @@ public class BillWantJobFragment extends BaseFragment implements
 			this.page = 2;
 
 			if (peopleState == 1) {
-				ServiceAdapterAsync.isHouseKeep(25, Constant.userid);
+				ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 			}
 
 		} else if (this.page == 3) {// 货运
@@ -1231,7 +1231,7 @@ public class BillWantJobFragment extends BaseFragment implements
 			this.page = 3;
 
 			if (peopleState == 1) {
-				ServiceAdapterAsync.isTransport(42, Constant.userid);
+				ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 			}
 		}
 		Constant.state = peopleState;
@@ -1290,11 +1290,11 @@ public class BillWantJobFragment extends BaseFragment implements
 			Constant.state = peopleState;
 			Utils.showProgressDialog(c, "正在加载..", true, 0);
 			if (page == 1) {
-				ServiceAdapterAsync.validateRepiar(23, Constant.userid);
+				ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 			} else if (page == 2) {
-				ServiceAdapterAsync.isHouseKeep(25, Constant.userid);
+				ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 			} else if (page == 3) {
-				ServiceAdapterAsync.isTransport(42, Constant.userid);
+				ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 			}
 			break;
 		}
@@ -1334,7 +1334,7 @@ public class BillWantJobFragment extends BaseFragment implements
 
 			if (page == 1) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.publishRepiarService(27, Constant.userid,
+				ServiceAdapterAsync.publishRepiarService(Constant.PUBLISHREPIARSERVICE, Constant.userid,
 						title, des, serviceid1, serviceid2, serviceid3,
 						(byte) 0, price, (byte) 0, merchantname, phone, cityid,
 						address, latitude, longitude, googlelatitude,
@@ -1345,7 +1345,7 @@ public class BillWantJobFragment extends BaseFragment implements
 						voiceurl, voicelength);
 			} else if (page == 2) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.publishHousekeepService(28,
+				ServiceAdapterAsync.publishHousekeepService(Constant.PUBLISHHOUSEKEEPSERVICE,
 						Constant.userid, title, des, serviceid1, serviceid2,
 						serviceid3, (byte) 0, price, (byte) 0, merchantname,
 						phone, cityid, address, latitude, longitude,
@@ -1357,7 +1357,7 @@ public class BillWantJobFragment extends BaseFragment implements
 						voiceurl, voicelength);
 			} else if (page == 3) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.publishTransport(44, Constant.userid, title,
+				ServiceAdapterAsync.publishTransport(Constant.PUBLISHTRANSPORT, Constant.userid, title,
 						des, serviceid1, serviceid2, serviceid3, (byte) 0,
 						price, (byte) 0, merchantname, phone, cityid, address,
 						latitude, longitude, googlelatitude, googlelongitude,
@@ -1495,7 +1495,7 @@ public class BillWantJobFragment extends BaseFragment implements
 
 			if (page == 1) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.editRepiar(31, fuwuid, title2, des2,
+				ServiceAdapterAsync.editRepiar(Constant.EDITREPIAR, fuwuid, title2, des2,
 						serviceid1, serviceid2, serviceid3, (byte) 0, price2,
 						(byte) 0, merchantname2, phone2, cityid, address2,
 						latitude, longitude, googlelatitude, googlelongitude,
@@ -1506,7 +1506,7 @@ public class BillWantJobFragment extends BaseFragment implements
 						voicelength);
 			} else if (page == 2) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.editHouseKeep(32, fuwuid, title2, des2,
+				ServiceAdapterAsync.editHouseKeep(Constant.EDITHOUSEKEEP, fuwuid, title2, des2,
 						serviceid1, serviceid2, serviceid3, (byte) 0, price2,
 						(byte) 0, merchantname2, phone2, cityid, address2,
 						latitude, longitude, googlelatitude, googlelongitude,
@@ -1517,7 +1517,7 @@ public class BillWantJobFragment extends BaseFragment implements
 						voicelength);
 			} else if (page == 3) {
 				Utils.showProgressDialog(c, "正在加载..", true, 0);
-				ServiceAdapterAsync.editTransport(48, fuwuid, title2, des2,
+				ServiceAdapterAsync.editTransport(Constant.EDITTRANSPORT, fuwuid, title2, des2,
 						serviceid1, serviceid2, serviceid3, (byte) 0, price2,
 						(byte) 0, merchantname2, phone2, cityid, address2,
 						latitude, longitude, googlelatitude, googlelongitude,
@@ -1619,11 +1619,11 @@ public class BillWantJobFragment extends BaseFragment implements
 		Constant.state = peopleState;
 		Utils.showProgressDialog(c, "正在加载..", true, 0);
 		if (page == 1) {
-			ServiceAdapterAsync.validateRepiar(23, Constant.userid);
+			ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 		} else if (page == 2) {
-			ServiceAdapterAsync.isHouseKeep(25, Constant.userid);
+			ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 		} else if (page == 3) {
-			ServiceAdapterAsync.isTransport(42, Constant.userid);
+			ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 		}
 	}
 
@@ -1637,7 +1637,7 @@ public class BillWantJobFragment extends BaseFragment implements
 	@Override
 	public void onEvent(MsgBean msb) {
 
-		if (msb.getEventCode() == 9) {
+		if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -1723,7 +1723,7 @@ public class BillWantJobFragment extends BaseFragment implements
 			} else {
 				lin_type.setVisibility(View.GONE);
 			}
-		} else if (msb.getEventCode() == 10) {
+		} else if (msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -1809,7 +1809,7 @@ public class BillWantJobFragment extends BaseFragment implements
 			} else {
 				lin_type.setVisibility(View.GONE);
 			}
-		} else if (msb.getEventCode() == 47) {
+		} else if (msb.getEventCode() == Constant.GETTRANSPORTMERCHANTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -1898,7 +1898,7 @@ public class BillWantJobFragment extends BaseFragment implements
 			} else {
 				lin_type.setVisibility(View.GONE);
 			}
-		} else if (msb.getEventCode() == 23) {
+		} else if (msb.getEventCode() == Constant.VALIDATEREPIAR) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				// True means a repair listing already exists, so its details are fetched (event
@@ -1907,14 +1907,14 @@ public class BillWantJobFragment extends BaseFragment implements
 				boolean bool = (boolean) msb.getData();
 
 				if (bool) {
-					ServiceAdapterAsync.findRepiarInfo(24, Constant.userid);
+					ServiceAdapterAsync.findRepiarInfo(Constant.FINDREPIARINFO, Constant.userid);
 				} else {
 					initUi();
 					initLocation();
 				}
 			}
 
-		} else if (msb.getEventCode() == 24) {
+		} else if (msb.getEventCode() == Constant.FINDREPIARINFO) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
@@ -1928,18 +1928,18 @@ public class BillWantJobFragment extends BaseFragment implements
 				}
 			}
 
-		} else if (msb.getEventCode() == 25) {
+		} else if (msb.getEventCode() == Constant.ISHOUSEKEEP) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (boolean) msb.getData();
 				if (bool) {
-					ServiceAdapterAsync.findHouseKeepInfo(26, Constant.userid);
+					ServiceAdapterAsync.findHouseKeepInfo(Constant.FINDHOUSEKEEPINFO, Constant.userid);
 				} else {
 					initUi();
 					initLocation();
 				}
 			}
-		} else if (msb.getEventCode() == 26) {
+		} else if (msb.getEventCode() == Constant.FINDHOUSEKEEPINFO) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
@@ -1953,7 +1953,7 @@ public class BillWantJobFragment extends BaseFragment implements
 				}
 			}
 
-		} else if (msb.getEventCode() == 27) {
+		} else if (msb.getEventCode() == Constant.PUBLISHREPIARSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 
@@ -1966,7 +1966,7 @@ public class BillWantJobFragment extends BaseFragment implements
 						Utils.showTextToast(c, "发布成功");
 						// 抢单
 						if (Constant.rankToServer) {
-							ServiceAdapterAsync.acceptOrder(58,
+							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2,
 									Constant.orderid, Constant.userid,
 									(byte) page, 0);
 							Constant.rankToServer = false;
@@ -1983,7 +1983,7 @@ public class BillWantJobFragment extends BaseFragment implements
 								EventCache.page.post(mb);
 							}
 
-							ServiceAdapterAsync.validateRepiar(23,
+							ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,
 									Constant.userid);
 						}
 
@@ -2005,7 +2005,7 @@ public class BillWantJobFragment extends BaseFragment implements
 					Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 				}
 			}
-		} else if (msb.getEventCode() == 58) {
+		} else if (msb.getEventCode() == Constant.ACCEPTORDER2) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 
@@ -2026,7 +2026,7 @@ public class BillWantJobFragment extends BaseFragment implements
 					Utils.showTextToast(c, "接单失败");
 				}
 			}
-		} else if (msb.getEventCode() == 28) {
+		} else if (msb.getEventCode() == Constant.PUBLISHHOUSEKEEPSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 
@@ -2039,7 +2039,7 @@ public class BillWantJobFragment extends BaseFragment implements
 						Utils.showTextToast(c, "发布成功");
 
 						if (Constant.rankToServer) {
-							ServiceAdapterAsync.acceptOrder(58,
+							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2,
 									Constant.orderid, Constant.userid,
 									(byte) page, 0);
 							Constant.rankToServer = false;
@@ -2054,7 +2054,7 @@ public class BillWantJobFragment extends BaseFragment implements
 								mb.setServerordemand(1);
 								EventCache.page.post(mb);
 							}
-							ServiceAdapterAsync.isHouseKeep(25, Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 						}
 
 						if (!MineFragmentActivity.mine) {
@@ -2076,7 +2076,7 @@ public class BillWantJobFragment extends BaseFragment implements
 				}
 			}
 
-		} else if (msb.getEventCode() == 44) {
+		} else if (msb.getEventCode() == Constant.PUBLISHTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 
@@ -2087,7 +2087,7 @@ public class BillWantJobFragment extends BaseFragment implements
 					if (pb.getErrCode() == 0) {
 						Utils.showTextToast(c, "发布成功");
 						if (Constant.rankToServer) {
-							ServiceAdapterAsync.acceptOrder(58,
+							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2,
 									Constant.orderid, Constant.userid,
 									(byte) page, 0);
 							Constant.rankToServer = false;
@@ -2102,7 +2102,7 @@ public class BillWantJobFragment extends BaseFragment implements
 								mb.setServerordemand(1);
 								EventCache.page.post(mb);
 							}
-							ServiceAdapterAsync.isTransport(42, Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 						}
 
 						if (!MineFragmentActivity.mine) {
@@ -2123,21 +2123,21 @@ public class BillWantJobFragment extends BaseFragment implements
 					Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 				}
 			}
-		} else if (msb.getEventCode() == 29 || msb.getEventCode() == 30
-				|| msb.getEventCode() == 49) {
+		} else if (msb.getEventCode() == Constant.DELETEREPIARSERVICE2 || msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE2
+				|| msb.getEventCode() == Constant.DELETETRANSPORTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 
 				int errcode = 0;
-				if (msb.getEventCode() == 29) {
+				if (msb.getEventCode() == Constant.DELETEREPIARSERVICE2) {
 					DeleteRepiarServiceBean drsb = (DeleteRepiarServiceBean) msb
 							.getData();
 					errcode = drsb.getErrCode();
-				} else if (msb.getEventCode() == 30) {
+				} else if (msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE2) {
 					DeleteHousekeepServiceBean drsb = (DeleteHousekeepServiceBean) msb
 							.getData();
 					errcode = drsb.getErrCode();
-				} else if (msb.getEventCode() == 49) {
+				} else if (msb.getEventCode() == Constant.DELETETRANSPORTSERVICE) {
 					DeleteTransportServiceBean drsb = (DeleteTransportServiceBean) msb
 							.getData();
 					errcode = drsb.getErrCode();
@@ -2157,12 +2157,12 @@ public class BillWantJobFragment extends BaseFragment implements
 						EventCache.page.post(mb2);
 
 					}
-					if (msb.getEventCode() == 29) {
-						ServiceAdapterAsync.validateRepiar(23, Constant.userid);
-					} else if (msb.getEventCode() == 30) {
-						ServiceAdapterAsync.isHouseKeep(25, Constant.userid);
-					} else if (msb.getEventCode() == 49) {
-						ServiceAdapterAsync.isTransport(42, Constant.userid);
+					if (msb.getEventCode() == Constant.DELETEREPIARSERVICE2) {
+						ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
+					} else if (msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE2) {
+						ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
+					} else if (msb.getEventCode() == Constant.DELETETRANSPORTSERVICE) {
+						ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 					}
 				} else {
 					// Error 44 gets its own message: the provider still has unhandled services.
@@ -2174,7 +2174,7 @@ public class BillWantJobFragment extends BaseFragment implements
 					}
 				}
 			}
-		} else if (msb.getEventCode() == 31) {
+		} else if (msb.getEventCode() == Constant.EDITREPIAR) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (boolean) msb.getData();
@@ -2189,12 +2189,12 @@ public class BillWantJobFragment extends BaseFragment implements
 						mb.setServerordemand(1);
 						EventCache.page.post(mb);
 					}
-					ServiceAdapterAsync.validateRepiar(23, Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR, Constant.userid);
 				} else {
 					Utils.showTextToast(c, "修改失败");
 				}
 			}
-		} else if (msb.getEventCode() == 32) {
+		} else if (msb.getEventCode() == Constant.EDITHOUSEKEEP) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (boolean) msb.getData();
@@ -2209,25 +2209,25 @@ public class BillWantJobFragment extends BaseFragment implements
 						mb.setServerordemand(1);
 						EventCache.page.post(mb);
 					}
-					ServiceAdapterAsync.isHouseKeep(25, Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP, Constant.userid);
 				} else {
 					Utils.showTextToast(c, "修改失败");
 				}
 			}
-		} else if (msb.getEventCode() == 42) {
+		} else if (msb.getEventCode() == Constant.ISTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (boolean) msb.getData();
 
 				if (bool) {
-					ServiceAdapterAsync.findTransport(43, Constant.userid);
+					ServiceAdapterAsync.findTransport(Constant.FINDTRANSPORT, Constant.userid);
 				} else {
 					initUi();
 					initLocation();
 				}
 			}
 
-		} else if (msb.getEventCode() == 43) {
+		} else if (msb.getEventCode() == Constant.FINDTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				@SuppressWarnings("unchecked")
@@ -2240,7 +2240,7 @@ public class BillWantJobFragment extends BaseFragment implements
 				}
 			}
 
-		} else if (msb.getEventCode() == 48) {
+		} else if (msb.getEventCode() == Constant.EDITTRANSPORT) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (boolean) msb.getData();
@@ -2255,12 +2255,12 @@ public class BillWantJobFragment extends BaseFragment implements
 						mb.setServerordemand(1);
 						EventCache.page.post(mb);
 					}
-					ServiceAdapterAsync.isTransport(42, Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 				} else {
 					Utils.showTextToast(c, "修改失败");
 				}
 			}
-		} else if (msb.getEventCode() == 77) { // upload pic
+		} else if (msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID5) { // upload pic
 			// Counts every publish upload result (event 77), whether or not it carries data.
 			// Completion is tested on every result. Once count equals needUpload, the filled
 			// slots are joined in index order and fadan runs.
@@ -2294,7 +2294,7 @@ public class BillWantJobFragment extends BaseFragment implements
 				}
 				fadan();
 			}
-		} else if (msb.getEventCode() == 80) { // upload pic
+		} else if (msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID8) { // upload pic
 			// Same counting as event 77, but for saving an existing listing; completion calls
 			// bianji instead of fadan.
 			count++;

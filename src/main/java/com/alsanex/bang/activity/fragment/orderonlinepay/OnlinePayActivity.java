@@ -125,7 +125,7 @@ public class OnlinePayActivity extends BaseActivity implements View.OnClickListe
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Utils.showProgressDialog(OnlinePayActivity.this, "正在支付...", true, 0);
-						MineAdapterAsync.verifyPursePassword(1142L, Constant.userid, edit.getText().toString());
+						MineAdapterAsync.verifyPursePassword(Constant.verifyPursePasswordTypePayOnLine, Constant.userid, edit.getText().toString());
 					}
 				}).setNegativeButton("取消", null).show();
 	}
@@ -138,7 +138,7 @@ public class OnlinePayActivity extends BaseActivity implements View.OnClickListe
 				PayResult payResult = new PayResult((String) msg.obj);
 				payResult.getResult();
 				if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-					MineAdapterAsync.paySuccess(1146L, orderid, Constant.userid, price, PAY_ALIPAY);
+					MineAdapterAsync.paySuccess(Constant.paySuccessTypeAilPay, orderid, Constant.userid, price, PAY_ALIPAY);
 				} else if (TextUtils.equals(payResult.getResultStatus(), "8000")) {
 					Utils.toastMessage(OnlinePayActivity.this, "支付结果确认中");
 				} else {
@@ -179,7 +179,7 @@ public class OnlinePayActivity extends BaseActivity implements View.OnClickListe
 			// the pay password's errCode, -1 when the server was not reached
 			Integer errCode = (Integer) msb.getData();
 			if (errCode != null && errCode == 0) {
-				MineAdapterAsync.paySuccess(1144L, orderid, Constant.userid, price, PAY_BALANCE);
+				MineAdapterAsync.paySuccess(Constant.paySuccessType, orderid, Constant.userid, price, PAY_BALANCE);
 			} else {
 				Utils.removeProgressDialog();
 				Utils.toastMessage(this, errCode != null && errCode == -1 ? "服务器繁忙，请稍后再试" : "支付密码错误");
@@ -193,7 +193,7 @@ public class OnlinePayActivity extends BaseActivity implements View.OnClickListe
 			}
 		} else if (code == 1144L || code == 1146L) {
 			if (msb.getData() != null) {
-				MineAdapterAsync.getMerchantRequest(1143L, orderid, merchantid, price, paymethod);
+				MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestPrice, orderid, merchantid, price, paymethod);
 			} else {
 				Utils.removeProgressDialog();
 				Utils.toastMessage(this, paymethod == PAY_BALANCE ? "余额不足或支付失败" : "支付失败");
