@@ -445,7 +445,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 					int width = options.outWidth;
 					sendPicture("", file.getPath(), width, height, time);
 					
-					ChatAdapterAsync.chatUploadFile(96L,file);
+					ChatAdapterAsync.chatUploadFile(Constant.CHATUPLOADFILETYPE3,file);
 				}
 			} else {
 				String url = msg.getData().getString("url");
@@ -462,7 +462,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 					filePicMap.put(ns, file);
 				}
 				Utils.showProgressDialog(ChatSendActivity.this, "正在加载...", true,0);
-				ChatAdapterAsync.chatUploadFile(1290L,myRecVideoFileMap.get(ns));
+				ChatAdapterAsync.chatUploadFile(Constant.chatUploadFileTypeDrag,myRecVideoFileMap.get(ns));
 			}
 			
 		}
@@ -495,7 +495,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 				int width = options.outWidth;
 				sendPicture("", file.getPath(), width, height, time);
 				
-				ChatAdapterAsync.chatUploadFile(96L,file);
+				ChatAdapterAsync.chatUploadFile(Constant.CHATUPLOADFILETYPE3,file);
 			}
 			
 		}
@@ -523,7 +523,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 				int width = options.outWidth;
 				sendPicture("", file.getPath(), width, height, time);
 				
-				ChatAdapterAsync.chatUploadFile(96L,file);
+				ChatAdapterAsync.chatUploadFile(Constant.CHATUPLOADFILETYPE3,file);
 			}
 			
 		}
@@ -678,7 +678,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 			createGroupTransfer = bundle.getString("createGroupTransfer");
 			String createGroup = bundle.getString("createGroup");
 			if (!TextUtils.isEmpty(headurl) && !TextUtils.isEmpty(createGroup)) {
-				ChatAdapterAsync.getGroupInfo(30013L, Constant.userid, gg.getGroupid());
+				ChatAdapterAsync.getGroupInfo(Constant.CHAT_GETGROUPINFOWS, Constant.userid, gg.getGroupid());
 			}
 		}
 	}
@@ -739,7 +739,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 				width = bitmap.getWidth();
 				String img_path = Utils.getImageAbsolutePath(ChatSendActivity.this, uri);
 				File file = new File(img_path);
-				ChatAdapterAsync.chatUploadFile(70L, file);
+				ChatAdapterAsync.chatUploadFile(Constant.CHATUPLOADFILETYPE2, file);
 			} catch (Exception e) {
 				Utils.removeProgressDialog();
 				Utils.showTextToast(ChatSendActivity.this, "图片出现错误 ，请重新选择");
@@ -953,7 +953,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
                 // getLong returns 0 when "userid" is absent, so 0 means no lookup and no
                 // do-not-disturb check.
                 if (userid != 0) {
-                    ChatAdapterAsync.getUserInfo(85L, Constant.userid, userid);
+                    ChatAdapterAsync.getUserInfo(Constant.GETUSERINFO2, Constant.userid, userid);
                     if (Constant.queryDisturbSettingList != null) {
                         for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
                             // Type 1 entries match users and type 2 entries match groups; the
@@ -1099,7 +1099,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
                         iv_setting_group.setEnabled(false);
                     }
                     Utils.showProgressDialog(this, "正在加载...", true, 0);
-                    ChatAdapterAsync.getGroupInfo(76L, Constant.userid, groupid);
+                    ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO5, Constant.userid, groupid);
                 }
 
                 // Ensures listCmb is non-null for a group chat; a single chat replaces it below
@@ -1297,7 +1297,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
             if (audioFile == null || !Utils.CheckNetworkState(ChatSendActivity.this)) {
                 sendVoice(seconds, "", localUrl);
             } else {
-                ChatAdapterAsync.chatUploadFile(3006L, audioFile);
+                ChatAdapterAsync.chatUploadFile(Constant.CHAT_UPLOAD_AUDIOFILE, audioFile);
             }
         }
 
@@ -1400,7 +1400,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 			// Disabled while the asynchronous group info request is outstanding so repeat taps do
 			// not send repeat requests.
 			iv_setting_group.setEnabled(false);
-			ChatAdapterAsync.getGroupInfo(30022l,Constant.userid,
+			ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO_30022,Constant.userid,
 					getGroupInfo.getGroupid());
 
 			break;
@@ -2214,14 +2214,14 @@ private void hideKeyboard() {
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean event) {
 		// Voice upload finished. The remote URL is paired with the duration and local path saved
 		// before the upload began.
-		if (event.getEventCode() == 3006L) {
+		if (event.getEventCode() == Constant.CHAT_UPLOAD_AUDIOFILE) {
 			if (event.getData() != null) {
 				String audioUrl = event.getData().toString();
 				Log.i("TAG", audioUrl);
                 sendVoice(seconds, audioUrl, localUrl);
 
 			}
-		} else if (event.getEventCode() == 70L) {
+		} else if (event.getEventCode() == Constant.CHATUPLOADFILETYPE2) {
 			Utils.removeProgressDialog();
 
 			if (event.getData() != null) {
@@ -2231,7 +2231,7 @@ private void hideKeyboard() {
 				sendPicture(path, mCurrentPhotoPath, width, height);
 			}
 
-		} else if (event.getEventCode() == 76L) {
+		} else if (event.getEventCode() == Constant.GETGROUPINFO5) {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				List<GetGroupInfo> list = (List<GetGroupInfo>) event.getData();
@@ -2267,7 +2267,7 @@ private void hideKeyboard() {
 					sendGroupSystemText(995, "");
 				}
 			}
-		} else if (event.getEventCode() == 30013L) {
+		} else if (event.getEventCode() == Constant.CHAT_GETGROUPINFOWS) {
 			if (event.getData() != null) {
 
 				List<GetGroupInfo> list = (List<GetGroupInfo>) event.getData();
@@ -2321,7 +2321,7 @@ private void hideKeyboard() {
 					}
 				}
 			}
-		} else if (event.getEventCode() == 1151L) {
+		} else if (event.getEventCode() == Constant.getBonusInfoType) {
 			Utils.removeProgressDialog();
             String bonus_balance_str="";
 			if (event.getData() != null) {
@@ -2446,7 +2446,7 @@ private void hideKeyboard() {
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (event.getEventCode() == 1140L) {
+		} else if (event.getEventCode() == Constant.getBonusType) {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				GetBonusBean getBonus = (GetBonusBean) event.getData();
@@ -2454,19 +2454,19 @@ private void hideKeyboard() {
 					// Group id 0 is passed here. The reply comes back as 1289 and opens details
 					// with type 4.
 					ChatAdapterAsync.getBonusInfo(
-							1289L, Constant.bounId,
+							Constant.getBonusInfoTypeMineWang, Constant.bounId,
 							Constant.bounUserId, 0L);
 				}
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (event.getEventCode() == 1152L) {
+		} else if (event.getEventCode() == Constant.getBonusTypeGroup) {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				GetBonusBean getBonusBean = (GetBonusBean) event.getData();
 				if (getBonusBean.getErrCode() == 0) {
 					ChatAdapterAsync.getBonusInfo(
-							1153L, Constant.bounId,
+							Constant.getBonusInfoTypeGroup, Constant.bounId,
 							Constant.bounUserId, Constant.bounGroupId);
 				} else if (getBonusBean.getErrCode() == 90) {
 					// Popup 9 reuses the list cached by the last 1151 reply, so 1151 must have run
@@ -2476,7 +2476,7 @@ private void hideKeyboard() {
 					// Any other error code still fetches the details, and also tells the user the
 					// packet was already grabbed.
 					ChatAdapterAsync.getBonusInfo(
-							1153L, Constant.bounId,
+							Constant.getBonusInfoTypeGroup, Constant.bounId,
 							Constant.bounUserId, Constant.bounGroupId);
 					Utils.toastMessage(ChatSendActivity.this, "已抢过");
 				}
@@ -2484,7 +2484,7 @@ private void hideKeyboard() {
 				showPopwindowGroup(Constant.RELATIVELAYOUT, 9, Constant.getBonusInfoList.get(0));
 			}
 
-		}else if (event.getEventCode() == 1153L) {
+		}else if (event.getEventCode() == Constant.getBonusInfoTypeGroup) {
 			if (event.getData() != null) {
 				Constant.getBonusInfoListGroup = (List) event
 						.getData();
@@ -2501,7 +2501,7 @@ private void hideKeyboard() {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
 
-		} else if (event.getEventCode() == 1154L) {
+		} else if (event.getEventCode() == Constant.getBonusInfoType9) {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				Constant.getBonusInfoList9 = (List) event
@@ -2519,7 +2519,7 @@ private void hideKeyboard() {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
 
-		} else if (event.getEventCode() == 30014L) {
+		} else if (event.getEventCode() == Constant.CHAT_GETUSERINFOS) {
 			// The data is not null-checked here. A friend_flag other than 0 or 1 (for a user other
 			// than yourself) opens nothing.
 			List<GetUserInfo> listGetFriendRelation = (List<GetUserInfo>) event
@@ -2550,7 +2550,7 @@ private void hideKeyboard() {
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
-		} else if (event.getEventCode() == 85L) {
+		} else if (event.getEventCode() == Constant.GETUSERINFO2) {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				List<GetUserInfo> l = (List<GetUserInfo>) event.getData();
@@ -2573,7 +2573,7 @@ private void hideKeyboard() {
 				gfl_chat.setUserid(g.getUserid());
 				handleHaveTemporary();
 			}
-		} else if (event.getEventCode() == 87L) {
+		} else if (event.getEventCode() == Constant.COLLECTCHAT) {
 			if (event.getData() != null) {
 				if ((Boolean) event.getData()) {
 					Utils.showTextToast(this, "收藏成功");
@@ -2582,7 +2582,7 @@ private void hideKeyboard() {
 				}
 			}
 
-		} else if (event.getEventCode() == 89L) {
+		} else if (event.getEventCode() == Constant.GETGROUPINFO7) {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				iv_setting_group.setEnabled(true);
@@ -2662,7 +2662,7 @@ private void hideKeyboard() {
 					showKeyboard();
 				}
 			}
-		} else if (event.getEventCode() == 96L) {
+		} else if (event.getEventCode() == Constant.CHATUPLOADFILETYPE3) {
 			if (event.getData() != null) {
 				String path = event.getData().toString();
 				// The pending picture message is found by the uploaded file's name. If none is
@@ -2700,7 +2700,7 @@ private void hideKeyboard() {
 				EventCache.chat.post(mb);
 			}
 
-		} else if (event.getEventCode() == 1289L) {
+		} else if (event.getEventCode() == Constant.getBonusInfoTypeMineWang) {
 			if (event.getData() != null) {
 				Constant.getBonusInfoList = (List) event
 						.getData();
@@ -2713,7 +2713,7 @@ private void hideKeyboard() {
 				inte.putExtras(bundle);
 				startActivity(inte);
 			}
-		} else if (event.getEventCode() == 30022L) {
+		} else if (event.getEventCode() == Constant.GETGROUPINFO_30022) {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				iv_setting_group.setEnabled(true);
@@ -2818,7 +2818,7 @@ private void hideKeyboard() {
 				bundle_chaht_single.putSerializable("getFriendListChat_single",
 						gfl_chat);
 			}
-		}else if(event.getEventCode()==1290L){
+		}else if(event.getEventCode()==Constant.chatUploadFileTypeDrag){
 			if (event.getData() != null) {
 				// The remote video path is saved in the field path, and event CHATUPLOADFILE3 reads it later.
 				// 1290 must arrive before CHATUPLOADFILE3 for the same video.
@@ -3824,7 +3824,7 @@ private void hideKeyboard() {
 			}
 			ma.refresh(listCmb);
 		} else if (msb.getMsg().equals("refresh_group")) {// 刷新群资料
-			ChatAdapterAsync.getGroupInfo(89, Constant.userid,
+			ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO7, Constant.userid,
 					getGroupInfo.getGroupid());
 		} else if (msb.getMsg().equals("del_quit_group")) {
 			finish();
@@ -4076,7 +4076,7 @@ private void hideKeyboard() {
 				// again while the request is pending.
 				window.dismiss();
 				Utils.showProgressDialog(mCon, "正在加载..", true, 0);
-				ChatAdapterAsync.getBonus(1140, Constant.userid,//抢单聊的红包
+				ChatAdapterAsync.getBonus(Constant.getBonusType, Constant.userid,//抢单聊的红包
 						getBonusInfo.getBonusid());
 			}
 		});
@@ -4130,7 +4130,7 @@ private void hideKeyboard() {
 						// type as "detailType".
 						if (type == 9) {
 							Utils.showProgressDialog(mCon, "正在加载..", true, 0);
-							ChatAdapterAsync.getBonusInfo(1154,
+							ChatAdapterAsync.getBonusInfo(Constant.getBonusInfoType9,
 									getBonusInfo.getBonusid(), Constant.userid,
 									0);
 						} else {
@@ -4183,7 +4183,7 @@ private void hideKeyboard() {
 			public void onClick(View arg0) {
 				window.dismiss();
 				Utils.showProgressDialog(mCon, "正在加载..", true, 0);
-				ChatAdapterAsync.getBonus(1152, Constant.userid,
+				ChatAdapterAsync.getBonus(Constant.getBonusTypeGroup, Constant.userid,
 						getBonusInfo.getBonusid());
 			}
 		});
@@ -4839,7 +4839,7 @@ private void hideKeyboard() {
 		}
 		if(userid!=0){
 			Utils.showProgressDialog(this, "正在下载..", true, 0);
-			ChatAdapterAsync.getUserInfo(85, Constant.userid, userid);
+			ChatAdapterAsync.getUserInfo(Constant.GETUSERINFO2, Constant.userid, userid);
 			if(Constant.queryDisturbSettingList!=null){
 
 				for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
@@ -4894,7 +4894,7 @@ private void hideKeyboard() {
 				handleHaveGroup(groupid);
 			} else {
 				Utils.showProgressDialog(this, "正在加载...", true, 0);
-				ChatAdapterAsync.getGroupInfo(76, Constant.userid, groupid);
+				ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO5, Constant.userid, groupid);
 			}
 
 			String draftmessage = getDraftMessage(groupid);

@@ -687,7 +687,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                             Constant.RELATIVELAYOUT=holder.rela_openbonu;
                             // In a private chat the last argument is 0. In a group chat it is the
                             // message's userid, which is also kept in Constant.bounGroupId.
-                            ChatAdapterAsync.getBonusInfo(1151L, listCmb.get(position).getBounid(),
+                            ChatAdapterAsync.getBonusInfo(Constant.getBonusInfoType, listCmb.get(position).getBounid(),
                                     Constant.userid, (long) 0);
                         }
                         else
@@ -696,7 +696,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                             Constant.bounGroupId = listCmb.get(position).getUserid();
                             Utils.showProgressDialog(context, "正在加载..", true,0);
                             Constant.RELATIVELAYOUT=holder.rela_openbonu;
-                            ChatAdapterAsync.getBonusInfo(1151L, listCmb.get(position).getBounid(),
+                            ChatAdapterAsync.getBonusInfo(Constant.getBonusInfoType, listCmb.get(position).getBounid(),
                                     Constant.userid, listCmb.get(position).getUserid());
                         }
                     }
@@ -722,7 +722,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                         {
                             // The card's user is fetched by uid; the reply is handled outside this
                             // adapter.
-                            ChatAdapterAsync.getUserInfo(30014L, Constant.userid, message.getUid());
+                            ChatAdapterAsync.getUserInfo(Constant.CHAT_GETUSERINFOS, Constant.userid, message.getUid());
                         }
                     });
                 }
@@ -1520,7 +1520,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                     
                     // colltype comes from the caller: 0 for text and smile, 1 for voice, 2 for
                     // picture, 3 for video. The voice length stays 0 when it cannot be parsed.
-                    ChatAdapterAsync.collectChat(87L, Constant.userid, colltype, msg.getMsgbody(),
+                    ChatAdapterAsync.collectChat(Constant.COLLECTCHAT, Constant.userid, colltype, msg.getMsgbody(),
                     voicelength, targetid, msg.getThumbUrl(), msg.getWidth()+"", msg.getHeight()+"");
         
                     popupPayMethod.dismiss();

@@ -66,7 +66,7 @@ public class ChatChangeNicknameActivity extends  BaseActivity implements View.On
 			remark = editText1.getText().toString();
 			// The request code 2014 must match the code checked in onEvent, where the result
 			// arrives. remark is kept in a field so onEvent can pass it on.
-			ChatAdapterAsync.renameFriend(2014L, Constant.userid, targetid,
+			ChatAdapterAsync.renameFriend(Constant.renameFriendType, Constant.userid, targetid,
 					remark);                                                                          //重命名
 			break;
 		case R.id.relativelayout_img_x:
@@ -84,7 +84,7 @@ public class ChatChangeNicknameActivity extends  BaseActivity implements View.On
 	@Override
 	public void onEvent(MsgBean msb) {
 		// Ignores other event codes and null data. The data must be a Boolean.
-		if (msb.getEventCode() == 2014L && msb.getData() != null) {
+		if (msb.getEventCode() == Constant.renameFriendType && msb.getData() != null) {
 			renameFriendTypeBoolean = (Boolean) msb.getData();
 			if (renameFriendTypeBoolean) {
 			   // On success it posts "refresh" on the page bus and "refresh_remark" with the new

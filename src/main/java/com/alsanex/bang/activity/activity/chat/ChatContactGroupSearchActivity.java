@@ -291,7 +291,7 @@ public class ChatContactGroupSearchActivity extends BaseActivity implements
 		} else {
 			// No stored ids or no cached beans: ask the server; the answer comes back through
 			// onEvent with event code 3008.
-			ChatAdapterAsync.getGroupList(3008L, Constant.userid);
+			ChatAdapterAsync.getGroupList(Constant.CHAT_GET_GROUPLIST, Constant.userid);
 		}
 		// 设置适配器
 		if (hasSaveList != null && hasSaveList.size() != 0) {
@@ -301,14 +301,14 @@ public class ChatContactGroupSearchActivity extends BaseActivity implements
 			listview_group.setAdapter(groupLocalListAdapter);
 
 		} else {
-			ChatAdapterAsync.getGroupList(3008L, Constant.userid);
+			ChatAdapterAsync.getGroupList(Constant.CHAT_GET_GROUPLIST, Constant.userid);
 		}
 	}
 
 	@Override
 	public void onEvent(MsgBean msb) {
 		super.onEvent(msb);
-		if (msb.getEventCode() == 3008L) {
+		if (msb.getEventCode() == Constant.CHAT_GET_GROUPLIST) {
 			if (msb.getData() != null) {
 				// 获取群组列表的返回值
 				Constant.getGroupList = (List<GetGroupList>) msb.getData();

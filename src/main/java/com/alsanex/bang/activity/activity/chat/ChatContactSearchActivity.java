@@ -86,7 +86,7 @@ public class ChatContactSearchActivity extends BaseActivity implements
 		// which is set just above.
 		getPhoneContacts();
 		// 查询通讯录里的好友，结果在onEvent中放入listStateOther
-		ChatAdapterAsync.searchUserByPhonenum(3007L, Constant.userid,
+		ChatAdapterAsync.searchUserByPhonenum(Constant.CHAT_MOBLE_CONTACT, Constant.userid,
 				phoneNumToString(listState));
 		// init must run before setListener and before the inflate below, since it assigns
 		// inflater, search_click_ll, back and listviewsearchcontact.
@@ -163,7 +163,7 @@ public class ChatContactSearchActivity extends BaseActivity implements
 			// an 11-digit phone number. The text comes from et_tv, which mirrors the edit box.
 			if (lent == 6 || lent == 11) {
 				if (et_tv_string != null && "" != et_tv_string) {
-					ChatAdapterAsync.searchUser(2010L, Constant.userid,
+					ChatAdapterAsync.searchUser(Constant.searchUserType, Constant.userid,
 							et_tv_string);
 				}
 			} else {
@@ -179,7 +179,7 @@ public class ChatContactSearchActivity extends BaseActivity implements
 	public void onEvent(MsgBean event) {
 		// Reply to the 2010 search. Only the first result is used; null or empty data shows the
 		// no-result toast.
-		if (event.getEventCode() == 2010L) {
+		if (event.getEventCode() == Constant.searchUserType) {
 			if (event.getData() != null) {
 				Constant.searchUserList = (List<SearchUser>) event.getData();
 				if (Constant.searchUserList != null
@@ -224,7 +224,7 @@ public class ChatContactSearchActivity extends BaseActivity implements
 				Utils.toastMessage(ChatContactSearchActivity.this,
 						"搜索无结果，请输入正确搜索条件");
 			}
-		} else if (event.getEventCode() == 3007L) {
+		} else if (event.getEventCode() == Constant.CHAT_MOBLE_CONTACT) {
 			if (event.getData() != null) {
 				Constant.listFriends = (List<SearchUserByPhonenum>) event
 						.getData();

@@ -343,16 +343,16 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					public void onClick(View v) {
 						byte friend_flag = gfl.getFriend_flag();
 						if (black_button.isChecked()) {
-							ChatAdapterAsync.procFriend(2017, Constant.userid, gfl.getUserid(), 1, friend_flag);
+							ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToBlack, Constant.userid, gfl.getUserid(), 1, friend_flag);
 						} else {
-							ChatAdapterAsync.procFriend(2018, Constant.userid, gfl.getUserid(), 2, friend_flag);
+							ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToNotBlack, Constant.userid, gfl.getUserid(), 2, friend_flag);
 						}
 					}
 				});
 			} else {
 				// Any other id is fetched from the server. The screen is filled in when the 1136
 				// reply reaches onEvent.
-				ChatAdapterAsync.getUserInfo(1136, Constant.userid, id);
+				ChatAdapterAsync.getUserInfo(Constant.getUserInfoType, Constant.userid, id);
 			}
 		}
 
@@ -409,17 +409,17 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 			// sent. The reply code reappears in onEvent, where the first detail entry opens
 			// ServeDetailActivity.
 			if (gfl.getRepair() != 0) {
-				ServiceAdapterAsync.getRepairDetailByID(2044, gfl.getRepair(), Constant.userid);
+				ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType1, gfl.getRepair(), Constant.userid);
 			}
 			break;
 		case R.id.merchant_housekeeping:
 			if (gfl.getHousekeep() != 0) {
-				ServiceAdapterAsync.getHousekeepDetailByID(2045, Constant.userid, gfl.getHousekeep());
+				ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDType1, Constant.userid, gfl.getHousekeep());
 			}
 			break;
 		case R.id.merchant_transport:
 			if (gfl.getTransport() != 0) {
-				ServiceAdapterAsync.getTransporterDetailByID(2046, gfl.getTransport(), Constant.userid);
+				ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDType1, gfl.getTransport(), Constant.userid);
 			}
 			break;
 		case R.id.ll_change_nickname:
@@ -450,7 +450,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 				public void onClick(DialogInterface dialog, int which) {
 					// 若删除对象为非好友，即删除聊天；若为好友，则发请求，得到回复后再做相关删除
 					if (gfl.getFriend_flag() == 1) {
-						ChatAdapterAsync.procFriend(2015, Constant.userid, gfl.getUserid(), 0, (byte) 1);
+						ChatAdapterAsync.procFriend(Constant.procFriendType, Constant.userid, gfl.getUserid(), 0, (byte) 1);
 					} else {
 						// Any failure of the local delete is ignored; the broadcast and finish
 						// still run.
@@ -490,7 +490,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		if (msb.getEventCode() == 2015) {// 删除好友
+		if (msb.getEventCode() == Constant.procFriendType) {// 删除好友
 			if (msb.getData() != null) {
 				// The reply data is cast to boolean, so a non-Boolean payload throws
 				// ClassCastException.
@@ -524,7 +524,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					Utils.toastMessage(getApplicationContext(), "删除失败");
 				}
 			}
-		} else if (msb.getEventCode() == 2017) {// 加入到黑名单
+		} else if (msb.getEventCode() == Constant.procFriendTypeFriendToBlack) {// 加入到黑名单
 			if (msb.getData() != null) {
 				procFriendTypeBoolean = (boolean) msb.getData();
 				if (procFriendTypeBoolean) {
@@ -536,7 +536,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					Utils.toastMessage(getApplicationContext(), "加入黑名单失败");
 				}
 			}
-		} else if (msb.getEventCode() == 2018) {// 从黑名单中移出
+		} else if (msb.getEventCode() == Constant.procFriendTypeFriendToNotBlack) {// 从黑名单中移出
 			if (msb.getData() != null) {
 				procFriendTypeBoolean = (boolean) msb.getData();
 				if (procFriendTypeBoolean) {
@@ -548,7 +548,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					Utils.toastMessage(getApplicationContext(), "移出黑名单失败");
 				}
 			}
-		} else if (msb.getEventCode() == 1136) {// 根据userid获取用户信息
+		} else if (msb.getEventCode() == Constant.getUserInfoType) {// 根据userid获取用户信息
 			if (msb.getData() != null) {
 				Constant.getUserInfo = (List<GetUserInfo>) msb.getData();
 				// A GetFriendList already built from the extras is kept. Only the first entry of
@@ -618,16 +618,16 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					public void onClick(View v) {
 						byte friend_flag = gfl.getFriend_flag();
 						if (black_button.isChecked()) {
-							ChatAdapterAsync.procFriend(2017, Constant.userid, gfl.getUserid(), 1, friend_flag);
+							ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToBlack, Constant.userid, gfl.getUserid(), 1, friend_flag);
 						} else {
-							ChatAdapterAsync.procFriend(2018, Constant.userid, gfl.getUserid(), 2, friend_flag);
+							ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToNotBlack, Constant.userid, gfl.getUserid(), 2, friend_flag);
 						}
 					}
 				});
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 2044) {// 维修详情
+		} else if (msb.getEventCode() == Constant.getRepairDetailByIDType1) {// 维修详情
 			if (msb.getData() != null) {
 				// The result is kept in Constant. An empty list opens nothing. All three merchant
 				// kinds share the bundle key "bundleRepairDetailByID". Repair passes no
@@ -644,7 +644,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 			} else {
 				Utils.toastMessage(this, "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 2045) {// 家政详情
+		} else if (msb.getEventCode() == Constant.getHousekeepDetailByIDType1) {// 家政详情
 			if (msb.getData() != null) {
 				Constant.housekeepProviderDetail = (List<HousekeepProviderDetail>) msb.getData();
 				if (Constant.housekeepProviderDetail.size() != 0) {
@@ -657,7 +657,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 					startActivity(intent1);
 				}
 			}
-		} else if (msb.getEventCode() == 2046) {// 搬运工详情
+		} else if (msb.getEventCode() == Constant.getTransporterDetailByIDType1) {// 搬运工详情
 			if (msb.getData() != null) {
 				Constant.getTransporterDetailByIDList = (List<GetTransporterDetailByID>) msb.getData();
 				if (Constant.getTransporterDetailByIDList.size() != 0) {

@@ -225,7 +225,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 						if(save_addresslist.isChecked()){
 							// Event code 2026 is answered in onEvent. The local favourite list is
 							// updated at once, without waiting for that reply.
-							ChatAdapterAsync.saveGroup(2026, Constant.userid, getGroupInfo.getGroupid(), (byte)1);
+							ChatAdapterAsync.saveGroup(Constant.saveGroupType, Constant.userid, getGroupInfo.getGroupid(), (byte)1);
 							
 							String groupIdsFavoriteGroup = mySharedPreferences.getString(key, "");
 							if(groupIdsFavoriteGroup==null){
@@ -242,7 +242,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 						}else{
 							// Event code 2027 is the cancel counterpart of 2026, with flag 2
 							// instead of 1.
-							ChatAdapterAsync.saveGroup(2027, Constant.userid, getGroupInfo.getGroupid(), (byte)2);
+							ChatAdapterAsync.saveGroup(Constant.saveGroupType1, Constant.userid, getGroupInfo.getGroupid(), (byte)2);
 							
 							storeFavoriteGroup(false);
 							
@@ -275,9 +275,9 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 								// Type 2 matches the type filtered on when reading the disturb
 								// settings. The last argument is 1 to mute and 0 to unmute.
 								// Replies arrive as 2032 and 2033.
-								ChatAdapterAsync.disturbSetting(2032,Constant.userid, groupid, (byte) 2, (byte) 1);
+								ChatAdapterAsync.disturbSetting(Constant.disturbSettingType,Constant.userid, groupid, (byte) 2, (byte) 1);
 							} else {
-								ChatAdapterAsync.disturbSetting(2033,Constant.userid, groupid, (byte) 2, (byte) 0);
+								ChatAdapterAsync.disturbSetting(Constant.disturbSettingType1,Constant.userid, groupid, (byte) 2, (byte) 0);
 							}
 						}
 					});
@@ -448,7 +448,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 		case R.id.del_quit_group:
 			// The result comes back as event 2031, which does the local cleanup and closes this
 			// screen.
-			ChatAdapterAsync.ejectFromGroup(2031, Constant.userid, groupid);
+			ChatAdapterAsync.ejectFromGroup(Constant.ejectFromGroupType, Constant.userid, groupid);
 			break;
 		default:
 			break;
@@ -457,7 +457,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		if (msb.getEventCode() == 2026) { //收藏群
+		if (msb.getEventCode() == Constant.saveGroupType) { //收藏群
 			if (msb.getData() != null) {
 				saveGroupBoolean = (Boolean) msb.getData();
 				if (saveGroupBoolean) {
@@ -467,7 +467,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 				}
 			}
 			// 取消收藏群
-		} else if (msb.getEventCode() == 2027) {
+		} else if (msb.getEventCode() == Constant.saveGroupType1) {
 			if (msb.getData() != null) {
 				saveGroupBoolean = (Boolean) msb.getData();
 				if (saveGroupBoolean) {
@@ -476,7 +476,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 					Utils.toastMessage(getApplicationContext(), "取消收藏群失败");
 				}
 			}
-		} else if (msb.getEventCode() == 2031) { // 删除并退出该群
+		} else if (msb.getEventCode() == Constant.ejectFromGroupType) { // 删除并退出该群
 			if (msb.getData() != null) {
 				ejectFromGroupBoolean = (Boolean) msb.getData();
 
@@ -512,7 +512,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 					Utils.toastMessage(getApplicationContext(), "删除并退出该群失败");
 				}
 			}
-		} else if (msb.getEventCode() == 2032) { 		// 设置免打扰
+		} else if (msb.getEventCode() == Constant.disturbSettingType) { 		// 设置免打扰
 			disturbSettingBoolean = (Boolean) msb.getData();
 			if (disturbSettingBoolean) {
 				Utils.toastMessage(getApplicationContext(), "设置消息免打扰成功");
@@ -523,7 +523,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 			} else {
 				Utils.toastMessage(getApplicationContext(), "设置消息免打扰失败");
 			}
-		} else if (msb.getEventCode() == 2033) {// 取消免打扰
+		} else if (msb.getEventCode() == Constant.disturbSettingType1) {// 取消免打扰
 			disturbSettingBoolean = (Boolean) msb.getData();
 			if (disturbSettingBoolean) {
 				Utils.toastMessage(getApplicationContext(), "取消消息免打扰成功");
@@ -533,7 +533,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 			} else {
 				Utils.toastMessage(getApplicationContext(), "取消消息免打扰失败");
 			}
-		}else if(msb.getEventCode() == 30010){	//查询群信息
+		}else if(msb.getEventCode() == Constant.CHAT_GETGROUPINFOS){	//查询群信息
 			if(msb.getData()!=null){
 				@SuppressWarnings("unchecked")
 				List<GetGroupInfo> listGroupInfos = (List<GetGroupInfo>) msb.getData();
@@ -568,7 +568,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements OnClickListen
 			
 			// The reply comes back as event 30010. When a user name is present, this screen
 			// finishes right after sending the request.
-			ChatAdapterAsync.getGroupInfo(30010, Constant.userid, groupid);
+			ChatAdapterAsync.getGroupInfo(Constant.CHAT_GETGROUPINFOS, Constant.userid, groupid);
 			
 			MsgBean beans = new MsgBean();
 			beans.setMsg("sendMasterTransf");

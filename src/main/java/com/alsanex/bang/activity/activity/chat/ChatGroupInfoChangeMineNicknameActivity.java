@@ -58,7 +58,7 @@ public class ChatGroupInfoChangeMineNicknameActivity extends BaseActivity implem
 			remark=editText1.getText().toString();
 			// 2029 tags this request. onEvent only acts on replies with the same code, so both
 			// values must change together.
-			ChatAdapterAsync.setNicknameInGroup(2029L, Constant.userid, groupid, remark);
+			ChatAdapterAsync.setNicknameInGroup(Constant.setNicknameInGroupType, Constant.userid, groupid, remark);
 					break;
 		case R.id.back_group_mine_nickname:
 			finish();
@@ -71,7 +71,7 @@ public class ChatGroupInfoChangeMineNicknameActivity extends BaseActivity implem
 	public void onEvent(MsgBean msb) {
 		// remark holds the text from the last save click, so the posted nickname matches what was
 		// sent.
-		if(msb.getEventCode()==2029L&&msb.getData()!=null){
+		if(msb.getEventCode()==Constant.setNicknameInGroupType&&msb.getData()!=null){
 			// Data must be a Boolean; any other type fails this cast.
 			setNicknameInGroupBoolean=(Boolean) msb.getData();
 			if(setNicknameInGroupBoolean){

@@ -66,7 +66,7 @@ public class ChatGroupInfoChangeNicknameActivity extends BaseActivity implements
 		case R.id.save:
 			remark=editText1.getText().toString();
 			// 2030 must match the code checked in onEvent, or the reply is ignored.
-			ChatAdapterAsync.setGroupName(2030L, Constant.userid, groupid, remark);
+			ChatAdapterAsync.setGroupName(Constant.setGroupNameType, Constant.userid, groupid, remark);
 			break;
 		case R.id.img_deleted:
 			editText1.setText("");
@@ -77,7 +77,7 @@ public class ChatGroupInfoChangeNicknameActivity extends BaseActivity implements
 	}
 	@Override
 	public void onEvent(MsgBean msb) {
-		if(msb.getEventCode()==2030L&&msb.getData()!=null){
+		if(msb.getEventCode()==Constant.setGroupNameType&&msb.getData()!=null){
 			setGroupNameBoolean=(Boolean) msb.getData();
 			if(setGroupNameBoolean){
 				// The local store is updated first so that the reload into Constant.groupBeans

@@ -93,7 +93,7 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
         setListener(); // 设置监听器
         // Requests the group list under event code 2042; onEvent stores the reply, and until it
         // arrives group searches return an empty list.
-        ChatAdapterAsync.getGroupList(2042L, Constant.userid);
+        ChatAdapterAsync.getGroupList(Constant.CHAT_GET_GROUPLIST1, Constant.userid);
     }
 
     private void init() {
@@ -532,7 +532,7 @@ public class ChatSearchActivityOne extends BaseActivity implements View.OnClickL
     public void onEvent(MsgBean mb) {
         // Stored in a static field, so the group list is shared by every instance of this screen
         // and survives after it closes.
-        if (mb.getEventCode() == 2042L) {
+        if (mb.getEventCode() == Constant.CHAT_GET_GROUPLIST1) {
             groupListBeans = (List<GetGroupList>) mb.getData();
         }
     }

@@ -78,7 +78,7 @@ public class ChatSendChangeNicknameActivity extends BaseActivity implements View
                 // name again; an empty box sends an empty remark.
                 remark = editText1_send.getText().toString(); // 备注赋值
                 /**更改好友昵称接口调用*/
-                ChatAdapterAsync.renameFriend(2024L, Constant.userid, targetid, remark);
+                ChatAdapterAsync.renameFriend(Constant.renameFriendType1, Constant.userid, targetid, remark);
                 break;
             default:
                 break;
@@ -88,7 +88,7 @@ public class ChatSendChangeNicknameActivity extends BaseActivity implements View
 
     @Override
     public void onEvent(MsgBean msb) {
-        if (msb.getEventCode() == 2024L) {
+        if (msb.getEventCode() == Constant.renameFriendType1) {
             // The reply data must be a Boolean. If the data is null, nothing happens and no
             // message is shown.
             if (msb.getData() != null) {

@@ -155,9 +155,9 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 					// was just turned on. The 2034 or 2035 reply is handled in onEvent.
 					if(not_disturb.isChecked()){
 						//设置消息免打扰 后台
-						ChatAdapterAsync.disturbSetting(2034L,Constant.userid, gfl_chat_single.getUserid(), (byte) 1, (byte) 1);
+						ChatAdapterAsync.disturbSetting(Constant.disturbSettingType2,Constant.userid, gfl_chat_single.getUserid(), (byte) 1, (byte) 1);
 					}else{
-						ChatAdapterAsync.disturbSetting(2035L,Constant.userid, gfl_chat_single.getUserid(), (byte) 1, (byte) 0);
+						ChatAdapterAsync.disturbSetting(Constant.disturbSettingType3,Constant.userid, gfl_chat_single.getUserid(), (byte) 1, (byte) 0);
 					}
 				}
 			});
@@ -188,7 +188,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 						showDialogBlack();
 					}else{
 						//后台
-						ChatAdapterAsync.procFriend(2022L,Constant.userid,gfl_chat_single.getUserid(), 2, friend_flag);
+						ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToNotBlack1,Constant.userid,gfl_chat_single.getUserid(), 2, friend_flag);
 						blacklist.setChecked(false);
 					}
 				}
@@ -209,7 +209,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 			public void onClick(DialogInterface dialog, int which) {
 				byte friend_flag=gfl_chat_single.getFriend_flag();
 				//后台
-				ChatAdapterAsync.procFriend(2021L,Constant.userid ,gfl_chat_single.getUserid(), 1, friend_flag);
+				ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToBlack1,Constant.userid ,gfl_chat_single.getUserid(), 1, friend_flag);
 				blacklist.setChecked(true);
 			}
 		});
@@ -348,7 +348,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 						// the screen closes.
 						if(gfl_chat_single.getFriend_flag()==1){
 							//删除好友
-							ChatAdapterAsync.procFriend(2023L, Constant.userid, gfl_chat_single.getUserid(), 0, (byte) 1);  
+							ChatAdapterAsync.procFriend(Constant.procFriendType1, Constant.userid, gfl_chat_single.getUserid(), 0, (byte) 1);  
 						}else{
 							try {
 								Utils.deleteChat(ChatSingleInfoActivity.this, gfl_chat_single.getUserid());
@@ -385,7 +385,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 		//删除好友
-		if(msb.getEventCode()==2023L){
+		if(msb.getEventCode()==Constant.procFriendType1){
 			if(msb.getData()!=null){
 				procFriendTypeBoolean=(Boolean) msb.getData(); 
 				if(procFriendTypeBoolean){
@@ -415,7 +415,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 				}
 			}
 			//加入黑名单
-		}else if(msb.getEventCode()==2021L){
+		}else if(msb.getEventCode()==Constant.procFriendTypeFriendToBlack1){
 			if(msb.getData()!=null){
 				procFriendTypeBoolean=(Boolean) msb.getData(); 
 				if(procFriendTypeBoolean){
@@ -428,7 +428,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 				}
 			}
 			//移除黑名单
-		}else if(msb.getEventCode()==2022L){
+		}else if(msb.getEventCode()==Constant.procFriendTypeFriendToNotBlack1){
 			if(msb.getData()!=null){
 				procFriendTypeBoolean=(Boolean) msb.getData(); 
 				if(procFriendTypeBoolean){
@@ -441,7 +441,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 				}
 			}
 			//设置消息免打扰
-		}else if(msb.getEventCode()==2034L){
+		}else if(msb.getEventCode()==Constant.disturbSettingType2){
 			if(msb.getData()!=null){
 				disturbSettingBoolean=(Boolean) msb.getData(); 
 				if(disturbSettingBoolean){
@@ -457,7 +457,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 				}
 			}
 			//取消消息免打扰
-		}else if(msb.getEventCode()==2035L){
+		}else if(msb.getEventCode()==Constant.disturbSettingType3){
 			if(msb.getData()!=null){
 				disturbSettingBoolean=(Boolean) msb.getData(); 
 				if(disturbSettingBoolean){

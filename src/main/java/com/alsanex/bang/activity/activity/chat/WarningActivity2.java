@@ -82,7 +82,7 @@ public class WarningActivity2 extends BaseActivity implements View.OnClickListen
 			}
 			// 90L is the event code. The reply is matched by the same code in onEvent. value stays
 			// null until reasons come back from ChangeWarningActivity.
-			ChatAdapterAsync.accusationUser(90L,Constant.userid, id, type, value);
+			ChatAdapterAsync.accusationUser(Constant.ACCUSATIONUSER,Constant.userid, id, type, value);
 			break;
 			
 		case R.id.ll:
@@ -112,7 +112,7 @@ public class WarningActivity2 extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean mb) {
 		// Only code 90 with non-null data removes the progress dialog and closes these screens.
-		if (mb.getEventCode() == 90L && mb.getData() != null) {
+		if (mb.getEventCode() == Constant.ACCUSATIONUSER && mb.getData() != null) {
 			Utils.removeProgressDialog();
 			Utils.showTextToast(this, "举报成功");
 			// This closes the screens registered in Constant.listChatActivity, if any, and then

@@ -93,7 +93,7 @@ public class ChatAddByContactActivity2 extends BaseActivity implements View.OnCl
 		getPhoneContacts();
 
 		//请求获取状态
-		ChatAdapterAsync.searchUserByPhonenum(3007L,Constant.userid,phoneNumToString(listState));
+		ChatAdapterAsync.searchUserByPhonenum(Constant.CHAT_MOBLE_CONTACT,Constant.userid,phoneNumToString(listState));
         initViews();       
 		return_back.setOnClickListener(this);
 	}
@@ -349,7 +349,7 @@ public class ChatAddByContactActivity2 extends BaseActivity implements View.OnCl
 	@Override
 	public void onEvent(MsgBean msb) {
 		//请求获取状态接口回调
-		if(msb.getEventCode() == 3007L){
+		if(msb.getEventCode() == Constant.CHAT_MOBLE_CONTACT){
 			// With no data, no adapter is created and the list stays empty.
 			if(msb.getData() == null){
 				return;

@@ -183,7 +183,7 @@ public class ChatAddNewFriendActivity extends BaseActivity implements View.OnCli
         super.onResume();
         // Reloads on every return to this screen, so changes made in the detail screens show up;
         // the reply arrives in onEvent with code 2012.
-        ChatAdapterAsync.getRequestFriend(2012, Constant.userid);
+        ChatAdapterAsync.getRequestFriend(Constant.getRequestFriendType, Constant.userid);
     }
 
     //未处理(0)的排在前面，已接受(2)的排在后面，其余不显示
@@ -217,13 +217,13 @@ public class ChatAddNewFriendActivity extends BaseActivity implements View.OnCli
         super.onEvent(event);
         // Another screen posts this message to force a reload of the request list.
         if ("newfriend_add_jiehsou_refresh".equals(event.getMsg())) {
-            ChatAdapterAsync.getRequestFriend(2012, Constant.userid);
+            ChatAdapterAsync.getRequestFriend(Constant.getRequestFriendType, Constant.userid);
         }
     }
 
     @Override
     public void onEvent(com.alsanex.bang.reqadapter.MsgBean event) {
-        if (event.getEventCode() == 2012) {
+        if (event.getEventCode() == Constant.getRequestFriendType) {
             if (event.getData() != null) {
                 // removeDuplicate clears and refills this same list, so the shared
                 // Constant.getRequestFriendList is also deduplicated and takes HashSet order.
@@ -242,7 +242,7 @@ public class ChatAddNewFriendActivity extends BaseActivity implements View.OnCli
                 newAapter = new NewFriendAdapter(this, listSort);
                 listview_newfriends.setAdapter(newAapter);
             }
-        } else if (event.getEventCode() == 2013) {
+        } else if (event.getEventCode() == Constant.procRequestFriendType) {
             if (event.getData() != null) {
                 // Code 2013 carries a Boolean: true opens a single chat with the new friend, false
                 // shows a failure toast.
@@ -267,7 +267,7 @@ public class ChatAddNewFriendActivity extends BaseActivity implements View.OnCli
 
             if (isSuccess) {
                 Utils.toastMessage(ChatAddNewFriendActivity.this, "刪除成功");
-                ChatAdapterAsync.getRequestFriend(2012, Constant.userid);
+                ChatAdapterAsync.getRequestFriend(Constant.getRequestFriendType, Constant.userid);
                 Utils.removeProgressDialog();
 
             }else {

@@ -78,7 +78,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 		}
 		// Asks for the server time before initView runs. The reply (event 30020) fills
 		// formatServiceTime, which types 3 and 4 read when the packet has no end time.
-		CommonAdapterAsync.getServerTimestamp(30020L);
+		CommonAdapterAsync.getServerTimestamp(Constant.GETSERVICETIMETYPE);
 		Bundle bundle = getIntent().getExtras();
 		// getExtras() must not be null here, so every caller has to put a Bundle on the intent.
 		detailType = bundle.getInt("detailType");
@@ -615,7 +615,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 		}
 		// Refreshes the user's wallet balance. The reply (event 1292) stores it in
 		// Constant.LDECIMALMONEY.
-		MineAdapterAsync.getPersonalInfo(1292, Constant.userid);
+		MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoTypeBoun, Constant.userid);
 	}
 
 	@Override
@@ -685,7 +685,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 	public void onEvent(MsgBean msb) {
 		// Event codes match the request ids passed to the async adapters: 30020 for server time,
 		// 1140 and 1149 for the packet, 1292 for personal info.
-		if (msb.getEventCode() == 30020) {
+		if (msb.getEventCode() == Constant.GETSERVICETIMETYPE) {
 			GetServerTimestamp bean = (GetServerTimestamp) msb.getData();
 			long time = bean.getTimestamp();
 			// The timestamp is taken as epoch milliseconds and formatted with the same pattern the
@@ -694,7 +694,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			formatServiceTime = simpleDateFormat.format(time);
 			
 		} else
-		if (msb.getEventCode() == 1140) {
+		if (msb.getEventCode() == Constant.getBonusType) {
 			if (msb.getData() != null) {
 				GetBonusBean bean = (GetBonusBean) msb.getData();
 
@@ -710,12 +710,12 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 					// On success the packet details are asked for again under request id 1149,
 					// with the current user's id.
 					bonusid = bonusInfoDetail.getBonusid();
-					ChatAdapterAsync.getBonusInfo(1149L, bonusid, Constant.userid, 0);
+					ChatAdapterAsync.getBonusInfo(Constant.getBonusInfoType1, bonusid, Constant.userid, 0);
 				}
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1149) {
+		} else if (msb.getEventCode() == Constant.getBonusInfoType1) {
 			if (msb.getData() != null) {
 				// The reply list is also kept in Constant.getBonusInfo1, and only its first
 				// element is shown. An empty list would fail at get(0).
@@ -742,7 +742,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1292) {
+		} else if (msb.getEventCode() == Constant.getPersonalInfoTypeBoun) {
 			if (msb.getData() != null) {
 				List<GetPersonalInfo> GetPersonal = (List<GetPersonalInfo>) msb.getData();
 				// Keeps only the first entry's balance, converted to double.

@@ -173,7 +173,7 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 			if (friendInfo.getRepair() != 0) {
 				// The request code passed here must match the event code handled in onEvent, which
 				// opens the detail screen.
-				ServiceAdapterAsync.getRepairDetailByID(2044L,
+				ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType1,
 						friendInfo.getRepair(), Constant.userid);
 			}
 			break;
@@ -182,14 +182,14 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 				// Unlike the repair and transport calls, this one takes the user id before the
 				// merchant id.
 				ServiceAdapterAsync.getHousekeepDetailByID(
-						2045L, Constant.userid,
+						Constant.getHousekeepDetailByIDType1, Constant.userid,
 						friendInfo.getHousekeep());
 			}
 			break;
 		case R.id.merchants3:
 			if (friendInfo.getTransport() != 0) {
 				ServiceAdapterAsync.getTransporterDetailByID(
-						2046L,
+						Constant.getTransporterDetailByIDType1,
 						friendInfo.getTransport(), Constant.userid);
 			}
 			break;
@@ -239,7 +239,7 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 				startActivity(intent);
 			}
 
-		} else if (msb.getEventCode() == 2044L) {
+		} else if (msb.getEventCode() == Constant.getRepairDetailByIDType1) {
 			// 打开维修商家详情
 			if (msb.getData() != null) {
 				// The result is kept in a shared static list in Constant. Only the first entry is
@@ -260,7 +260,7 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 				Utils.toastMessage(this, "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
 			}
 
-		} else if (msb.getEventCode() == 2045L) {
+		} else if (msb.getEventCode() == Constant.getHousekeepDetailByIDType1) {
 
 			if (msb.getData() != null) {
 				Constant.housekeepProviderDetail = (List) msb
@@ -279,7 +279,7 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 					startActivity(intent);
 				}
 			}
-		} else if (msb.getEventCode() == 2046L) {
+		} else if (msb.getEventCode() == Constant.getTransporterDetailByIDType1) {
 			if (msb.getData() != null) {
 				Constant.getTransporterDetailByIDList = (List) msb
 						.getData();

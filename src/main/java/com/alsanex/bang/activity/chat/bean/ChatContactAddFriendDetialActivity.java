@@ -339,7 +339,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 					showDialogBlack();
 				} else {
 					int friend_flag = friendInfo.getFriend_flag();
-					ChatAdapterAsync.procFriend(2022L, Constant.userid, friendInfo.getUserid(), 2,
+					ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToNotBlack1, Constant.userid, friendInfo.getUserid(), 2,
 							(byte) friend_flag);
 					// The toggle shows the request, not the reply. Only black_flag is updated, and
 					// only when 2022 reports success.
@@ -356,7 +356,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 		builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				int friend_flag = friendInfo.getFriend_flag();
-				ChatAdapterAsync.procFriend(2021L, Constant.userid, friendInfo.getUserid(), 1,
+				ChatAdapterAsync.procFriend(Constant.procFriendTypeFriendToBlack1, Constant.userid, friendInfo.getUserid(), 1,
 						(byte) friend_flag);
 				blacklist2.setChecked(true);
 			}
@@ -391,17 +391,17 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 			if (friendInfo.getRepair() != 0) {
 				// The argument order differs from the housekeep call: here the merchant id comes
 				// before the user id.
-				ServiceAdapterAsync.getRepairDetailByID(2044L, friendInfo.getRepair(), Constant.userid);
+				ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType1, friendInfo.getRepair(), Constant.userid);
 			}
 			break;
 		case R.id.merchants2:
 			if (friendInfo.getHousekeep() != 0) {
-				ServiceAdapterAsync.getHousekeepDetailByID(2045L, Constant.userid, friendInfo.getHousekeep());
+				ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDType1, Constant.userid, friendInfo.getHousekeep());
 			}
 			break;
 		case R.id.merchants3:
 			if (friendInfo.getTransport() != 0) {
-				ServiceAdapterAsync.getTransporterDetailByID(2046L, friendInfo.getTransport(), Constant.userid);
+				ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDType1, friendInfo.getTransport(), Constant.userid);
 			}
 			break;
 		case R.id.add_friend:// 确定 按钮
@@ -415,7 +415,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 				if ("newfriend_add_jiehsou".equals(newfriend_add_jiehsou)) {
 					// Accepting uses the request id, so getRequestFriend must be present whenever
 					// this marker is passed. Reply code 0 with an empty message.
-					ChatAdapterAsync.procRequestFriend(2013L, Constant.userid, getRequestFriend.getReqid(), 0, "");
+					ChatAdapterAsync.procRequestFriend(Constant.procRequestFriendType, Constant.userid, getRequestFriend.getReqid(), 0, "");
 					finish();
 					// 添加好友动作
 				} else {
@@ -453,7 +453,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 					startActivity(intent);
 				}
 			}
-		} else if (msb.getEventCode() == 2013L) {// 添加事件
+		} else if (msb.getEventCode() == Constant.procRequestFriendType) {// 添加事件
 			// Expects a non-null Boolean.
 			boolean isSuccess = (Boolean) msb.getData();
 			if (isSuccess) {
@@ -498,7 +498,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 				Utils.toastMessage(this, "添加失败");
 				finish();
 			}
-		} else if (msb.getEventCode() == 2021L) {
+		} else if (msb.getEventCode() == Constant.procFriendTypeFriendToBlack1) {
 			if (msb.getData() != null) {
 				// 一下子加黑名单
 				procFriendTypeBoolean = (Boolean) msb.getData();
@@ -511,7 +511,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 					Utils.toastMessage(getApplicationContext(), "加入黑名单失败");
 				}
 			}
-		} else if (msb.getEventCode() == 2022L) {
+		} else if (msb.getEventCode() == Constant.procFriendTypeFriendToNotBlack1) {
 			if (msb.getData() != null) {
 				procFriendTypeBoolean = (Boolean) msb.getData();
 				if (procFriendTypeBoolean) {
@@ -521,7 +521,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 					Utils.toastMessage(getApplicationContext(), "移出黑名单失败");
 				}
 			}
-		} else if (msb.getEventCode() == 2044L) {
+		} else if (msb.getEventCode() == Constant.getRepairDetailByIDType1) {
 			if (msb.getData() != null) {
 				// The result is kept in a shared static list. Only the first entry is opened, an
 				// empty list does nothing, and null data shows the busy message.
@@ -540,7 +540,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 			} else {
 				Utils.toastMessage(this, "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 2045L) {
+		} else if (msb.getEventCode() == Constant.getHousekeepDetailByIDType1) {
 			if (msb.getData() != null) {
 				Constant.housekeepProviderDetail = (List) msb.getData();
 				if (Constant.housekeepProviderDetail.size() != 0) {
@@ -555,7 +555,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 			} else {
 				Utils.toastMessage(this, "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 2046L) {
+		} else if (msb.getEventCode() == Constant.getTransporterDetailByIDType1) {
 			if (msb.getData() != null) {
 				Constant.getTransporterDetailByIDList = (List) msb.getData();
 				if (Constant.getTransporterDetailByIDList.size() != 0) {

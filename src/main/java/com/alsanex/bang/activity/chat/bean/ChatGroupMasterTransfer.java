@@ -21,6 +21,7 @@ import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfo;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfoUserList;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.Utils;
+import com.alsanex.bang.tools.Constant;
 
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class ChatGroupMasterTransfer extends BaseActivity implements View.OnClic
 	@Override
 	public void onEvent(MsgBean msb) {
 		super.onEvent(msb);
-		if (msb.getEventCode() == 3009L && msb.getData() != null) {
+		if (msb.getEventCode() == Constant.CHAT_MASTER_TRANSFER && msb.getData() != null) {
 			boolean flag = (Boolean) msb.getData();
 			if (flag) {
 				Utils.toastMessage(mContext,"群主转让成功");
@@ -141,7 +142,7 @@ public class ChatGroupMasterTransfer extends BaseActivity implements View.OnClic
 				dlg.dismiss();
 				break;
 			case R.id.sure_relativelayout:
-				ChatAdapterAsync.changeMaster(3009L, userid,groupId,newUserid);
+				ChatAdapterAsync.changeMaster(Constant.CHAT_MASTER_TRANSFER, userid,groupId,newUserid);
 				dlg.dismiss();
 				break;
 		}

@@ -190,19 +190,19 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
 			// order differs per call: repair and transport take the merchant id first, housekeep
 			// takes the user id first.
 			if(su.getRepair()!=0){
-				ServiceAdapterAsync.getRepairDetailByID(2047L, su.getRepair(),
+				ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType2, su.getRepair(),
 						Constant.userid);
 			}
 			break;
 		case R.id.merchant2:
 			if(su.getHousekeep()!=0){
-				ServiceAdapterAsync.getHousekeepDetailByID(2048L,
+				ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDType2,
 						Constant.userid, su.getHousekeep());
 			}
 			break;
 		case R.id.merchant3:
 			if(su.getTransport()!=0){
-				ServiceAdapterAsync.getTransporterDetailByID(2049L,
+				ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDType2,
 						su.getTransport(), Constant.userid);
 			}
 			break;
@@ -214,7 +214,7 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
 	public void onEvent(MsgBean msb) {
 		// Each result list is stored in a static Constant field, and only its first entry is
 		// opened. An empty list opens nothing.
-		if(msb.getEventCode()==2047L){
+		if(msb.getEventCode()==Constant.getRepairDetailByIDType2){
 			if(msb.getData()!=null){
 				Constant.repairProviderDetailList = (List) msb
 						.getData();
@@ -232,7 +232,7 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
 				Utils.toastMessage(this, "服务器繁忙，请稍后再试");
 			}
 			
-		}else if(msb.getEventCode()==2048L){
+		}else if(msb.getEventCode()==Constant.getHousekeepDetailByIDType2){
 			if(msb.getData()!=null){
 				Constant.housekeepProviderDetail = (List) msb
 						.getData();
@@ -252,7 +252,7 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
 			}
 			
 			
-		}else if(msb.getEventCode()==2049L){
+		}else if(msb.getEventCode()==Constant.getTransporterDetailByIDType2){
 			if(msb.getData()!=null){
 				Constant.getTransporterDetailByIDList = (List) msb
 						.getData();

@@ -431,7 +431,7 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
                         }).show();
                     }else {
                         // The reply arrives in onEvent under the same event code, 1150.
-                        ChatAdapterAsync.createBonus(1150L, Constant.userid, bonustype,
+                        ChatAdapterAsync.createBonus(Constant.createBonusTypeGroup, Constant.userid, bonustype,
                                 content, money, count, 0L);
                     }
                 }else {
@@ -497,7 +497,7 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
     @Override
     public void onEvent(MsgBean msb) {
         // The code must match the one passed to ChatAdapterAsync.createBonus.
-        if (msb.getEventCode() == 1150L) {
+        if (msb.getEventCode() == Constant.createBonusTypeGroup) {
             if (msb.getData() != null) {
                 final CreateBonusBean bean = (CreateBonusBean) msb.getData();
                 // A non-zero error code keeps the user on this screen with no message.

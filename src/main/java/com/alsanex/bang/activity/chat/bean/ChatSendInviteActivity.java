@@ -76,7 +76,7 @@ public class ChatSendInviteActivity extends BaseActivity implements View.OnClick
 			wordstring = word.getText().toString();
 			Utils.showProgressDialog(this);
 			ChatAdapterAsync.requestFriend(
-					2011L, Constant.userid, objectid,wordstring);
+					Constant.requestFriendType, Constant.userid, objectid,wordstring);
 			break;
 		default:
 			break;

@@ -190,7 +190,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
 
         // Requests the group list asynchronously (answered as event 3008). The recent-chat list,
         // in contrast, is read from the local database synchronously just below.
-        ChatAdapterAsync.getGroupList(3008L, Constant.userid);
+        ChatAdapterAsync.getGroupList(Constant.CHAT_GET_GROUPLIST, Constant.userid);
         refeshList();
         inflater = LayoutInflater.from(mContext);
         viewContact = inflater.inflate(R.layout.contact, null);
@@ -215,7 +215,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         if (itemMsgType == 9) {
                             int msgState = chatBean.getMsgState();
                             if (983 == msgState) {
-                                ChatAdapterAsync.getUserInfo(1136L, Constant.userid,
+                                ChatAdapterAsync.getUserInfo(Constant.getUserInfoType, Constant.userid,
                                         chatBean.getUserid());
                             } else {
                                 isnoGroup = true;
@@ -236,7 +236,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         if (itemMsgType == 9) {
                             int msgState = chatBean.getMsgState();
                             if (983 == msgState) {
-                                ChatAdapterAsync.getUserInfo(1136L, Constant.userid,
+                                ChatAdapterAsync.getUserInfo(Constant.getUserInfoType, Constant.userid,
                                         chatBean.getUserid());
                             } else {
                                 isnoGroup = true;
@@ -258,7 +258,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             isnoGroup = false;
                             groupId = listCb.get(position).getUserid();
                             ChatBean bean = listCb.get(position);
-                            ChatAdapterAsync.getGroupInfo(76L, Constant.userid, groupId);
+                            ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO5, Constant.userid, groupId);
 
 
                         }
@@ -331,7 +331,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                 } else {
                     isnoGroup = false;
                     groupId = getGroupList.getGroupid();
-                    ChatAdapterAsync.getGroupInfo(76L, Constant.userid, groupId);
+                    ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO5, Constant.userid, groupId);
                 }
             }
         });
@@ -1479,7 +1479,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
     public void onEvent(com.alsanex.bang.reqadapter.MsgBean mb) {
         // Event codes match the request codes used in this class: 1136 answers getUserInfo, 76
         // answers getGroupInfo, and 3008 answers getGroupList.
-        if (mb.getEventCode() == 1136L) {
+        if (mb.getEventCode() == Constant.getUserInfoType) {
             // Marks the chosen target as a temporary chat. The value goes to the chat screen in
             // the "temporary" extra, while friend targets keep the default 0.
             temporary = 983;
@@ -1521,7 +1521,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     showDialogTransfer(nickname);
                 }
             }
-        } else if (mb.getEventCode() == 76L) {
+        } else if (mb.getEventCode() == Constant.GETGROUPINFO5) {
             if (mb.getData() != null) {
                 List<GetGroupInfo> list = ((List<GetGroupInfo>) mb.getData());
                 // getGroupInfo is stored before the dialog opens because the confirm handler reads
@@ -1538,7 +1538,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     showDialogTransfer(userNameStr);
                 }
             }
-        } else if (mb.getEventCode() == 3008L) {
+        } else if (mb.getEventCode() == Constant.CHAT_GET_GROUPLIST) {
             groupListBeans = (List<GetGroupList>) mb.getData();
             // The group list is also published globally so other screens can use it without
             // requesting it again.

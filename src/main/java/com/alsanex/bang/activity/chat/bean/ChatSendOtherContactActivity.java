@@ -149,7 +149,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 		setLisenter();
 		// 2020 is the code onEvent(MsgBean) matches to receive this list. getFriendListList stays
 		// unset until that result arrives, and the search filter reads it.
-		ChatAdapterAsync.getFriendList(2020, Constant.userid);
+		ChatAdapterAsync.getFriendList(Constant.getFriendListListType2, Constant.userid);
 		bundle = getIntent().getExtras();
 		if(bundle!=null){
 			msgBean = (MessageBean) bundle.getSerializable("tranInfo");//转发的消息的内容
@@ -266,7 +266,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 		super.onEvent(msb);
 		// Builds the grouped contact list and expands every group. The letter index stays useless
 		// until this runs.
-		if (msb.getEventCode() == 2020) { // 获得好友列表
+		if (msb.getEventCode() == Constant.getFriendListListType2) { // 获得好友列表
 			if (msb.getData() != null) {
 				getFriendListList = Constant.getFriendListList;//for SearchContact
 				adapter = new TransmitContactAdapter(mContext,
@@ -318,14 +318,14 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 							}
 						});
 			}
-		} else if (msb.getEventCode() == 30011) {
+		} else if (msb.getEventCode() == Constant.CHAT_CREATEGROUPW) {
 			if (msb.getData() != null) {
 				CreateGroupBean cgb = (CreateGroupBean) msb.getData();
 				Utils.toastMessage(mContext, "完成建群");
 				long id = cgb.getGroupid();
-				ChatAdapterAsync.getGroupInfo(30012, Constant.userid, id);
+				ChatAdapterAsync.getGroupInfo(Constant.CHAT_GETGROUPINFOW, Constant.userid, id);
 			}
-		} else if (msb.getEventCode() == 30012) {
+		} else if (msb.getEventCode() == Constant.CHAT_GETGROUPINFOW) {
 			if (msb.getData() != null) {
 				List<GetGroupInfo> list = (List<GetGroupInfo>) msb.getData();
 				if (list != null) {
@@ -502,7 +502,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 					}
 					Utils.showProgressDialog(this,"正在加载...", true, 0);
 					dlg.dismiss();
-					ChatAdapterAsync.createGroup(30011, Constant.userid,
+					ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW, Constant.userid,
 							memberidss);
 
 				}
@@ -544,7 +544,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
                     	 }
                     	 Utils.showProgressDialog(this,"正在加载...", true, 0);
                     	 dlg.dismiss();
-                    	 ChatAdapterAsync.createGroup(30011, Constant.userid,memberids);
+                    	 ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW, Constant.userid,memberids);
 
                      }
 				break;
@@ -573,7 +573,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 				}
 				Utils.showProgressDialog(this,"正在加载...", true, 0);
 				dlg.dismiss();
-				ChatAdapterAsync.createGroup(30011, Constant.userid,memberids);
+				ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW, Constant.userid,memberids);
 
 			}
 
@@ -689,7 +689,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 								// dialog can be shown.
 								Utils.showProgressDialog(context,
 										"正在加载...", true, 0);
-								ChatAdapterAsync.createGroup(30011,
+								ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW,
 										Constant.userid, memberidss);
 
 							}
@@ -727,7 +727,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 			                    		 }
 			                    	 }
 			                    	 Utils.showProgressDialog(context,"正在加载...", true, 0);
-			                    	 ChatAdapterAsync.createGroup(30011, Constant.userid,memberids);
+			                    	 ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW, Constant.userid,memberids);
 			                    	 
 			                     }
 							
@@ -772,7 +772,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 		                    		 }
 		                    	 }
 		                    	 Utils.showProgressDialog(context,"正在加载...", true, 0);
-		                    	 ChatAdapterAsync.createGroup(30011, Constant.userid,memberids);
+		                    	 ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW, Constant.userid,memberids);
 
 		                     }
 						}
@@ -806,7 +806,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 								}
 								Utils.showProgressDialog(context,
 										"正在加载...", true, 0);
-								ChatAdapterAsync.createGroup(30011,
+								ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW,
 										Constant.userid, memberidss);
 
 							}
@@ -847,7 +847,7 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 									}
 									Utils.showProgressDialog(context,
 											"正在加载...", true, 0);
-									ChatAdapterAsync.createGroup(30011,
+									ChatAdapterAsync.createGroup(Constant.CHAT_CREATEGROUPW,
 											Constant.userid, memberidss);
 							}
 						}

@@ -407,7 +407,7 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
         super.onEvent(msb);
         // 3008 is the event code passed to ChatAdapterAsync.getGroupList below, so this handles
         // the reply to that request.
-        if (msb.getEventCode() == 3008l && msb.getData() != null) {
+        if (msb.getEventCode() == Constant.CHAT_GET_GROUPLIST && msb.getData() != null) {
             Constant.getGroupList = (List<GetGroupList>) msb.getData(); //获取群列表赋值到Constant.getGroupList中
             listGroup = Constant.getGroupList;
             // 将群列表信息存入数据库
@@ -547,12 +547,12 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
             }
         } else {// 如果没有获取到群组
             //接口获取群组
-            ChatAdapterAsync.getGroupList(3008L, Constant.userid);
+            ChatAdapterAsync.getGroupList(Constant.CHAT_GET_GROUPLIST, Constant.userid);
         }
         // An empty hasSaveList means nothing was matched locally, so the list is filled later by
         // the 3008 reply in onEvent.
         if (hasSaveList == null || hasSaveList.size() == 0) {
-            ChatAdapterAsync.getGroupList(3008L, Constant.userid);//接口获取群组
+            ChatAdapterAsync.getGroupList(Constant.CHAT_GET_GROUPLIST, Constant.userid);//接口获取群组
         } else {
             Utils.toastMessage(mContext, "本地群组中获取成功并显示");
             groupLocalListAdapter = new GroupLocalListAdapter(mContext, hasSaveList, "secondpage");

@@ -197,7 +197,7 @@ public class ChatSendPersonalBonu extends BaseActivity {
                 if (moneyMineFloat >= money) {
                     // 1138L must match the event code checked in onEvent. The result arrives there
                     // asynchronously.
-                    ChatAdapterAsync.createBonus(1138L, Constant.userid, 0, content, money, 1, honuid);
+                    ChatAdapterAsync.createBonus(Constant.createBonusType, Constant.userid, 0, content, money, 1, honuid);
                 } else {
                     showDialogMoney();
                 }
@@ -219,7 +219,7 @@ public class ChatSendPersonalBonu extends BaseActivity {
     public void onEvent(MsgBean msb) {
         // Only event 1138 is handled. Error code 0 opens TestActivity, 50 means not enough change,
         // and anything else or missing data shows the busy message.
-        if (msb.getEventCode() == 1138L) {
+        if (msb.getEventCode() == Constant.createBonusType) {
             if (msb.getData() != null) {
                 CreateBonusBean cbonuBean = (CreateBonusBean) msb.getData();
                 if (cbonuBean.getErrCode() == 0) {

@@ -240,7 +240,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
                     double dmoney = Double.parseDouble(String.valueOf(money));
                     // 1139 is the event code this request is tagged with. onEvent picks the reply
                     // out by the same value, so the two must stay equal.
-                    ChatAdapterAsync.checkPayPassword(1139L, userId, password, dmoney, bonusid);
+                    ChatAdapterAsync.checkPayPassword(Constant.checkPayPasswordType, userId, password, dmoney, bonusid);
                 }
             }
         }
@@ -327,7 +327,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 	public void onEvent(MsgBean msb) {
 	    // Replies arrive here by event code. 1139 is the pay-password check started in
 	    // parseActionType, and 1290 is the balance refresh requested after a successful send.
-	    if (msb.getEventCode() == 1139L) {
+	    if (msb.getEventCode() == Constant.checkPayPasswordType) {
 	        if (null != msb.getData()) {
 	                CheckPayPasswordBean cpBean = (CheckPayPasswordBean) msb.getData();
 	                if(cpBean.getErrCode() == 0){
@@ -340,7 +340,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 	                    // contents as the value. This screen then asks for a fresh balance and
 	                    // closes.
 	                    EventCache.chat.post(msbs);
-	                    MineAdapterAsync.getPersonalInfo(1290L,Constant.userid);
+	                    MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoTypeSendPer,Constant.userid);
 	                    finish();
 	                }else if(cpBean.getErrCode() == 20){
 	                    //密码错误
@@ -371,7 +371,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 	        }else{
 	            Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 	        }
-	    }else if(msb.getEventCode() == 1290L){
+	    }else if(msb.getEventCode() == Constant.getPersonalInfoTypeSendPer){
 	        if(msb.getData() != null){
 	            @SuppressWarnings("unchecked")
 	            List<GetPersonalInfo> list = (List<GetPersonalInfo>) msb.getData();

@@ -246,7 +246,7 @@ public class TestActivity2 extends BaseActivity implements OnClickListener {
 					// 0.1 here, while a direct cast would give 0.10000000149011612.
 					double dmoney = Double.parseDouble(String.valueOf(money));
 					// 1139L is echoed back in MsgBean and must match the check in onEvent.
-					ChatAdapterAsync.checkPayPassword(1139L,
+					ChatAdapterAsync.checkPayPassword(Constant.checkPayPasswordType,
 								Constant.userid,
 								password, //交易密码
 								dmoney,
@@ -339,7 +339,7 @@ public class TestActivity2 extends BaseActivity implements OnClickListener {
 		// Reply to the password check. Code 0 sends the bonus, 20 means wrong password, 50 means
 		// the wallet balance is too low; any other code only shows a toast and keeps the entered
 		// digits.
-		if (msb.getEventCode() == 1139L) {// 验证交易密码
+		if (msb.getEventCode() == Constant.checkPayPasswordType) {// 验证交易密码
 			// No data is treated as a busy server.
 			if (msb.getData() != null) {
 				CheckPayPasswordBean cpBean = (CheckPayPasswordBean) msb
@@ -354,7 +354,7 @@ public class TestActivity2 extends BaseActivity implements OnClickListener {
 					msbs.setValue(contents);
 					EventCache.chat.post(msbs);
 					// Refreshes the cached balance; the reply arrives under 1291L below.
-					MineAdapterAsync.getPersonalInfo(1291L,
+					MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoTypeSendQun,
 							Constant.userid);
 					finish();
 				} else if (cpBean.getErrCode() == 20) {
@@ -386,7 +386,7 @@ public class TestActivity2 extends BaseActivity implements OnClickListener {
 				// 服务器繁忙，请稍后再试
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1291L) { // 个人信息
+		} else if (msb.getEventCode() == Constant.getPersonalInfoTypeSendQun) { // 个人信息
 			if (msb.getData() != null) {
 				List<GetPersonalInfo> list = (List<GetPersonalInfo>) msb
 						.getData();

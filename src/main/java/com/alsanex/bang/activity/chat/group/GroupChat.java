@@ -235,7 +235,7 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 						// Disabled before the request so a second tap cannot send it twice.
 						// memberidss keeps the ids for the response handler.
 						txt_ok.setEnabled(false);
-						ChatAdapterAsync.addPeopleToGroup(2038, Constant.userid,groupid,memberids);
+						ChatAdapterAsync.addPeopleToGroup(Constant.addPeopleToGroupType, Constant.userid,groupid,memberids);
 						memberidss = memberids;
 					}
 				}else if(isgroup == 0){
@@ -255,7 +255,7 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 						
 						Utils.showProgressDialog(GroupChat.this, "正在加载...", true, 0);
 						txt_ok.setEnabled(false);
-						ChatAdapterAsync.createGroup(71, Constant.userid,memberids);
+						ChatAdapterAsync.createGroup(Constant.CREATEGROUP, Constant.userid,memberids);
 						memberidss = memberids;
 					}
 				}else if(isgroup == 3){
@@ -270,7 +270,7 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 						
 						Utils.showProgressDialog(GroupChat.this, "正在加载...", true, 0);
 						txt_ok.setEnabled(false);
-						ChatAdapterAsync.ejectPeopleFromGroup(2055, Constant.userid,groupid,memberids);
+						ChatAdapterAsync.ejectPeopleFromGroup(Constant.ejectPeopleFromGroupType, Constant.userid,groupid,memberids);
 						memberidss = memberids;
 					}
 				}else{
@@ -303,7 +303,7 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 						
 						Utils.showProgressDialog(GroupChat.this, "正在加载...", true, 0);
 						txt_ok.setEnabled(false);
-						ChatAdapterAsync.createGroup(71, Constant.userid,memberids);
+						ChatAdapterAsync.createGroup(Constant.CREATEGROUP, Constant.userid,memberids);
 						memberidss = memberids;
 					}
 				}
@@ -377,16 +377,16 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 	 * 2038 add, 2055 remove.
 	 */
 	public void onEvent(MsgBean msb) {
-		if(msb.getEventCode() == 71){
+		if(msb.getEventCode() == Constant.CREATEGROUP){
 			txt_ok.setEnabled(true);
 			if(msb.getData() != null){
 				CreateGroupBean cgb = (CreateGroupBean) msb.getData();
 				final long id = cgb.getGroupid();
 				// Creation only returns the id. The member list needed for the head image and chat
 				// screen comes from the 72 reply.
-				ChatAdapterAsync.getGroupInfo(72, Constant.userid,id);
+				ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO, Constant.userid,id);
 			}
-		}else if(msb.getEventCode() == 72){
+		}else if(msb.getEventCode() == Constant.GETGROUPINFO){
 			Utils.removeProgressDialog();
 			if(msb.getData() != null){
 				List<GetGroupInfo> list = (List<GetGroupInfo>) msb.getData();
@@ -437,7 +437,7 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 					}
 				}
 			}
-		}else if(msb.getEventCode() == 2038){
+		}else if(msb.getEventCode() == Constant.addPeopleToGroupType){
 			if(msb.getData() != null){
 				addPeopleToGroupBoolean = (Boolean) msb.getData();
 				if(addPeopleToGroupBoolean){
@@ -460,7 +460,7 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 				}else
 					Utils.toastMessage(getApplicationContext(), "拉人入群失败");
 			}
-		}else if(msb.getEventCode() == 2055){
+		}else if(msb.getEventCode() == Constant.ejectPeopleFromGroupType){
 			txt_ok.setEnabled(true);
 			Utils.removeProgressDialog();
 			if(msb.getData() != null){
@@ -498,7 +498,7 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 	public void onEvent(com.alsanex.bang.tools.MsgBean msb) {
 		// "refresh" asks for the friend list under code 2019, which this class does not handle.
 		if(msb.getMsg().equals("refresh")){
-			ChatAdapterAsync.getFriendList(2019, Constant.userid);
+			ChatAdapterAsync.getFriendList(Constant.getFriendListListType1, Constant.userid);
 		}else if(msb.getMsg().equals("to_group_id")){
 			// Replaces the whole selection. Confirm is enabled only while it holds at least one
 			// id.

@@ -550,14 +550,14 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 							Constant.bounId = listCmb.get(position).getBounid();
 							Utils.showProgressDialog(context, "正在加载..", true, 0);
 							Constant.RELATIVELAYOUT = holder.rela_openbonu;
-							ChatAdapterAsync.getBonusInfo(1151L, listCmb.get(position).getBounid(), Constant.userid,
+							ChatAdapterAsync.getBonusInfo(Constant.getBonusInfoType, listCmb.get(position).getBounid(), Constant.userid,
 									0L);
 						} else {
 							Constant.bounId = listCmb.get(position).getBounid();
 							Constant.bounGroupId = listCmb.get(position).getUserid();
 							Utils.showProgressDialog(context, "正在加载..", true, 0);
 							Constant.RELATIVELAYOUT = holder.rela_openbonu;
-							ChatAdapterAsync.getBonusInfo(1151L, listCmb.get(position).getBounid(), Constant.userid,
+							ChatAdapterAsync.getBonusInfo(Constant.getBonusInfoType, listCmb.get(position).getBounid(), Constant.userid,
 									listCmb.get(position).getUserid());
 						}
 
@@ -575,7 +575,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 				holder.linearlayout1.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ChatAdapterAsync.getUserInfo(30014L, Constant.userid, message.getUid());
+						ChatAdapterAsync.getUserInfo(Constant.CHAT_GETUSERINFOS, Constant.userid, message.getUid());
 					}
 				});
 			default:

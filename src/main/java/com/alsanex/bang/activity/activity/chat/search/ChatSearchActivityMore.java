@@ -72,7 +72,7 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
         setContentView(R.layout.fragment_chat_search2);
         // Requests the group list with event code 95; the reply arrives in onEvent and replaces
         // groupListBeans.
-        ChatAdapterAsync.getGroupList(95, Constant.userid);
+        ChatAdapterAsync.getGroupList(Constant.CHAT_GET_GROUPLIST2, Constant.userid);
 
 
         mContext = this;
@@ -472,7 +472,7 @@ public class ChatSearchActivityMore extends BaseActivity implements View.OnClick
 
     @Override
     public void onEvent(MsgBean mb) {
-        if (mb.getEventCode() == 95L) {
+        if (mb.getEventCode() == Constant.CHAT_GET_GROUPLIST2) {
             // Reply to the request sent in onCreate; later searches use this list.
             groupListBeans = (List<GetGroupList>) mb.getData();
         }
