@@ -1175,9 +1175,9 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void handleMessage(Message msg) {
 				if (page == 1) {
-					ServiceAdapterAsync.getRepairMerchantService(15, fuwuid);
+					ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE2, fuwuid);
 				} else if (page == 2){
-					ServiceAdapterAsync.getHousekeepMerchantService(39, fuwuid);
+					ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE3, fuwuid);
 				}
 			}
 		};
@@ -1504,7 +1504,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.btn_delete://删除
 			// The result is handled in onEvent's code 19 branch.
-			MineAdapterAsync.merchantCancelOrder(19, orderid);
+			MineAdapterAsync.merchantCancelOrder(Constant.MERCHANTCANCELORDER2, orderid);
 			break;
 		case R.id.btn_order://确认修改
 			if(Utils.check(tv)){
@@ -1834,7 +1834,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 	public void onEvent(MsgBean msb) {
 		// Codes 15 and 39 convert the provider kinds into ServiceType and store them in
 		// Constant.sz, then open ServiceTypeActivity with type -1.
-		if (msb.getEventCode() == 15) {//服务类型
+		if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE2) {//服务类型
 			if(msb.getData()!=null){
 				sz = new ArrayList<ServiceType>();
 				@SuppressWarnings("unchecked")
@@ -1864,7 +1864,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				i2.putExtras(b);
 				startActivity(i2);
 			}
-		} else if (msb.getEventCode() == 39) {//服务
+		} else if (msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE3) {//服务
 			if(msb.getData()!=null){
 				sz = new ArrayList<ServiceType>();
 				@SuppressWarnings("unchecked")
@@ -1894,7 +1894,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				i2.putExtras(b);
 				startActivity(i2);
 			}
-		} else if (msb.getEventCode() == 16) {
+		} else if (msb.getEventCode() == Constant.PUBLISHORDER) {
 			if(msb.getData()!=null){
 				// errCode 0 is success: page 1 is posted to EventCache.page and the screen closes.
 				// 20 means this service type was already published, and 10, 33 and 500 show the
@@ -1923,7 +1923,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 					Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 				}
 			}
-		}else if (msb.getEventCode() == 17) {
+		}else if (msb.getEventCode() == Constant.SUBMITREPAIRORDER) {
 			if(msb.getData()!=null){
 				boolean cf = (Boolean) msb.getData();
 				if(cf){
@@ -1938,7 +1938,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 					Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 				}
 			}
-		}else if (msb.getEventCode() == 18) {
+		}else if (msb.getEventCode() == Constant.SUBMITHOUSEKEEPORDER) {
 			if(msb.getData()!=null){
 				boolean cf = (Boolean) msb.getData();
 				if(cf){
@@ -1954,7 +1954,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 19) {//删除
+		else if (msb.getEventCode() == Constant.MERCHANTCANCELORDER2) {//删除
 			if(msb.getData()!=null){
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
@@ -1969,7 +1969,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 20) {//修改
+		else if (msb.getEventCode() == Constant.EDITORDERINFO) {//修改
 			if(msb.getData()!=null){
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
@@ -1984,7 +1984,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 50) {//修改
+		else if (msb.getEventCode() == Constant.EDITTRANSPORTORDERINFO) {//修改
 			if(msb.getData()!=null){
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
@@ -1999,7 +1999,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 51) {//修改
+		else if (msb.getEventCode() == Constant.EDITCARRENTALORDERINFO) {//修改
 			if(msb.getData()!=null){
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
@@ -2014,7 +2014,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 37) {//修改状态
+		else if (msb.getEventCode() == Constant.ORDERTOEDITING2) {//修改状态
 			// This is the reply to orderToEditing from finishUs; any non-null data closes the
 			// screen.
 			if(msb.getData()!=null){
@@ -2051,7 +2051,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		} 
-		else if (msb.getEventCode() == 53) {
+		else if (msb.getEventCode() == Constant.SUBMITTRANSPORTERORDER) {
 			if(msb.getData()!=null){
 				boolean cf = (Boolean) msb.getData();
 				if(cf){
@@ -2067,7 +2067,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 54) {
+		else if (msb.getEventCode() == Constant.SUBMITTRANSPORTERORDER2) {
 			if(msb.getData()!=null){
 				boolean cf = (Boolean) msb.getData();
 				if(cf){
@@ -2083,7 +2083,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 45) {//货运发布
+		else if (msb.getEventCode() == Constant.PUBLISHTRANSPORTORDER) {//货运发布
 			if(msb.getData()!=null){
 				PublishTransportOrderBean ptob = (PublishTransportOrderBean) msb.getData();
 				List<PublishTransportOrder> list = ptob.getDatalist();
@@ -2110,7 +2110,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		}
-		else if (msb.getEventCode() == 46) {//租车发布
+		else if (msb.getEventCode() == Constant.PUBLISHCARRENTALORDER) {//租车发布
 			if(msb.getData()!=null){
 				PublishCarRentalOrderBean pcrob = (PublishCarRentalOrderBean) msb.getData();
 				List<PublishCarRentalOrder> list = pcrob.getDatalist();
@@ -2231,7 +2231,7 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							MineAdapterAsync.orderToEditing(37, orderid, (byte) 1);
+							MineAdapterAsync.orderToEditing(Constant.ORDERTOEDITING2, orderid, (byte) 1);
 						}
 					});
 			builder3.show();

@@ -168,9 +168,9 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 			@Override
 			public void handleMessage(Message msg) {
 				if (page == 1) {
-					ServiceAdapterAsync.getRepairMerchantService(15l, fuwuid);
+					ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE2, fuwuid);
 				} else if (page == 2) {
-					ServiceAdapterAsync.getHousekeepMerchantService(39l, fuwuid);
+					ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE3, fuwuid);
 				}
 			}
 		}.sendEmptyMessage(0);
@@ -1005,7 +1005,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 			break;
 			
 		case R.id.btn_delete:
-			MineAdapterAsync.merchantCancelOrder(19l, orderid);
+			MineAdapterAsync.merchantCancelOrder(Constant.MERCHANTCANCELORDER2, orderid);
 			break;
 		case R.id.btn_order:
 			// Reset before each submit so a second tap does not add onto the photo string or
@@ -1030,7 +1030,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 								
 								File dir = new File(Constant.path+"new_pic.jpg");
 								BitmapCompressor.compressBmpToFile(listForPhoto.get(io), dir);
-								CommonAdapterAsync.uploadFile(79l,(byte)2,(byte)1,(byte)2,Constant.bangbangid,dir);
+								CommonAdapterAsync.uploadFile(Constant.UPLOADIMAGEFORANDROID7,(byte)2,(byte)1,(byte)2,Constant.bangbangid,dir);
 								
 								if (dir.exists()) {
 									dir.delete();
@@ -1249,7 +1249,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 		// Codes 15 and 39 carry the repair and housekeeping type lists requested by setAdapter.
 		// They are turned into ServiceType entries and published through Constant.sz before the
 		// picker opens. type -1 is passed to the picker here instead of the current type.
-		if (msb.getEventCode() == 15) {
+		if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE2) {
 			if(msb.getData()!=null){
 				sz = new ArrayList<ServiceType>();
 				List<RepairProviderKind> lr = (List)msb.getData();
@@ -1273,7 +1273,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 				i.putExtras(b);
 				startActivity(i);
 			}
-		}else if (msb.getEventCode() == 39) {
+		}else if (msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE3) {
 			if(msb.getData()!=null){
 				sz = new ArrayList<ServiceType>();
 				List<HousekeepProviderKind> lr = (List)msb.getData();
@@ -1297,7 +1297,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 				i.putExtras(b);
 				startActivity(i);
 			}
-		}else if(msb.getEventCode() == 19){
+		}else if(msb.getEventCode() == Constant.MERCHANTCANCELORDER2){
 			if (msb.getData()!=null) {
 				boolean bool = (Boolean)msb.getData();
 				if (bool) {
@@ -1312,7 +1312,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 					Utils.showTextToast(EditDemandBillActivity.this,"删除失败");
 				}
 			}
-		}else if (msb.getEventCode() == 20) {
+		}else if (msb.getEventCode() == Constant.EDITORDERINFO) {
 			if(msb.getData()!=null){
 				boolean bool = (Boolean)msb.getData();
 				if (bool) {
@@ -1327,7 +1327,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 					Utils.showTextToast(EditDemandBillActivity.this,"修改失败");
 				}
 			}
-		}else if (msb.getEventCode() == 50) {
+		}else if (msb.getEventCode() == Constant.EDITTRANSPORTORDERINFO) {
 			if(msb.getData()!=null){
 				boolean bool = (Boolean)msb.getData();
 				if (bool) {
@@ -1342,7 +1342,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 					Utils.showTextToast(EditDemandBillActivity.this,"修改失败");
 				}
 			}
-		}else if (msb.getEventCode() == 51) {
+		}else if (msb.getEventCode() == Constant.EDITCARRENTALORDERINFO) {
 			if(msb.getData()!=null){
 				boolean bool = (Boolean)msb.getData();
 				if (bool) {
@@ -1357,11 +1357,11 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 					Utils.showTextToast(EditDemandBillActivity.this,"修改失败");
 				}
 			}
-		}else if (msb.getEventCode() == 37) {
+		}else if (msb.getEventCode() == Constant.ORDERTOEDITING2) {
 			if(msb.getData()!=null){
 				finish();
 			}
-		}else if (msb.getEventCode() == 79) {
+		}else if (msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID7) {
 			count++;
 			if (msb.getData()!=null) {
 				String url = msb.getData().toString();
@@ -1453,7 +1453,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					MineAdapterAsync.orderToEditing(37l, orderid, (byte)(1));
+					MineAdapterAsync.orderToEditing(Constant.ORDERTOEDITING2, orderid, (byte)(1));
 				}
 			});
 			builder3.show();

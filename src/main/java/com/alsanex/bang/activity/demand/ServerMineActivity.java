@@ -144,7 +144,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		if(Constant.EditState==1){
 			todoEdit((Integer)Constant.o);
 		}else{
-			ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+			ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
 		}
 	}
 
@@ -186,11 +186,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				lin_s_command.setVisibility(View.GONE);
 				Utils.showProgressDialog(this, "正在加载..", true, 0);
 				if(page==1){
-					ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
 				}else if(page==2){
-					ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
 				}else if(page==3){
-					ServiceAdapterAsync.isTransport(42,Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT,Constant.userid);
 				}
 			}
 		}
@@ -623,7 +623,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			btnHousekeeping.setSelected(false);
 			btnWarehouse.setSelected(false);
 			if(peopleState==1){
-				ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+				ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
 			}
 		}else if(page==2){
 			Utils.showProgressDialog(this, "正在加载..", true, 0);
@@ -646,7 +646,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			btnHousekeeping.setSelected(true);
 			btnWarehouse.setSelected(false);
 			if(peopleState==1){
-				ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
+				ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
 			}
 		}else if(page==3){
 			Utils.showProgressDialog(this, "正在加载..", true, 0);
@@ -656,7 +656,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			btnHousekeeping.setSelected(false);
 			btnWarehouse.setSelected(true);
 			if(peopleState==1){
-				ServiceAdapterAsync.isTransport(42,Constant.userid);
+				ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT,Constant.userid);
 			}
 		}
 		Constant.state = peopleState;
@@ -668,7 +668,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public void onEvent(MsgBean msb) {
-		if (msb.getEventCode() == 9) {
+		if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -713,7 +713,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				lin_type.setVisibility(View.GONE);
 			}
 
-		}else if(msb.getEventCode() == 10){
+		}else if(msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE){
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -757,7 +757,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			}else{
 				lin_type.setVisibility(View.GONE);
 			}
-		}else if(msb.getEventCode()==47){
+		}else if(msb.getEventCode()==Constant.GETTRANSPORTMERCHANTSERVICE){
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<Long> ll = new ArrayList<Long>();
@@ -803,7 +803,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			}else{
 				lin_type.setVisibility(View.GONE);
 			}
-		}else if (msb.getEventCode() == 21) {
+		}else if (msb.getEventCode() == Constant.GETSERVICETYPE3) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				sz = (ArrayList<ServiceType>) msb.getData();
@@ -828,7 +828,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 			}
-		}else if (msb.getEventCode() == 22) {
+		}else if (msb.getEventCode() == Constant.GETSERVICETYPE4) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				sz = (ArrayList<ServiceType>) msb.getData();
@@ -849,20 +849,20 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 			}
-		}else if (msb.getEventCode() == 23) {
+		}else if (msb.getEventCode() == Constant.VALIDATEREPIAR) {
 			// true means a repair service exists, so its details are fetched (24). false resets to
 			// a blank new form. The same pattern applies to 25/26 and 42/43.
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
-					ServiceAdapterAsync.findRepiarInfo(24,Constant.userid);
+					ServiceAdapterAsync.findRepiarInfo(Constant.FINDREPIARINFO,Constant.userid);
 				} else {
 					initUi();
 
 				}
 			}
-		}else if (msb.getEventCode() == 24) {
+		}else if (msb.getEventCode() == Constant.FINDREPIARINFO) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				List<FindRepiarInfo> lf=(List<FindRepiarInfo>) msb.getData();
@@ -871,17 +871,17 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				bianjistate=1;
 				setUIbianji(page);
 			}
-		}else if(msb.getEventCode()==25){
+		}else if(msb.getEventCode()==Constant.ISHOUSEKEEP){
 			Utils.removeProgressDialog();
 			if(msb.getData()!=null){
 				boolean bool=(Boolean)msb.getData();
 				if(bool){
-					ServiceAdapterAsync.findHouseKeepInfo(26,Constant.userid);
+					ServiceAdapterAsync.findHouseKeepInfo(Constant.FINDHOUSEKEEPINFO,Constant.userid);
 				} else{
 					initUi();
 				}
 			}
-		}else if(msb.getEventCode()==26){
+		}else if(msb.getEventCode()==Constant.FINDHOUSEKEEPINFO){
 			Utils.removeProgressDialog();
 			if(msb.getData()!=null){
 				List<FindHouseKeepInfo>list= (List<FindHouseKeepInfo>) msb.getData();
@@ -906,11 +906,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						// doesn't accept it again. Otherwise the page re-queries and reloads in
 						// edit mode.
 						if (Constant.rankToServer) {//接单发单
-							ServiceAdapterAsync.acceptOrder(58, Constant.orderid, Constant.userid, (byte) page, 0);
+							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2, Constant.orderid, Constant.userid, (byte) page, 0);
 							Constant.rankToServer = false;
 							Constant.orderid = 0;
 						} else {
-							ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+							ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
 						}
 						// Tells other screens listening on EventCache.page that the service
 						// changed.
@@ -930,7 +930,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 				}			
 			}
-		}else if (msb.getEventCode() == 58) {//接单
+		}else if (msb.getEventCode() == Constant.ACCEPTORDER2) {//接单
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				int bool = (Integer) msb.getData();
@@ -951,11 +951,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					if (phsb.getErrCode() == 0) {
 						Utils.showTextToast(this, "发布成功");
 						if (Constant.rankToServer) {//接单发单
-							ServiceAdapterAsync.acceptOrder(58, Constant.orderid, Constant.userid, (byte) page, 0);
+							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2, Constant.orderid, Constant.userid, (byte) page, 0);
 							Constant.rankToServer = false;
 							Constant.orderid = 0;
 						} else {
-							ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
 						}
 						com.alsanex.bang.tools.MsgBean pageMsg=new com.alsanex.bang.tools.MsgBean();
 						pageMsg.setMsg("service");
@@ -983,11 +983,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					if (pb.getErrCode() == 0) {
 						Utils.showTextToast(this, "发布成功");
 						if (Constant.rankToServer) {//接单发单
-							ServiceAdapterAsync.acceptOrder(58, Constant.orderid, Constant.userid, (byte) page, 0);
+							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2, Constant.orderid, Constant.userid, (byte) page, 0);
 							Constant.rankToServer = false;
 							Constant.orderid = 0;
 						} else {
-							ServiceAdapterAsync.isTransport(42, Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
 						}
 						com.alsanex.bang.tools.MsgBean pageMsg=new com.alsanex.bang.tools.MsgBean();
 						pageMsg.setMsg("service");
@@ -1005,9 +1005,9 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 				}			
 			}
-		}else if(msb.getEventCode()==63 
-				||msb.getEventCode()==64
-				||msb.getEventCode()==65){
+		}else if(msb.getEventCode()==Constant.DELETEREPIARSERVICE3 
+				||msb.getEventCode()==Constant.DELETEHOUSEKEEPSERVICE3
+				||msb.getEventCode()==Constant.DELETETRANSPORTSERVICE2){
 			Utils.removeProgressDialog(); 
 			if(msb.getData()!=null){
 				boolean bool = (Boolean) msb.getData();
@@ -1018,12 +1018,12 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					EventCache.page.post(pageMsg);
 					// After a delete, the same page is re-queried so it falls back to a blank
 					// form.
-					if(msb.getEventCode()==63){
-						ServiceAdapterAsync.validateRepiar(23,Constant.userid);
-					}else if(msb.getEventCode()==64){
-						ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
-					}else if(msb.getEventCode()==65){
-						ServiceAdapterAsync.isTransport(42,Constant.userid);
+					if(msb.getEventCode()==Constant.DELETEREPIARSERVICE3){
+						ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
+					}else if(msb.getEventCode()==Constant.DELETEHOUSEKEEPSERVICE3){
+						ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
+					}else if(msb.getEventCode()==Constant.DELETETRANSPORTSERVICE2){
+						ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT,Constant.userid);
 					}
 				}else{
 					Utils.showTextToast(this, "删除失败");
@@ -1035,7 +1035,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
 					Utils.showTextToast(this, "修改成功");
-					ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
 				}else{
 					Utils.showTextToast(this, "修改失败");
 				}
@@ -1046,22 +1046,22 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
 					Utils.showTextToast(this, "修改成功");
-					ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
 				}else{
 					Utils.showTextToast(this, "修改失败");
 				}
 			}
-		}else if(msb.getEventCode()==42){
+		}else if(msb.getEventCode()==Constant.ISTRANSPORT){
 			Utils.removeProgressDialog();
 			if(msb.getData()!=null){
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
-					ServiceAdapterAsync.findTransport(43,Constant.userid);
+					ServiceAdapterAsync.findTransport(Constant.FINDTRANSPORT,Constant.userid);
 				}else{
 					initUi();
 				}
 			}
-		}else if(msb.getEventCode()==43){
+		}else if(msb.getEventCode()==Constant.FINDTRANSPORT){
 			Utils.removeProgressDialog();
 			if(msb.getData()!=null){
 				List<FindTransport> lf=(List<FindTransport>) msb.getData();
@@ -1075,7 +1075,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				boolean bool = (Boolean) msb.getData();
 				if(bool){
 					Utils.showTextToast(this, "修改成功");
-					ServiceAdapterAsync.isTransport(42,Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT,Constant.userid);
 				}else{
 					Utils.showTextToast(this, "修改失败");
 				}
@@ -1111,7 +1111,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					
 				}
 			}
-		}else if(msb.getEventCode()==81){
+		}else if(msb.getEventCode()==Constant.UPLOADIMAGEFORANDROID9){
 			// Same collection as the 78 reply. The publish button sends uploads with code 81, and
 			// the completed list goes to fadan().
 			count++;
@@ -1137,7 +1137,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					
 				}
 			}
-		}else if(msb.getEventCode()==82){
+		}else if(msb.getEventCode()==Constant.UPLOADIMAGEFORANDROID10){
 			// Uploads sent by the modify button come back with code 82, and the completed list
 			// goes to bianji() instead of fadan().
 			count++;
@@ -1267,11 +1267,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		if(page == 1){
 			// Fetches the chosen service kinds for this record. The reply (9, 10 or 47) fills the
 			// three type slots and listL.
-			ServiceAdapterAsync.getRepairMerchantService(9, fuwuid);
+			ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE, fuwuid);
 		}else if(page==2){
-			ServiceAdapterAsync.getHousekeepMerchantService(10, fuwuid);
+			ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE, fuwuid);
 		}else if(page==3){
-			ServiceAdapterAsync.getTransportMerchantService(47, fuwuid);
+			ServiceAdapterAsync.getTransportMerchantService(Constant.GETTRANSPORTMERCHANTSERVICE, fuwuid);
 		}
 		btn_delete.setVisibility(View.VISIBLE);
 		order.setVisibility(View.GONE);
@@ -1613,7 +1613,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 							needUpload++;
 							File dir = new File(Constant.path + "new_pic.jpg");
 							BitmapCompressor.compressBmpToFile(listForPhoto.get(j), dir);
-							CommonAdapterAsync.uploadFile(81, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
+							CommonAdapterAsync.uploadFile(Constant.UPLOADIMAGEFORANDROID9, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
 							if (dir.exists()) {
 								dir.delete();
 							}
@@ -1630,13 +1630,13 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_delete://删除单
 			if (page==1) {
 				Utils.showProgressDialog(this, "正在加载..", true,0);
-				ServiceAdapterAsync.deleteRepiarService(63, Constant.userid);
+				ServiceAdapterAsync.deleteRepiarService(Constant.DELETEREPIARSERVICE3, Constant.userid);
 			}else if (page==2) {
 				Utils.showProgressDialog(this, "正在加载..", true,0);
-				ServiceAdapterAsync.deleteHousekeepService(64, Constant.userid);
+				ServiceAdapterAsync.deleteHousekeepService(Constant.DELETEHOUSEKEEPSERVICE3, Constant.userid);
 			}else if (page==3) {
 				Utils.showProgressDialog(this, "正在加载..", true,0);
-				ServiceAdapterAsync.deleteTransportService(65, Constant.userid);
+				ServiceAdapterAsync.deleteTransportService(Constant.DELETETRANSPORTSERVICE2, Constant.userid);
 			}
 			break;
 		case R.id.btn_order://修改
@@ -1657,7 +1657,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 							bol=true;
 							File dir = new File(Constant.path + "new_pic.jpg");
 							BitmapCompressor.compressBmpToFile(listForPhoto.get(k), dir);
-							CommonAdapterAsync.uploadFile(82, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
+							CommonAdapterAsync.uploadFile(Constant.UPLOADIMAGEFORANDROID10, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
 							if (dir.exists()) {
 								dir.delete();
 							}
@@ -1709,7 +1709,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						btnHousekeeping.setSelected(false);
 						btnWarehouse.setSelected(false);
 						if(peopleState==1){
-							ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+							ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
 						}
 					}
 				});
@@ -1746,7 +1746,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
                 		btnHousekeeping.setSelected(false);
                 		btnWarehouse.setSelected(false);
                 		if(peopleState==1){
-                			ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+                			ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
                 		}
 					}
 				});
@@ -1760,7 +1760,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				btnHousekeeping.setSelected(false);
 				btnWarehouse.setSelected(false);
 				if(peopleState==1){
-					ServiceAdapterAsync.validateRepiar(23,Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR,Constant.userid);
 				}
 			}
 			break;
@@ -1783,7 +1783,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						btnHousekeeping.setSelected(true);
 						btnWarehouse.setSelected(false);
 						if(peopleState==1){
-							ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
 						}
 					}
 				});
@@ -1806,7 +1806,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
                 		btnHousekeeping.setSelected(true);
                 		btnWarehouse.setSelected(false);
 						if(peopleState==1){
-							ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
+							ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
 						}
 					}
 				});
@@ -1820,7 +1820,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				btnHousekeeping.setSelected(true);
 				btnWarehouse.setSelected(false);
 				if(peopleState==1){
-					ServiceAdapterAsync.isHouseKeep(25,Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP,Constant.userid);
 				}
 			}
 			break;
@@ -1842,7 +1842,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						btnHousekeeping.setSelected(false);
 						btnWarehouse.setSelected(true);
 						if(peopleState==1){
-							ServiceAdapterAsync.isTransport(42,Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT,Constant.userid);
 						}
 					}
 				});
@@ -1865,7 +1865,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						btnHousekeeping.setSelected(false);
 						btnWarehouse.setSelected(true);
 						if(peopleState==1){
-							ServiceAdapterAsync.isTransport(42,Constant.userid);
+							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT,Constant.userid);
 						}
 					}
 				});
@@ -1879,7 +1879,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				btnHousekeeping.setSelected(false);
 				btnWarehouse.setSelected(true);
 				if(peopleState==1){
-					ServiceAdapterAsync.isTransport(42,Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT,Constant.userid);
 				}
 			}
 			break;
@@ -2307,7 +2307,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 			  // Null video and photo fields are sent as "". The transport call below takes
 			  // photoUrl after the video fields, unlike the repair and housekeeping calls.
 			  ServiceAdapterAsync.publishRepiarService(
-					  27,
+					  Constant.PUBLISHREPIARSERVICE,
 					  Constant.userid,
 					  title, des,serviceid1,serviceid2,serviceid3,
 					  (byte)0, price, (byte)0, merchantName, phone, cityid, addr,
@@ -2316,7 +2316,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		  }else if(page==2){
 			  Utils.showProgressDialog(this, "正在加载..", true, 0);
 			  ServiceAdapterAsync
-			  .publishHousekeepService(28,
+			  .publishHousekeepService(Constant.PUBLISHHOUSEKEEPSERVICE,
 					  Constant.userid,title, des,serviceid1,serviceid2,serviceid3,
 					  (byte) 0, price, (byte) 0, merchantName, phone, cityid, addr,
 					  latitude, longitude, googlelatitude, googlelongitude, videoUrl==null?"":videoUrl,
@@ -2324,7 +2324,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 		  }else if(page==3){
 			  Utils.showProgressDialog(this, "正在加载..", true, 0);
 			  ServiceAdapterAsync
-			  .publishTransport(44,
+			  .publishTransport(Constant.PUBLISHTRANSPORT,
 					  Constant.userid, title, des,serviceid1,serviceid2,serviceid3, (byte) 0,
 					  price, (byte) 0, merchantName, phone, cityid, addr, latitude,
 					  longitude, googlelatitude, googlelongitude, videoUrl==null?"":videoUrl, videoDes==null?"":videoDes,
@@ -2369,20 +2369,20 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
     	if(page==1){
 			Utils.showProgressDialog(this, "正在加载..", true, 0);
     		ServiceAdapterAsync.editRepiar(
-    				31, 
+    				Constant.EDITREPIAR, 
     				fuwuid, title, des, serviceid1, serviceid2, serviceid3, (byte)0, price, (byte)0, merchantName, phone, cityid, addr,
     				latitude, longitude,googlelatitude, googlelongitude, videoUrl==null?"":videoUrl,
     						photoUrl==null?"":photoUrl, videoDes==null?"":videoDes, videoSize==null?"":videoSize, videoTime==null?"":videoTime,housenumber,voiceurl,voicelength);
     	}else if(page==2){
     		Utils.showProgressDialog(this, "正在加载..", true, 0);
-    		ServiceAdapterAsync.editHouseKeep(32,
+    		ServiceAdapterAsync.editHouseKeep(Constant.EDITHOUSEKEEP,
     				fuwuid, title, des, serviceid1, serviceid2, serviceid3, (byte)0, price, (byte)0, merchantName, phone, cityid, addr, 
     				latitude, longitude, googlelatitude, googlelongitude, videoUrl==null?"":videoUrl,
     						photoUrl==null?"":photoUrl, videoDes==null?"":videoDes, videoSize==null?"":videoSize, videoTime==null?"":videoTime,housenumber,voiceurl,voicelength);
     	}else if(page==3){
     		Utils.showProgressDialog(this, "正在加载..", true, 0);
     		ServiceAdapterAsync.editTransport(
-    				48,
+    				Constant.EDITTRANSPORT,
     				fuwuid, title, des, serviceid1, serviceid2, serviceid3, (byte)0, price, (byte)0, merchantName, phone, cityid, addr,
     				latitude, longitude,googlelatitude, googlelongitude, videoUrl==null?"":videoUrl, videoDes==null?"":videoDes,
     						videoSize==null?"":videoSize, videoTime==null?"":videoTime, photoUrl==null?"":photoUrl,housenumber,voiceurl,voicelength);

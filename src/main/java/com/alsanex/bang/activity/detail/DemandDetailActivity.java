@@ -862,7 +862,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 		case R.id.edit_serve_detail:
 			// Code 8 is matched in onEvent. Only a successful lock opens the editor, but the
 			// screen closes either way.
-			MineAdapterAsync.orderToEditing(8L, orderid, (byte) 0);
+			MineAdapterAsync.orderToEditing(Constant.ORDERTOEDITING, orderid, (byte) 0);
 			break;
 			
 		case R.id.share:
@@ -923,9 +923,9 @@ public class DemandDetailActivity extends BaseActivity implements //
 			}
 			// The icon is not flipped here; it changes only when response 4 or 5 arrives.
 			if(favorite==0){
-				ServiceAdapterAsync.insertMerchantFavorite(4L, Constant.userid, orderid);
+				ServiceAdapterAsync.insertMerchantFavorite(Constant.INSERTMERCHANTFAVORITE, Constant.userid, orderid);
 			}else{
-				ServiceAdapterAsync.delMerchantFavorite(5L, Constant.userid, orderid);
+				ServiceAdapterAsync.delMerchantFavorite(Constant.DELMERCHANTFAVORITE, Constant.userid, orderid);
 			}
 			break;
 			
@@ -985,7 +985,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 				// response 6 or "jiedanright" re-enables it.
 				price= msb.getLatitude();
 				order.setEnabled(false);
-				ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, price);
+				ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER, orderid, Constant.userid, state, price);
 			}else if(msb.getMsg().equals("img_voice_over")){
 				// animationDrawable is assigned only when the text-to-speech button is pressed.
 				animationDrawable.stop();
@@ -1001,7 +1001,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 	  */
 	 @Override
 	 public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		 if(msb.getEventCode()==4L){
+		 if(msb.getEventCode()==Constant.INSERTMERCHANTFAVORITE){
 			if (msb.getData() != null) {
 				boolean bool = (boolean) msb.getData();
 				if (bool) {
@@ -1014,7 +1014,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 					shoucang.setImageResource(R.drawable.shoucang);
 				}
 			}
-		}else if(msb.getEventCode()==5L){
+		}else if(msb.getEventCode()==Constant.DELMERCHANTFAVORITE){
 			if (msb.getData() != null) {
 				boolean bool = (boolean) msb.getData();
 				if (bool) {
@@ -1027,7 +1027,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 					shoucang.setImageResource(R.drawable.img_shoucang_sel);
 				}
 			}
-		}else if(msb.getEventCode()==6L){
+		}else if(msb.getEventCode()==Constant.ACCEPTORDER){
 			// The button is re-enabled on every response 6 and disabled again only on success, so
 			// a refused accept can be retried.
 			order.setEnabled(true);
@@ -1071,7 +1071,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 				}
 					
 			}
-		}else if(msb.getEventCode()==8L){
+		}else if(msb.getEventCode()==Constant.ORDERTOEDITING){
 			if (msb.getData() != null) {
 				OrderToEditingBean bool = (OrderToEditingBean) msb.getData();
 				if (bool.getErrCode() == 0) {
@@ -1107,9 +1107,9 @@ public class DemandDetailActivity extends BaseActivity implements //
 				// Closes whether or not the edit lock succeeded.
 				finishUs();
 			}
-		}else if(msb.getEventCode() == 55L||
-				msb.getEventCode() == 56L||
-				msb.getEventCode() == 57L){
+		}else if(msb.getEventCode() == Constant.VALIDATEREPIAR2||
+				msb.getEventCode() == Constant.ISHOUSEKEEP2||
+				msb.getEventCode() == Constant.ISTRANSPORT2){
 			// Answer to the qualification check 55, 56 or 57. True goes straight to accepting.
 			// False offers to go and fill in the provider details for this family.
 			if (msb.getData() != null) {
@@ -1129,7 +1129,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								order.setEnabled(false);
-								ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, null);
+								ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER, orderid, Constant.userid, state, null);
 							}
 						});
 						builder.create().show();
@@ -1140,11 +1140,11 @@ public class DemandDetailActivity extends BaseActivity implements //
 					// Code 55 maps to 维修, 56 to 家政 and 57 to 顺路捎货, matching the request sent for
 					// state 1, 2 and 3.
 					String s="";
-					if(msb.getEventCode() == 55L){
+					if(msb.getEventCode() == Constant.VALIDATEREPIAR2){
 						s="维修";
-					}else if(msb.getEventCode() == 56L){
+					}else if(msb.getEventCode() == Constant.ISHOUSEKEEP2){
 						s="家政";
-					}else if(msb.getEventCode() == 57L){
+					}else if(msb.getEventCode() == Constant.ISTRANSPORT2){
 						s="顺路捎货";
 					}
 					builder = new AlertDialog.Builder(this);
@@ -1216,7 +1216,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				order.setEnabled(false);
-				ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, price);
+				ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER, orderid, Constant.userid, state, price);
 			}
 		});
 		builder.setNegativeButton("改价", new DialogInterface.OnClickListener() {
@@ -1402,11 +1402,11 @@ public class DemandDetailActivity extends BaseActivity implements //
 			// 57 for state 3.
 			if (serverRank == 1 || serverRank == 2 || serverRank == 3) {
 				if (state == 1) {
-					ServiceAdapterAsync.validateRepiar(55L, Constant.userid);
+					ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR2, Constant.userid);
 				} else if (state == 2) {
-					ServiceAdapterAsync.isHouseKeep(56L, Constant.userid);
+					ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP2, Constant.userid);
 				} else if (state == 3) {
-					ServiceAdapterAsync.isTransport(57L, Constant.userid);
+					ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT2, Constant.userid);
 				}
 			} else if (serverRank == 4 || serverRank == 5) {
 				promotionRank(rank);
@@ -1417,11 +1417,11 @@ public class DemandDetailActivity extends BaseActivity implements //
 		case 4:
 		case 3:
 			if (state == 1) {
-				ServiceAdapterAsync.validateRepiar(55L, Constant.userid);
+				ServiceAdapterAsync.validateRepiar(Constant.VALIDATEREPIAR2, Constant.userid);
 			} else if (state == 2) {
-				ServiceAdapterAsync.isHouseKeep(56L, Constant.userid);
+				ServiceAdapterAsync.isHouseKeep(Constant.ISHOUSEKEEP2, Constant.userid);
 			} else if (state == 3) {
-				ServiceAdapterAsync.isTransport(57L, Constant.userid);
+				ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT2, Constant.userid);
 			}
 			break;
 		// Same confirmation path as a successful qualification check.
@@ -1438,7 +1438,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						order.setEnabled(false);
-						ServiceAdapterAsync.acceptOrder(6L, orderid, Constant.userid, state, null);
+						ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER, orderid, Constant.userid, state, null);
 					}
 				});
 				builder.create().show();

@@ -660,11 +660,11 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 		// same request codes passed below.
 		Utils.showProgressDialog(this, "正在加载..", true, 0);
 		if (state == 1) {
-			ServiceAdapterAsync.getRepairMerchantService(35, fuwuid);
+			ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE3, fuwuid);
 		} else if (state == 2) {
-			ServiceAdapterAsync.getHousekeepMerchantService(36, fuwuid);
+			ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE2, fuwuid);
 		} else if (state == 3) {
-			ServiceAdapterAsync.getTransportMerchantService(52, fuwuid);
+			ServiceAdapterAsync.getTransportMerchantService(Constant.GETTRANSPORTMERCHANTSERVICE2, fuwuid);
 		}
 		txtAddress.setText(serviceDetail.getMerchant_addr());
 		FragmentServiceUtils.showSarts(serviceDetail.getMerchant_rate(), listStar);
@@ -771,13 +771,13 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 		case R.id.delete_serve_detail:
 			if (state == 1) {
 				Utils.showProgressDialog(ServeDetailActivity.this, "正在加载..", true, 0);
-				ServiceAdapterAsync.deleteRepiarService(13, Constant.userid);
+				ServiceAdapterAsync.deleteRepiarService(Constant.DELETEREPIARSERVICE, Constant.userid);
 			} else if (state == 2) {
 				Utils.showProgressDialog(ServeDetailActivity.this, "正在加载..", true, 0);
-				ServiceAdapterAsync.deleteHousekeepService(14, Constant.userid);
+				ServiceAdapterAsync.deleteHousekeepService(Constant.DELETEHOUSEKEEPSERVICE, Constant.userid);
 			} else if (state == 3) {
 				Utils.showProgressDialog(ServeDetailActivity.this, "正在加载..", true, 0);
-				ServiceAdapterAsync.deleteTransportService(102, Constant.userid);
+				ServiceAdapterAsync.deleteTransportService(Constant.DELETETRANSPORTSERVICE3, Constant.userid);
 			}
 			break;
 		case R.id.edit_serve_detail:
@@ -940,9 +940,9 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 				// The request depends on the current flag. The flag changes only when onEvent code
 				// 11 or 12 returns a result.
 				if (favorite == 0) {
-					ServiceAdapterAsync.insertUserFavorite(11, Constant.userid, fuwuid, (byte) state);
+					ServiceAdapterAsync.insertUserFavorite(Constant.INSERTUSERFAVORITE, Constant.userid, fuwuid, (byte) state);
 				} else {
-					ServiceAdapterAsync.delUserFavorite(12, Constant.userid, fuwuid, (byte) state);
+					ServiceAdapterAsync.delUserFavorite(Constant.DELUSERFAVORITE, Constant.userid, fuwuid, (byte) state);
 				}
 			}
 			break;
@@ -1316,7 +1316,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 	 * is ignored, except that the delete and service-kind codes still close the progress dialog.
 	 */
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		if (msb.getEventCode() == 11) {
+		if (msb.getEventCode() == Constant.INSERTUSERFAVORITE) {
 			if (msb.getData() != null) {
 				// The code 11 and 12 data is a Boolean success flag. On failure the flag and icon
 				// return to the state before the request.
@@ -1331,7 +1331,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					shoucang.setImageResource(R.drawable.shoucang);
 				}
 			}
-		} else if (msb.getEventCode() == 12) {
+		} else if (msb.getEventCode() == Constant.DELUSERFAVORITE) {
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
@@ -1344,19 +1344,19 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					shoucang.setImageResource(R.drawable.img_shoucang_sel);
 				}
 			}
-		} else if (msb.getEventCode() == 13 || msb.getEventCode() == 14 || msb.getEventCode() == 102) {
+		} else if (msb.getEventCode() == Constant.DELETEREPIARSERVICE || msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE || msb.getEventCode() == Constant.DELETETRANSPORTSERVICE3) {
 
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				// Starts at -1 so that a code not matched below counts as a failure.
 				int code = -1;
-				if (msb.getEventCode() == 13) {
+				if (msb.getEventCode() == Constant.DELETEREPIARSERVICE) {
 					DeleteRepiarServiceBean deleteRepiarServiceBean = (DeleteRepiarServiceBean) msb.getData();
 					code = deleteRepiarServiceBean.getErrCode();
-				} else if (msb.getEventCode() == 14) {
+				} else if (msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE) {
 					DeleteHousekeepServiceBean deleteHousekeepServiceBean = (DeleteHousekeepServiceBean) msb.getData();
 					code = deleteHousekeepServiceBean.getErrCode();
-				} else if (msb.getEventCode() == 102) {
+				} else if (msb.getEventCode() == Constant.DELETETRANSPORTSERVICE3) {
 					DeleteTransportServiceBean deleteTransportServiceBean = (DeleteTransportServiceBean) msb.getData();
 					code = deleteTransportServiceBean.getErrCode();
 				}
@@ -1377,7 +1377,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					Utils.showTextToast(ServeDetailActivity.this, "删除失败");
 				}
 			}
-		} else if (msb.getEventCode() == 35) {
+		} else if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE3) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				repairKinds = (List<RepairProviderKind>) msb.getData();
@@ -1386,7 +1386,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					sb.append(rp.getServicename() + " ");
 				}
 			}
-		} else if (msb.getEventCode() == 36) {
+		} else if (msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE2) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				housekeepKinds = (List<HousekeepProviderKind>) msb.getData();
@@ -1395,7 +1395,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 					sb.append(rp.getServicename() + " ");
 				}
 			}
-		} else if (msb.getEventCode() == 52) {
+		} else if (msb.getEventCode() == Constant.GETTRANSPORTMERCHANTSERVICE2) {
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				transportServices = (List<GetTransportMerchantService>) msb.getData();
@@ -1405,7 +1405,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 				}
 			}
 
-		} else if (msb.getEventCode() == 29 + 2012) {
+		} else if (msb.getEventCode() == Constant.DELETEREPIARSERVICE2 + 2012) {
 			if (msb.getData() != null) {
 				try {
 					// On success the data is a Boolean. Otherwise it is an Integer code: the

@@ -905,9 +905,9 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
             @Override
             public void handleMessage(Message msg) {
                 if(page == 1)
-                    ServiceAdapterAsync.getRepairMerchantService(15L, fuwuid);
+                    ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE2, fuwuid);
                 else if(page == 2)
-                    ServiceAdapterAsync.getHousekeepMerchantService(39L, fuwuid);
+                    ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE3, fuwuid);
 			}
         }.sendEmptyMessage(0);
     }
@@ -1098,7 +1098,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.btn_delete:
 			// Reply arrives as event 19.
-			MineAdapterAsync.merchantCancelOrder(19, orderid);
+			MineAdapterAsync.merchantCancelOrder(Constant.MERCHANTCANCELORDER2, orderid);
 			break;
 		// Save an edited order. Same upload scheme as publish, but replies come back as event 79
 		// and end in `bianji`.
@@ -1117,7 +1117,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 							isPicUpdate = true;
 							File dir = new File(Constant.path + "new_pic.jpg");
 							BitmapCompressor.compressBmpToFile(listForPhoto.get(io), dir);
-							CommonAdapterAsync.uploadFile(79, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
+							CommonAdapterAsync.uploadFile(Constant.UPLOADIMAGEFORANDROID7, (byte) 2, (byte) 1, (byte) 2, Constant.bangbangid, dir);
 							if (dir.exists())
 								dir.delete();
 						} else{
@@ -1233,7 +1233,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 	public void onEvent(MsgBean msb) {
 		// Turns the provider's service kinds into `ServiceType` entries for the picker. A type of
 		// -1 means nothing is preselected.
-		if(msb.getEventCode() == 15){//修理服务商品服务
+		if(msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE2){//修理服务商品服务
 			Utils.removeProgressDialog();
 			if(msb.getData()!=null){
 			sz = new ArrayList<>();
@@ -1263,7 +1263,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				i2.putExtras(b);
 				startActivity(i2);
 			}
-		} else if(msb.getEventCode() == 39){//家政服务商品服务
+		} else if(msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE3){//家政服务商品服务
 			Utils.removeProgressDialog();
 			if(msb.getData()!=null){
                 sz = new ArrayList<>();
@@ -1293,7 +1293,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                 i2.putExtras(b);
                 startActivity(i2);
 			}
-		}else if (msb.getEventCode() == 16){
+		}else if (msb.getEventCode() == Constant.PUBLISHORDER){
 			Utils.removeProgressDialog();
 			order.setEnabled(true);
 			if(msb.getData()!=null){
@@ -1338,7 +1338,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				}
 
 			}
-		}else if (msb.getEventCode() == 17){//提交维修服务接单
+		}else if (msb.getEventCode() == Constant.SUBMITREPAIRORDER){//提交维修服务接单
 			Utils.removeProgressDialog();
 			order.setEnabled(true);
 			if(msb.getData()!=null){
@@ -1365,7 +1365,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					 Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 				 }
 			}
-		}else if (msb.getEventCode() == 18){//家政服务接单
+		}else if (msb.getEventCode() == Constant.SUBMITHOUSEKEEPORDER){//家政服务接单
 			Utils.removeProgressDialog();
 			 order.setEnabled(true);
 			 if(msb.getData()!=null){
@@ -1396,7 +1396,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					 Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 				 }
 			 }
-		}else if (msb.getEventCode() == 45){//发布点对点信息
+		}else if (msb.getEventCode() == Constant.PUBLISHTRANSPORTORDER){//发布点对点信息
 			Utils.removeProgressDialog();
 			order.setEnabled(true);
 			if(msb.getData()!=null){
@@ -1436,7 +1436,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                     Utils.showTextToast(this, "服务器繁忙，请稍后再试");
                 }
 			}
-		} else if(msb.getEventCode() == 46){
+		} else if(msb.getEventCode() == Constant.PUBLISHCARRENTALORDER){
             Utils.removeProgressDialog();
             order.setEnabled(true);
             if(msb.getData()!=null){
@@ -1478,7 +1478,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
-        else if (msb.getEventCode() == 53){//提交货运私人运输
+        else if (msb.getEventCode() == Constant.SUBMITTRANSPORTERORDER){//提交货运私人运输
 			Utils.removeProgressDialog();
             order.setEnabled(true);
 			if(msb.getData()!=null){
@@ -1510,7 +1510,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 		}
-		else if (msb.getEventCode() == 54){//提交货运同城运输订单提交
+		else if (msb.getEventCode() == Constant.SUBMITTRANSPORTERORDER2){//提交货运同城运输订单提交
                 order.setEnabled(true);
 				Utils.removeProgressDialog();
                 if(msb.getData()==null)
@@ -1577,13 +1577,13 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				text_voice_time.setText(voicelength+"''");
 				img_voice.setBackgroundResource(R.drawable.edt_delete);
 			}
-		} else if(msb.getEventCode() == 37){
+		} else if(msb.getEventCode() == Constant.ORDERTOEDITING2){
 			if (msb.getData() != null) {
 				finish();
 			}
-		} else if(msb.getEventCode() == 1155){
+		} else if(msb.getEventCode() == Constant.orderToEditingTypeToEdit){
 			finish();
-		} else if(msb.getEventCode() == 79){
+		} else if(msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID7){
 			count++;
 			if(msb.getData()!=null){
 				String url = msb.getData().toString();
@@ -1609,7 +1609,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				}
 				bianji();
 			}
-		}else if(msb.getEventCode() == 19){//商家取消自己发布的  接口接口
+		}else if(msb.getEventCode() == Constant.MERCHANTCANCELORDER2){//商家取消自己发布的  接口接口
 			boolean bool = false;
 			if(msb.getData()!=null){
 				MerchantCancelOrderBean merchantCancelOrderBean = (MerchantCancelOrderBean)msb.getData();
@@ -1627,7 +1627,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					Utils.showTextToast(this, "删除失败");
 				}
 			}
-		}else if(msb.getEventCode() == 20) {
+		}else if(msb.getEventCode() == Constant.EDITORDERINFO) {
 			if(msb.getData()!=null){
 				EditOrderInfoBean editOrderInfoBean = (EditOrderInfoBean)msb.getData();
 				int code = editOrderInfoBean.getErrCode();
@@ -1650,7 +1650,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 
-		}else if(msb.getEventCode() == 50) {//点对点的修改
+		}else if(msb.getEventCode() == Constant.EDITTRANSPORTORDERINFO) {//点对点的修改
 			if(msb.getData()!=null){
 				EditTransportOrderInfoBean editTransportOrderInfoBean = (EditTransportOrderInfoBean)msb.getData();
 				int code = editTransportOrderInfoBean.getErrCode();
@@ -1672,7 +1672,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					Utils.showTextToast(this, "修改失败");
 				}
 			}
-		}else if(msb.getEventCode() == 51) {
+		}else if(msb.getEventCode() == Constant.EDITCARRENTALORDERINFO) {
 			if(msb.getData()!=null){
 				EditCarRentalOrderInfoBean editCarRentalOrderInfoBean = (EditCarRentalOrderInfoBean)msb.getData();
 				int code = editCarRentalOrderInfoBean.getErrCode();
@@ -1782,7 +1782,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 			builder3.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					if(edit) {
-						MineAdapterAsync.orderToEditing(37, orderid, (byte) 1);
+						MineAdapterAsync.orderToEditing(Constant.ORDERTOEDITING2, orderid, (byte) 1);
 					} else{
 						finish();
 					}
@@ -1985,37 +1985,37 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 					if (page == 3) {
 						if(position == 0 || position == 1 || position == 2 || position == 4 || position == 5){
 							//发布运输客户信息tag
-							ServiceAdapterAsync.publishTransportOrder(45, Constant.userid, title, des, (byte)serviceid1, state, price, payonline, null, phone,cityid , address, latitude, longitude, googlelatitude, googlelongitude, null, ediback, latitude2, longitude2, googlelatitude2, googlelongitude2, null,null, null,null,null, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes,
+							ServiceAdapterAsync.publishTransportOrder(Constant.PUBLISHTRANSPORTORDER, Constant.userid, title, des, (byte)serviceid1, state, price, payonline, null, phone,cityid , address, latitude, longitude, googlelatitude, googlelongitude, null, ediback, latitude2, longitude2, googlelatitude2, googlelongitude2, null,null, null,null,null, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes,
 									videoSize == null ? "" : videoSize, videoTime == null ? "" : videoTime, photoUrl == null ? "" : photoUrl, null,delivery_city,voiceurl,voicelength);
 						}else{
 							//货运租车发布
-							ServiceAdapterAsync.publishCarRentalOrder(46,Constant.userid,title,des,null,state,price,payonline,null,phone,cityid,address,latitude,longitude,googlelatitude,googlelongitude,null,null,ediback,latitude2,longitude2,googlelatitude2,googlelongitude2,videoUrl==null?"":videoUrl,videoDes==null?"":videoDes,videoSize==null?"":videoSize,videoTime==null?"":videoTime,photoUrl==null?"":photoUrl,null,null,voiceurl,voicelength);
+							ServiceAdapterAsync.publishCarRentalOrder(Constant.PUBLISHCARRENTALORDER,Constant.userid,title,des,null,state,price,payonline,null,phone,cityid,address,latitude,longitude,googlelatitude,googlelongitude,null,null,ediback,latitude2,longitude2,googlelatitude2,googlelongitude2,videoUrl==null?"":videoUrl,videoDes==null?"":videoDes,videoSize==null?"":videoSize,videoTime==null?"":videoTime,photoUrl==null?"":photoUrl,null,null,voiceurl,voicelength);
 
 						}
 					} else {
-							ServiceAdapterAsync.publishOrder(16L, Constant.userid, title, des, serviceid1, state,
+							ServiceAdapterAsync.publishOrder(Constant.PUBLISHORDER, Constant.userid, title, des, serviceid1, state,
 									price, payonline, null, phone, cityid, address, latitude, longitude, googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, photoUrl == null ? "" : photoUrl,videoDes == null ? "" : videoDes,videoSize== null ? "": videoSize,videoTime == null ? "" : videoTime, null,voiceurl,voicelength);
 					}
 				} else {
 					// These submit calls take longitude before latitude, unlike the publish calls
 					// above.
 					if (page == 1) {
-						ServiceAdapterAsync.submitRepairOrder(17L, Constant.userid, fuwuid, title, des, serviceid1, state, payonline,
+						ServiceAdapterAsync.submitRepairOrder(Constant.SUBMITREPAIRORDER, Constant.userid, fuwuid, title, des, serviceid1, state, payonline,
 								price, null, phone, address, longitude, latitude, googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoTime == null ? "" : videoTime, videoSize == null ? "" : videoSize,photoUrl == null ? "" : photoUrl,
 								cityid,null,voiceurl,voicelength);
 					} else if (page == 2){
-						ServiceAdapterAsync.submitHousekeepOrder(18L, Constant.userid, fuwuid, title, des, serviceid1, state, payonline,
+						ServiceAdapterAsync.submitHousekeepOrder(Constant.SUBMITHOUSEKEEPORDER, Constant.userid, fuwuid, title, des, serviceid1, state, payonline,
 								price, null, phone, address, longitude, latitude, googlelatitude, googlelongitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoTime == null ? "" : videoTime, videoSize == null ? "" : videoSize,photoUrl == null ? "" : photoUrl,
 								cityid,null,voiceurl,voicelength);
 					}else if(page == 3){
 						if(position == 0 || position == 1 || position == 2 || position == 4 || position == 5){
 							//货运私人发布
-							ServiceAdapterAsync.submitTransporterOrder(53L, Constant.userid, fuwuid, title, des, (byte)serviceid1, state, payonline,
+							ServiceAdapterAsync.submitTransporterOrder(Constant.SUBMITTRANSPORTERORDER, Constant.userid, fuwuid, title, des, (byte)serviceid1, state, payonline,
 									price, null, phone, address, longitude, latitude, googlelongitude, googlelatitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoTime == null ? "" : videoTime, videoSize == null ? "" : videoSize,photoUrl == null ? "" : photoUrl,
 									cityid,null,ediback, latitude2, longitude2, googlelatitude2, googlelongitude2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, delivery_city,voiceurl,voicelength);
 						}else{
 							//货运同城
-							ServiceAdapterAsync.submitTransporterOrder(54L, Constant.userid, fuwuid, title, des, (byte)serviceid1, state, payonline,
+							ServiceAdapterAsync.submitTransporterOrder(Constant.SUBMITTRANSPORTERORDER2, Constant.userid, fuwuid, title, des, (byte)serviceid1, state, payonline,
 									price, null, phone, address, longitude, latitude, googlelongitude, googlelatitude, videoUrl == null ? "" : videoUrl, videoDes == null ? "" : videoDes, videoTime == null ? "" : videoTime, videoSize == null ? "" : videoSize,photoUrl == null ? "" : photoUrl,
 									cityid,null,null,null,null,null,null,null,null,null,null,null,null,null,ediback, longitude2, latitude2, googlelatitude2, googlelongitude2, null, null, null, delivery_city,voiceurl,voicelength);
 						}
@@ -2170,14 +2170,14 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                 // and to 20 for service orders. State is always sent as 0.
                 if (page == 3) {
                     if (position == 0 || position == 1 || position == 2 || position == 4 || position == 5) {
-                        MineAdapterAsync.editTransportOrderInfo(50, orderid, title2, des2, (byte) 0, price2, payonline2, null, phone2, cityid, address2, latitude, longitude, googlelatitude, googlelongitude, null, ediback,
+                        MineAdapterAsync.editTransportOrderInfo(Constant.EDITTRANSPORTORDERINFO, orderid, title2, des2, (byte) 0, price2, payonline2, null, phone2, cityid, address2, latitude, longitude, googlelatitude, googlelongitude, null, ediback,
                                 latitude2, longitude2, googlelatitude2, googlelongitude2, null, null, null, null, null, videoUrl==null?"":videoUrl, videoDes == null ? "" : videoDes,
                                 videoSize== null ? "" : videoSize, videoTime== null ? "" : videoTime, photoUrl== null ? "" : photoUrl, (byte)serviceid1,null,delivery_city,voiceurl,voicelength);
                     } else{
-                        MineAdapterAsync.editCarRentalOrderInfo(51,orderid,title2,des2,null,(byte) 0,price2,payonline2,null,phone2,cityid,address2,latitude,longitude,googlelatitude,googlelongitude,null,null,ediback,latitude2,longitude2,googlelatitude2,googlelongitude2,videoUrl==null?"":videoUrl,videoDes==null?"":videoDes,videoSize==null?"":videoSize,videoTime==null?"":videoTime,photoUrl==null?"":photoUrl,null,null,voiceurl,voicelength);
+                        MineAdapterAsync.editCarRentalOrderInfo(Constant.EDITCARRENTALORDERINFO,orderid,title2,des2,null,(byte) 0,price2,payonline2,null,phone2,cityid,address2,latitude,longitude,googlelatitude,googlelongitude,null,null,ediback,latitude2,longitude2,googlelatitude2,googlelongitude2,videoUrl==null?"":videoUrl,videoDes==null?"":videoDes,videoSize==null?"":videoSize,videoTime==null?"":videoTime,photoUrl==null?"":photoUrl,null,null,voiceurl,voicelength);
                     }
                 } else{
-                    MineAdapterAsync.editOrderInfo(20, orderid, des2, serviceid1, (byte) 0, payonline2, price2, address2,videoUrl==null?"":videoUrl,photoUrl==null?"":photoUrl,videoDes==null?"":videoDes,videoTime==null?"":videoTime,videoSize==null?"":videoSize,null,phone2,title2,latitude,longitude,googlelatitude,googlelongitude,cityid,null,voiceurl,voicelength);
+                    MineAdapterAsync.editOrderInfo(Constant.EDITORDERINFO, orderid, des2, serviceid1, (byte) 0, payonline2, price2, address2,videoUrl==null?"":videoUrl,photoUrl==null?"":photoUrl,videoDes==null?"":videoDes,videoTime==null?"":videoTime,videoSize==null?"":videoSize,null,phone2,title2,latitude,longitude,googlelatitude,googlelongitude,cityid,null,voiceurl,voicelength);
                 }
 
 			}

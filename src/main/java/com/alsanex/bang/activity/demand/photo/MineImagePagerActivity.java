@@ -170,7 +170,7 @@ public class MineImagePagerActivity extends FragmentActivity {
 	 * the first reply to arrive closes the screen.
 	 */
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		if (msb.getEventCode() == 3000 && msb.getData() != null) {
+		if (msb.getEventCode() == Constant.MINEUPLOADIMAGEFORANDROID && msb.getData() != null) {
 			String url = msb.getData().toString();
 			urls = url;
 			if (Constant.state == 0) {
@@ -196,7 +196,7 @@ public class MineImagePagerActivity extends FragmentActivity {
 		urls = "";
 		for (int i = 0; i < Constant.mMineSelectedImage.size(); i++) {
 			File dir = new File(Constant.mMineSelectedImage.get(i));
-			CommonAdapterAsync.uploadImageForAndroid(3000, dir);
+			CommonAdapterAsync.uploadImageForAndroid(Constant.MINEUPLOADIMAGEFORANDROID, dir);
 		}
 	}
 
