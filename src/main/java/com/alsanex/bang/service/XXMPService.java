@@ -256,7 +256,7 @@ public class XXMPService extends BaseService implements XXMPBroadcast.EventHandl
 								@Override
 								public void run() {
 									ChatAdapterAsync
-											.getAllMyGroupList(98L, Constant.userid);
+											.getAllMyGroupList(Constant.GETALLMYGROUPLIST, Constant.userid);
 								}
 							});
 							

@@ -463,7 +463,7 @@ public class SmackImpl implements Smack {
 			}
 			String timeid = mb.getUserid() + "_" + mb.getTime();
 			Constant.messageMap.put(timeid, mb);
-			ChatAdapterAsync.getGroupInfo(88L, Constant.userid, gid, timeid);
+			ChatAdapterAsync.getGroupInfo(Constant.GETGROUPINFO6, Constant.userid, gid, timeid);
 		}
 	}
 

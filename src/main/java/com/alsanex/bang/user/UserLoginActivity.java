@@ -813,14 +813,14 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 		//扫描得到的本地群
 		Constant.groupBeans = Utils.findAllLocalGroup(this);
 		//好友数据请求
-		ChatAdapterAsync.getFriendList(2009L, Constant.userid);
+		ChatAdapterAsync.getFriendList(Constant.getFriendListListType, Constant.userid);
 		//群数据请求
-		ChatAdapterAsync.getGroupList(2028L, Constant.userid);
+		ChatAdapterAsync.getGroupList(Constant.getGroupListType, Constant.userid);
 		//查询免打扰
-		ChatAdapterAsync.queryDisturbSetting(2036L, Constant.userid);
+		ChatAdapterAsync.queryDisturbSetting(Constant.queryDisturbSettingType, Constant.userid);
 		
 		if(!TextUtils.isEmpty(Constant.BaiDuT_channelid))
-			CommonAdapterAsync.updateChannelid(97L, Constant.userid, Constant.BaiDuT_channelid);
+			CommonAdapterAsync.updateChannelid(Constant.UPDATECHANNELID, Constant.userid, Constant.BaiDuT_channelid);
 	}
 
 	@Override

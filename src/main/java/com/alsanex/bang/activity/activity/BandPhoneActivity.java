@@ -153,7 +153,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     public void btnReceive(View view) {
         // 1110 is the request code. The reply arrives in onEvent under the same event code.
-        MineAdapterAsync.getQRCode(1110L,
+        MineAdapterAsync.getQRCode(Constant.GetQRCodeType,
                 user_login_inputphone.getText().toString());
     }
 
@@ -165,7 +165,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
     public void bangButton(View view) {
         // 1112 pairs this request with its branch in onEvent. Constant.userid is sent along with
         // the number, code and password.
-        MineAdapterAsync.DTOC(1112L, Constant.userid,
+        MineAdapterAsync.DTOC(Constant.DTOCType, Constant.userid,
                 user_login_inputphone.getText().toString(), phone_authcode
                         .getText().toString(), user_login_inputpassword
                         .getText().toString());
@@ -242,7 +242,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onEvent(MsgBean msb) {
-        if (msb.getEventCode() == 1110) {
+        if (msb.getEventCode() == Constant.GetQRCodeType) {
             // Unboxing requires getData() to be a non-null Integer here.
             int GETQRCODE = (Integer) msb.getData();
             // 0 starts a new Timer for the countdown. 20 means the number already exists. 21 means
@@ -285,7 +285,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
             } else {
                 Utils.toastMessage(getApplicationContext(), "其他错误");
             }
-        } else if (msb.getEventCode() == 1112) {
+        } else if (msb.getEventCode() == Constant.DTOCType) {
             int DTOC = (Integer) msb.getData();
             // On success, Constant.userLogin is replaced by an object holding only the mobile
             // number. "refresh_band" is then posted for bus subscribers.

@@ -175,9 +175,9 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 
 	public void btnReceive(View view) {
 		if (isFirst) {
-			MineAdapterAsync.getOldMobileCaptcha(1108, Constant.userid, user_login_inputphone.getText().toString());
+			MineAdapterAsync.getOldMobileCaptcha(Constant.getOldMobileCaptchaType, Constant.userid, user_login_inputphone.getText().toString());
 		} else {
-			MineAdapterAsync.getQRCode(1110, user_login_inputphone.getText().toString());
+			MineAdapterAsync.getQRCode(Constant.GetQRCodeType, user_login_inputphone.getText().toString());
 		}
 	}
 
@@ -187,9 +187,9 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 	public void btnYanZheng(View view) {
 		if (phone_authcode.getText().length() == 6) {
 			if (isFirst) {
-				MineAdapterAsync.oldMobileIdentify(1109, user_login_inputphone.getText().toString(), phone_authcode.getText().toString());
+				MineAdapterAsync.oldMobileIdentify(Constant.OldMobileIdentifyType, user_login_inputphone.getText().toString(), phone_authcode.getText().toString());
 			} else {
-				MineAdapterAsync.newMobileIdentify(1111, user_login_inputphone.getText().toString(), phone_authcode.getText().toString());
+				MineAdapterAsync.newMobileIdentify(Constant.newMobileIdentifyType, user_login_inputphone.getText().toString(), phone_authcode.getText().toString());
 			}
 		} else
 			Utils.toastMessage(getApplicationContext(), "验证码必须为6位数");
@@ -209,7 +209,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onEvent(MsgBean msb) {
-		if (msb.getEventCode() == 1108) {
+		if (msb.getEventCode() == Constant.getOldMobileCaptchaType) {
 			// For 1108 to 1111 the data is unboxed to an int, so it must be a non-null Integer.
 			int errCode = (int) msb.getData();
 			if (errCode == 0) {
@@ -223,7 +223,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 			} else {
 				Utils.toastMessage(getApplicationContext(), "其他错误");
 			}
-		} else if (msb.getEventCode() == 1109) {
+		} else if (msb.getEventCode() == Constant.OldMobileIdentifyType) {
 			int errCode = (int) msb.getData();
 			if (errCode == 0) {
 				Utils.toastMessage(getApplicationContext(), "成功验证");
@@ -252,7 +252,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 			} else {
 				Utils.toastMessage(getApplicationContext(), "其他错误");
 			}
-		} else if (msb.getEventCode() == 1110) {
+		} else if (msb.getEventCode() == Constant.GetQRCodeType) {
 			int errCode = (int) msb.getData();
 			if (errCode == 0) {
 				Utils.toastMessage(getApplicationContext(), "成功返回验证码，请注意查收短信");
@@ -288,7 +288,7 @@ public class ChangeBandPhoneActivity extends BaseActivity implements View.OnClic
 			} else {
 				Utils.toastMessage(getApplicationContext(), "其他错误");
 			}
-		} else if (msb.getEventCode() == 1111) {
+		} else if (msb.getEventCode() == Constant.newMobileIdentifyType) {
 			int errCode = (int) msb.getData();
 			if (errCode == 0) {
 				Utils.toastMessage(getApplicationContext(), "成功验证");

@@ -120,13 +120,13 @@ public class ChangeNicNameActivity extends BaseActivity implements View.OnClickL
 		if ("".equals(name)) {
 			Utils.toastMessage(this, "昵称不能为空，请重新填写或者返回！");
 		} else {
-			MineAdapterAsync.UpdatePersonalInfo(1289, Constant.userid, name, null, "");
+			MineAdapterAsync.UpdatePersonalInfo(Constant.updatePersonalInfoTypeChange, Constant.userid, name, null, "");
 		}
 	}
 
 	@Override
 	public void onEvent(MsgBean msb) {
-		if (msb.getEventCode() == 1289) {
+		if (msb.getEventCode() == Constant.updatePersonalInfoTypeChange) {
 			// A null result is ignored, so the screen stays open.
 			if (msb.getData() != null) {
 				UpdatePersonalInfoBean bean = (UpdatePersonalInfoBean) msb.getData();

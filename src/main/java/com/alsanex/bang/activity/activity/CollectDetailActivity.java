@@ -21,6 +21,7 @@ import com.alsanex.bang.imageload.Instance;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.Utils;
+import com.alsanex.bang.tools.Constant;
 
 /**
  * Shows one saved text item. The avatar, nickname, text and time all come from the launching
@@ -130,7 +131,7 @@ public class CollectDetailActivity extends BaseActivity implements View.OnClickL
      */
     public void onEvent(MsgBean msb) {
         super.onEvent(msb);
-        if (msb.getEventCode()==30024L) {
+        if (msb.getEventCode()==Constant.DELETMYCOLLECT) {
             //XXX 删除收藏
             if (msb.getData()!=null){
                 boolean isSuccess = (boolean) msb.getData();

@@ -24,6 +24,7 @@ import com.alsanex.bang.imageload.Instance;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.Utils;
+import com.alsanex.bang.tools.Constant;
 
 import java.io.IOException;
 
@@ -189,7 +190,7 @@ public class CollectMediaActivity extends BaseActivity implements View.OnClickLi
      */
     public void onEvent(MsgBean msb) {
         super.onEvent(msb);
-        if (msb.getEventCode()==30024L) {
+        if (msb.getEventCode()==Constant.DELETMYCOLLECT) {
             //XXX 删除收藏
             if (msb.getData()!=null){
                 boolean isSuccess = (boolean) msb.getData();

@@ -19,6 +19,7 @@ import com.alsanex.bang.imageload.Instance;
 import com.alsanex.bang.reqadapter.MsgBean;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.Utils;
+import com.alsanex.bang.tools.Constant;
 
 /**
  * Shows one saved picture under the poster's avatar, name and time, with the share popup and
@@ -117,7 +118,7 @@ public class CollectPictureActivity extends BaseActivity implements View.OnClick
      */
     public void onEvent(MsgBean msb) {
         super.onEvent(msb);
-        if (msb.getEventCode()==30024L) {
+        if (msb.getEventCode()==Constant.DELETMYCOLLECT) {
             //XXX 删除收藏
             if (msb.getData()!=null){
                 boolean isSuccess = (boolean) msb.getData();

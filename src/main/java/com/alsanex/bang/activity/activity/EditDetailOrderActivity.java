@@ -570,9 +570,9 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 		 new Handler() {
 			public void handleMessage(Message msg) {
 				 if (page==1) {
-					 ServiceAdapterAsync.getRepairMerchantService(15l,fuwuid);
+					 ServiceAdapterAsync.getRepairMerchantService(Constant.GETREPAIRMERCHANTSERVICE2,fuwuid);
 				} else if (page==2) {
-					ServiceAdapterAsync.getHousekeepMerchantService(39l,fuwuid);
+					ServiceAdapterAsync.getHousekeepMerchantService(Constant.GETHOUSEKEEPMERCHANTSERVICE3,fuwuid);
 				}
 			}
 		}.sendEmptyMessage(0);
@@ -671,7 +671,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 		case R.id.back:
 			// Closing waits for the server reply. Code 1155 with non-null data calls finish in
 			// onEvent, so the screen stays open if the reply carries no data.
-			MineAdapterAsync.orderToEditing(1155L, orderid, (byte)1);
+			MineAdapterAsync.orderToEditing(Constant.orderToEditingTypeToEdit, orderid, (byte)1);
 			break;
 			
 		case R.id.img_voice:
@@ -883,7 +883,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onEvent(MsgBean msb) {
 		/** 获取到服务列表 */
-		if (msb.getEventCode() == 15) {
+		if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE2) {
 			
 			// Copies each provider kind into a ServiceType and caches the list in Constant.sz for
 			// later screens. It then opens the type picker with tag+"type", so the choice comes
@@ -917,7 +917,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 				i2.putExtras(b);
 				startActivity(i2);
 			}
-		}else if(msb.getEventCode() == 39){
+		}else if(msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE3){
 			if (msb.getData() != null) {
 				sz = new ArrayList<ServiceType>();
 				List<HousekeepProviderKind> lr = (List<HousekeepProviderKind>) msb.getData();
@@ -947,7 +947,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 				i2.putExtras(b);
 				startActivity(i2);
 			}
-		}else if (msb.getEventCode() == 19) {
+		}else if (msb.getEventCode() == Constant.MERCHANTCANCELORDER2) {
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				// After a success, posts page 1 on EventCache.page so listeners of that bus get
@@ -963,7 +963,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 					Utils.showTextToast(this, "删除失败");
 				}
 			} 
-		} else if (msb.getEventCode() == 20) {
+		} else if (msb.getEventCode() == Constant.EDITORDERINFO) {
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
@@ -977,7 +977,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 					Utils.showTextToast(this, "修改失败");
 				}
 			} 
-		}  else if (msb.getEventCode() == 50) {
+		}  else if (msb.getEventCode() == Constant.EDITTRANSPORTORDERINFO) {
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
@@ -991,7 +991,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 					Utils.showTextToast(this, "修改失败");
 				}
 			} 
-		} else if (msb.getEventCode() == 51) {
+		} else if (msb.getEventCode() == Constant.EDITCARRENTALORDERINFO) {
 			if (msb.getData() != null) {
 				boolean bool = (Boolean) msb.getData();
 				if (bool) {
@@ -1005,15 +1005,15 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 					Utils.showTextToast(this, "修改失败");
 				}
 			} 
-		} else if (msb.getEventCode() == 37) {
+		} else if (msb.getEventCode() == Constant.ORDERTOEDITING2) {
 			if (msb.getData() != null) {
 				this.finish();
 			}
-		} else if (msb.getEventCode()==1155) {
+		} else if (msb.getEventCode()==Constant.orderToEditingTypeToEdit) {
 				if (msb.getData()!=null) {
 					this.finish();
 				}
-		} else if(msb.getEventCode() == 79){
+		} else if(msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID7){
 			// count goes up for every upload reply, even one with null data. Only replies that
 			// carry a URL fill a slot in needUploadArray, so the array can still hold empty slots
 			// when count reaches needUpload.
@@ -1089,7 +1089,7 @@ public class EditDetailOrderActivity extends BaseActivity implements View.OnClic
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
 			// Back also sends the 1155 editing request. The screen closes when the reply arrives
 			// in onEvent.
-			MineAdapterAsync.orderToEditing(1155L, orderid, (byte)1);
+			MineAdapterAsync.orderToEditing(Constant.orderToEditingTypeToEdit, orderid, (byte)1);
 		}
 		return false;
 	}

@@ -96,7 +96,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
         Utils.showProgressDialog(MineCollectActivity.this, "正在加载...", true, 0);
         // 1115 is the code the reply carries back. onEvent matches on it to rebuild the list. Pull
         // to refresh, a successful delete and the refresh event all send this same request.
-        MineAdapterAsync.getFavoriteList(1115L, Constant.userid,"",(byte) 0);
+        MineAdapterAsync.getFavoriteList(Constant.GetFavoriteListType, Constant.userid,"",(byte) 0);
         mySwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
         mySwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -106,7 +106,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                 // The 1115 reply adds the footer again, so it has to be removed before the request
                 // goes out.
                 mine_collect_listview.removeFooterView(loadMoreView);
-                MineAdapterAsync.getFavoriteList(1115L, Constant.userid,"",(byte) 0);
+                MineAdapterAsync.getFavoriteList(Constant.GetFavoriteListType, Constant.userid,"",(byte) 0);
             }
         });
     }
@@ -168,14 +168,14 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 //                                                        需求订单
                                         if (serviceid == 4) {
 //                                                            需求租车订单
-                                            ServiceAdapterAsync.getRentOrderDetailByID(1248L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeCollent, order_id, Constant.userid);
                                         } else {
 //                                                            需求搬家订单
-                                            ServiceAdapterAsync.getTransportOrderDetailByID(1249L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTranportOrderDetailByIDTypeCollent, order_id, Constant.userid);
                                         }
                                     } else {
 //                                                        服务订单
-                                        ServiceAdapterAsync.getOrderDetailByID(1247L, order_id, Constant.userid);
+                                        ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDTypeCollent, order_id, Constant.userid);
                                     }
 
                                 } else {
@@ -184,14 +184,14 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 //                                                        需求订单
                                         if (serviceid == 4) {
 //                                                            需求租车订单
-                                            ServiceAdapterAsync.getRentOrderDetailByID(1243L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeServiceColl, order_id, Constant.userid);
                                         } else {
 //                                                            需求搬家订单
-                                            ServiceAdapterAsync.getTransportOrderDetailByID(1244L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTransportOrderDetailByIDTypeServiceColl, order_id, Constant.userid);
                                         }
                                     } else {
 //                                                        服务订单
-                                        ServiceAdapterAsync.getOrderDetailByID(1245L, order_id, Constant.userid);
+                                        ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDTypeColl, order_id, Constant.userid);
                                     }
                                 }
                             }
@@ -203,14 +203,14 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 //                                                    需求订单
                                     if (serviceid == 4) {
 //                                                        需求租车订单
-                                        MineAdapterAsync.findCarRentalOrderDetailByID(1075L, order_id);
+                                        MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDType, order_id);
                                     } else {
 //                                                        需求搬家订单
-                                        MineAdapterAsync.findTransportOrderDetailByID(1074L, order_id);
+                                        MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDType, order_id);
                                     }
                                 } else {
 //                                                    服务订单
-                                    MineAdapterAsync.getUserOrderDetailByID(1016L, order_id);
+                                    MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDType, order_id);
                                 }
 
                             }
@@ -236,15 +236,15 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                         switch (merchant_type) {
                             case 1:
 //                                          查看维修服务商详情
-                                ServiceAdapterAsync.getRepairDetailByID(1005L, merchantId, Constant.userid);
+                                ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDType, merchantId, Constant.userid);
                                 break;
                             case 2:
 //                                          查看保姆服务商详情
-                                ServiceAdapterAsync.getHousekeepDetailByID(1056L, Constant.userid, merchantId);
+                                ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDType, Constant.userid, merchantId);
                                 break;
                             case 3:
 //                                          查看司机服务商详情
-                                ServiceAdapterAsync.getTransporterDetailByID(1064L, merchantId, Constant.userid);
+                                ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDType, merchantId, Constant.userid);
                                 break;
 
                         }
@@ -280,13 +280,13 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                                         // its own code. The reply handler for 1219 then reads
                                         // orderid and ordersType, which were set from the message
                                         // favorite, instead of order_id and merchant_type.
-                                        MineAdapterAsync.findCarRentalOrderDetailByID(1219L,orderid);
+                                        MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDTypeMessageCollect,orderid);
 
                                     }else{
-                                        MineAdapterAsync.findTransportOrderDetailByID(1220L,orderid);
+                                        MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDTypeMessage2Collect,orderid);
                                     }
                                 }else{
-                                    MineAdapterAsync.getUserOrderDetailByID(1221L,orderid);
+                                    MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDTypeMessageCollect,orderid);
                                 }
 
                             }
@@ -302,13 +302,13 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                                         // 1248/1249/1247, but their replies open
                                         // ContentServiceDetailActivity with myState 1 and read the
                                         // message-path fields.
-                                        ServiceAdapterAsync.getRentOrderDetailByID(1222L,orderid,Constant.userid);
+                                        ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeServiceMessageCollect,orderid,Constant.userid);
 
                                     }else{
-                                        ServiceAdapterAsync.getTransportOrderDetailByID(1223L,orderid,Constant.userid);
+                                        ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTransportOrderDetailByIDTypeServiceMessageCollect,orderid,Constant.userid);
                                     }
                                 }else{
-                                    ServiceAdapterAsync.getOrderDetailByID(1224L,orderid,Constant.userid);
+                                    ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDTypeMessageCollect,orderid,Constant.userid);
                                 }
 
 
@@ -319,7 +319,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                             {
                                 ordersType = getFavoriteLists.getMerchant_type();
                                 serviceid = getFavoriteLists.getServiceid();
-                                MineAdapterAsync.getMessageDetails(1225L,messid);
+                                MineAdapterAsync.getMessageDetails(Constant.getMessageDetailsTypeCollect,messid);
 
                             }
                             break;
@@ -373,7 +373,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                             case 9:
                                 //待服务提醒 - 红包退款成功消息 (rule_id==3)
                             {
-                                MineAdapterAsync.getRefundMessageDetails(1226L,messid);
+                                MineAdapterAsync.getRefundMessageDetails(Constant.getRefundMessageDetailsTypeCollect,messid);
                             }
                             break;
                             case 10:
@@ -385,14 +385,14 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                                 // send request 1228. Only after that second reply is a screen
                                 // opened.
                                 meachantid = getFavoriteLists.getMerchant_id();
-                                MineAdapterAsync.getOrderStatusByID(1227L,orderid);
+                                MineAdapterAsync.getOrderStatusByID(Constant.getOrderStatusByIDTypeMessageCollect,orderid);
 
                             }
                             break;
                             case 11:
                                 //订单状态 - 所有订单 (rule_id==2)
                             {
-                                MineAdapterAsync.getOrderRate(1229L,orderid);
+                                MineAdapterAsync.getOrderRate(Constant.getOrderRateTypeMessageCollect,orderid);
 
                             }
                             break;
@@ -525,7 +525,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                 GetFavoriteList getFavorList = mineCollectSwipeMenuListViewAdapter.getGetFavoriteList().get(position);
                 String favorId = String.valueOf(getFavorList.getFavoriteid());
 //                index 是SwipeMenuListView中SwipeMenuItem的id，顺序从下往上，从0开始
-                MineAdapterAsync.deleteFavorite(1119L,Constant.userid,getFavorList.getFavoriteid()+"");
+                MineAdapterAsync.deleteFavorite(Constant.deleteFavoriteType,Constant.userid,getFavorList.getFavoriteid()+"");
             }
         });
 
@@ -562,7 +562,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
     public void onEvent(MsgBean msb) {
         // The refresh spinner is stopped for every event code, not only for the list reply.
         mySwipeRefreshLayout.setRefreshing(false);
-        if (msb.getEventCode() == 1115L) {
+        if (msb.getEventCode() == Constant.GetFavoriteListType) {
             if (msb.getData() != null) {
                 // This shared list is the source for every later page in loadMoreData. dataSize is
                 // taken from it here and read by loadMoreData and onScroll. Each 1115 reply
@@ -598,7 +598,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                 mine_collect_listview.setVisibility(View.GONE);
                 Utils.removeProgressDialog();
             }
-        } else if (msb.getEventCode() == 1005L) {
+        } else if (msb.getEventCode() == Constant.getRepairDetailByIDType) {
             // For 1005, 1056 and 1064, an empty list opens nothing and shows no message. A null
             // reply shows the busy toast, except for 1056.
             if (msb.getData() != null) {
@@ -617,7 +617,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }
 
 
-        } else if (msb.getEventCode() == 1056L) {
+        } else if (msb.getEventCode() == Constant.getHousekeepDetailByIDType) {
             if (msb.getData() != null) {
                 Constant.housekeepProviderDetail = (List) msb.getData();
                 if (Constant.housekeepProviderDetail.size() != 0) {
@@ -632,7 +632,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }
 
 
-        } else if (msb.getEventCode() == 1064L) {
+        } else if (msb.getEventCode() == Constant.getTransporterDetailByIDType) {
             if (msb.getData() != null) {
                 Constant.getTransporterDetailByIDList = (List) msb.getData();
                 if (Constant.getTransporterDetailByIDList.size() != 0) {
@@ -648,7 +648,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1119L) {
+        } else if (msb.getEventCode() == Constant.deleteFavoriteType) {
             if (msb.getData() != null) {
                 // The reply data is unboxed as a boolean. Only true reloads the list, and false
                 // leaves the current rows in place with a toast.
@@ -657,12 +657,12 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(getApplicationContext(), "收藏删除成功");
                     Utils.showProgressDialog(MineCollectActivity.this, "正在加载...", true, 0);
                     mine_collect_listview.removeFooterView(loadMoreView);
-                    MineAdapterAsync.getFavoriteList(1115L, Constant.userid,"",(byte) 0);
+                    MineAdapterAsync.getFavoriteList(Constant.GetFavoriteListType, Constant.userid,"",(byte) 0);
                 } else {
                     Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
                 }
             }
-        }else if (msb.getEventCode() == 1248L) {
+        }else if (msb.getEventCode() == Constant.getRentOrderDetailByIDTypeCollent) {
 //                           查询某一订单 需求租车详情
             if (msb.getData() != null) {
 
@@ -681,7 +681,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1249L) {
+        } else if (msb.getEventCode() == Constant.getTranportOrderDetailByIDTypeCollent) {
 //                           查询某一订单 需求搬家详情
             if (msb.getData() != null) {
 
@@ -700,7 +700,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1247L) {
+        }else if (msb.getEventCode() == Constant.getOrderDetailByIDTypeCollent) {
 //                                            查询某一订单
             if (msb.getData() != null) {
                 List<OrderDetail> orderDetail = (List<OrderDetail>) msb.getData();
@@ -719,7 +719,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1075L) {
+        }else if (msb.getEventCode() == Constant.findCarRentalOrderDetailByIDType) {
 //                               查询某一订单 我的  需求租车详情
             if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 Constant.findCarRentalOrderDetailByIDList = (List<FindCarRentalOrderDetailByID>) msb.getData();
@@ -740,7 +740,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1074L) {
+        }else if (msb.getEventCode() == Constant.findTransportOrderDetailByIDType) {
 //                                查询某一订单 我的  需求搬家详情
             if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 Constant.findTransportOrderDetailByIDList = (List<FindTransportOrderDetailByID>) msb.getData();
@@ -761,7 +761,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1016L) {
+        } else if (msb.getEventCode() == Constant.getUserOrderDetailByIDType) {
 //                               查询某一订单 我的  订单详情
             if (msb.getData() != null) {
                 Constant.mineOrderDetailList = (List<com.alsanex.bang.reqadapter.mine.bean.sub.OrderDetail>) msb.getData();
@@ -783,7 +783,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1219L) {
+        } else if (msb.getEventCode() == Constant.findCarRentalOrderDetailByIDTypeMessageCollect) {
 //                           查询某一订单 我的  需求租车详情
             if (msb.getData() != null) {
 
@@ -806,7 +806,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
                 }
             }
-        } else if (msb.getEventCode() == 1220L) {
+        } else if (msb.getEventCode() == Constant.findTransportOrderDetailByIDTypeMessage2Collect) {
 //                           查询某一订单 我的  需求搬家详情
             if (msb.getData() != null) {
 
@@ -828,7 +828,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
                 }
             }
-        } else if (msb.getEventCode() == 1221L) {
+        } else if (msb.getEventCode() == Constant.getUserOrderDetailByIDTypeMessageCollect) {
 //                           查询某一订单 我的  订单详情
             if (msb.getData() != null) {
                 List<com.alsanex.bang.reqadapter.mine.bean.sub.OrderDetail> orderDetail = (List<com.alsanex.bang.reqadapter.mine.bean.sub.OrderDetail>) msb.getData();
@@ -851,7 +851,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1222L) {
+        } else if (msb.getEventCode() == Constant.getRentOrderDetailByIDTypeServiceMessageCollect) {
 //                           查询某一订单 需求租车详情
             if (msb.getData() != null) {
 
@@ -876,7 +876,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
                 }
             }
-        } else if (msb.getEventCode() == 1223L) {
+        } else if (msb.getEventCode() == Constant.getTransportOrderDetailByIDTypeServiceMessageCollect) {
 //                                   查询某一订单 需求搬家详情
             if (msb.getData() != null) {
 
@@ -901,7 +901,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
                 }
             }
-        } else if (msb.getEventCode() == 1224L) {
+        } else if (msb.getEventCode() == Constant.getOrderDetailByIDTypeMessageCollect) {
 //                                   查询某一订单
             if (msb.getData() != null) {
                 List<OrderDetail> orderDetail = (List<OrderDetail>) msb.getData();
@@ -926,7 +926,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                 }
 
             }
-        } else if (msb.getEventCode() == 1225L) {
+        } else if (msb.getEventCode() == Constant.getMessageDetailsTypeCollect) {
             if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
 
                 List<GetMessageDetails> messageDetails = (List<GetMessageDetails>) msb.getData();
@@ -946,7 +946,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
 
             }
-        }else if (msb.getEventCode() == 1226L){
+        }else if (msb.getEventCode() == Constant.getRefundMessageDetailsTypeCollect){
             if (msb.getData() != null && !((List) msb.getData()).isEmpty()){
 
                 List<GetRefundMessageDetails> getRefundMessageDetailsList = (List<GetRefundMessageDetails>) msb.getData();
@@ -959,7 +959,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }else{
                 Utils.toastMessage(MineCollectActivity.this,"服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1227L){
+        }else if (msb.getEventCode() == Constant.getOrderStatusByIDTypeMessageCollect){
             if (msb.getData() != null){
 
                 List<GetOrderStatusByID> orderStatus = (List<GetOrderStatusByID>) msb.getData();
@@ -967,7 +967,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     // The user status is kept in a field because the 1228 reply copies it into
                     // Constant.ServiceState, and that reply arrives after this handler returns.
                     orderStatu = orderStatus.get(0).getUser_status();
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1228L,
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMineMessageCollect,
                             Constant.userid,
                             orderid,
                             meachantid,
@@ -977,7 +977,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }else{
                 Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1228L){
+        }else if (msb.getEventCode() == Constant.getMyOrderServeMerchantInfoTypeMineMessageCollect){
             if (msb.getData() != null && !((List) msb.getData()).isEmpty()){
                 List<GetMyOrderServeMerchantInfo> merchantInfo = (List<GetMyOrderServeMerchantInfo>) msb.getData();
                 Intent intent = new Intent(MineCollectActivity.this,ServiceDetailActivity.class);
@@ -1004,7 +1004,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }else{
                 Utils.toastMessage(MineCollectActivity.this,"服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1229L){
+        }else if (msb.getEventCode() == Constant.getOrderRateTypeMessageCollect){
             if (msb.getData() != null){
 
                 List<GetOrderRate> orderRate=(List<GetOrderRate>)msb.getData();
@@ -1018,7 +1018,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
             }else{
                 Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1243L) {
+        }else if (msb.getEventCode() == Constant.getRentOrderDetailByIDTypeServiceColl) {
 //                           查询某一订单 需求租车详情
             if (msb.getData() != null) {
 
@@ -1043,7 +1043,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
                 }
             }
-        } else if (msb.getEventCode() == 1244L) {
+        } else if (msb.getEventCode() == Constant.getTransportOrderDetailByIDTypeServiceColl) {
 //                                   查询某一订单 需求搬家详情
             if (msb.getData() != null) {
 
@@ -1068,7 +1068,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
                 }
             }
-        } else if (msb.getEventCode() == 1245L) {
+        } else if (msb.getEventCode() == Constant.getOrderDetailByIDTypeColl) {
 //                                   查询某一订单
             if (msb.getData() != null) {
                 List<OrderDetail> orderDetail = (List<OrderDetail>) msb.getData();
@@ -1091,7 +1091,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
                     Utils.toastMessage(MineCollectActivity.this, "服务器繁忙，请稍后再试");
                 }
             }
-        }else if (msb.getEventCode() == 1092L) {
+        }else if (msb.getEventCode() == Constant.getBidRentOrderDetailByIDType) {
 //                           查询竞价租车
             if (msb.getData() != null) {
 
@@ -1224,7 +1224,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
         if ("refresh_my_delete_collect".equals(event.getMsg())) {
             Utils.showProgressDialog(MineCollectActivity.this, "正在加载...", true, 0);
             mine_collect_listview.removeFooterView(loadMoreView);
-            MineAdapterAsync.getFavoriteList(1115L, Constant.userid,"",(byte) 0);
+            MineAdapterAsync.getFavoriteList(Constant.GetFavoriteListType, Constant.userid,"",(byte) 0);
         }
     }
 }

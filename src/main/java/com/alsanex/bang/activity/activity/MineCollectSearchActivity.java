@@ -141,12 +141,12 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 // results arrive.
                 if(collect_searchcontent.getText().toString().length()==0) {
                     mine_collect_listview.removeFooterView(loadMoreView);
-                    MineAdapterAsync.getFavoriteList(1120L,Constant.userid, "", (byte) 0);
+                    MineAdapterAsync.getFavoriteList(Constant.GetFavoriteListTypeSearch,Constant.userid, "", (byte) 0);
 
                 }else {
                     String str = collect_searchcontent.getText().toString();
                     mine_collect_listview.removeFooterView(loadMoreView);
-                    MineAdapterAsync.getFavoriteList(1120L, Constant.userid, str, (byte) 0);
+                    MineAdapterAsync.getFavoriteList(Constant.GetFavoriteListTypeSearch, Constant.userid, str, (byte) 0);
                 }
             }
         });
@@ -188,27 +188,27 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                                     // below.
                                     if (merchant_type == 3) {
                                         if (serviceid == 4) {
-                                            ServiceAdapterAsync.getRentOrderDetailByID(1269L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeCollentSer, order_id, Constant.userid);
                                         } else {
                                             //获取我的运输信息详情
-                                            ServiceAdapterAsync.getTransportOrderDetailByID(1270L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTranportOrderDetailByIDTypeCollentSer, order_id, Constant.userid);
                                         }
                                     } else {
-                                        ServiceAdapterAsync.getOrderDetailByID(1271L, order_id, Constant.userid);
+                                        ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDTypeCollentSer, order_id, Constant.userid);
                                     }
 
                                 } else {//情况二：已确认，进入我的服务信息
                                     if (merchant_type == 3) {
                                         if (serviceid == 4) {
                                             //获取我的租车信息（商户端）
-                                            ServiceAdapterAsync.getRentOrderDetailByID(1286L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeServiceCollSer, order_id, Constant.userid);
                                         } else {
                                             //获取我的运输信息（商户端）
-                                            ServiceAdapterAsync.getTransportOrderDetailByID(1287L, order_id, Constant.userid);
+                                            ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTransportOrderDetailByIDTypeServiceCollSer, order_id, Constant.userid);
                                         }
                                     } else {
                                         //获取我的维修、管家信息（商户端）
-                                        ServiceAdapterAsync.getOrderDetailByID(1288L, order_id, Constant.userid);
+                                        ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDTypeCollSer, order_id, Constant.userid);
                                     }
                                 }
                                 break;
@@ -216,14 +216,14 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                                 if (merchant_type == 3) {
                                     if (serviceid == 4) {
                                         //获取我的租车信息
-                                        MineAdapterAsync.findCarRentalOrderDetailByID(1272L, order_id);
+                                        MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDTypeSer, order_id);
                                     } else {
                                         //获取我的运输信息
-                                        MineAdapterAsync.findTransportOrderDetailByID(1273L, order_id);
+                                        MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDTypeSer, order_id);
 
                                     }
                                 } else {
-                                    MineAdapterAsync.getUserOrderDetailByID(1274L, order_id);
+                                    MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDTypeSer, order_id);
                                 }
                                 break;
                         }
@@ -236,15 +236,15 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                         switch (merchantType){
                             case 1://维修
                                 //维修服务商
-                                ServiceAdapterAsync.getRepairDetailByID(1266L,merchantId,Constant.userid);
+                                ServiceAdapterAsync.getRepairDetailByID(Constant.getRepairDetailByIDTypeSer,merchantId,Constant.userid);
                                 break;
                             case 2://管家
                                 //管家
-                                ServiceAdapterAsync.getHousekeepDetailByID(1267L, Constant.userid, merchantId);
+                                ServiceAdapterAsync.getHousekeepDetailByID(Constant.getHousekeepDetailByIDTypeSer, Constant.userid, merchantId);
                                 break;
                             case 3://运输服务商
                                 //运输服务商
-                                ServiceAdapterAsync.getTransporterDetailByID(1268L,merchantId,Constant.userid);
+                                ServiceAdapterAsync.getTransporterDetailByID(Constant.getTransporterDetailByIDTypeSer,merchantId,Constant.userid);
                                 break;
                         }
                         break;
@@ -268,13 +268,13 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                                 if (ordersType == 3) {
                                     if(serviceid==4){
                                         //获取我的租车信息
-                                        MineAdapterAsync.findCarRentalOrderDetailByID(1275L, orderid);
+                                        MineAdapterAsync.findCarRentalOrderDetailByID(Constant.findCarRentalOrderDetailByIDTypeMessageCollectSer, orderid);
                                     }else{
                                         //获取我的运输信息
-                                        MineAdapterAsync.findTransportOrderDetailByID(1276L, orderid);
+                                        MineAdapterAsync.findTransportOrderDetailByID(Constant.findTransportOrderDetailByIDTypeMessage2CollectSer, orderid);
                                     }
                                 } else {
-                                    MineAdapterAsync.getUserOrderDetailByID(1277L, orderid);
+                                    MineAdapterAsync.getUserOrderDetailByID(Constant.getUserOrderDetailByIDTypeMessageCollectSer, orderid);
                                 }
                                 break;
                             case 2:////根据订单ID
@@ -283,20 +283,20 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                                 if (ordersType == 3) {
                                     if(serviceid==4){
                                         //获取我的租车信息( 商户端)
-                                        ServiceAdapterAsync.getRentOrderDetailByID(1278L, orderid, Constant.userid);
+                                        ServiceAdapterAsync.getRentOrderDetailByID(Constant.getRentOrderDetailByIDTypeServiceMessageCollectSer, orderid, Constant.userid);
                                     }else{
                                         //获取我的运输信息( 商户端)
-                                        ServiceAdapterAsync.getTransportOrderDetailByID(1279L, orderid, Constant.userid);
+                                        ServiceAdapterAsync.getTransportOrderDetailByID(Constant.getTransportOrderDetailByIDTypeServiceMessageCollectSer, orderid, Constant.userid);
 
                                     }
                                 } else {
                                     //获取我的维修、管家信息（商户端）
-                                    ServiceAdapterAsync.getOrderDetailByID(1280L, orderid, Constant.userid);
+                                    ServiceAdapterAsync.getOrderDetailByID(Constant.getOrderDetailByIDTypeMessageCollectSer, orderid, Constant.userid);
                                 }
                                 break;
                             case 4:////根据消息ID
                                 //获取消息内容
-                                MineAdapterAsync.getMessageDetails(1281L, messid);
+                                MineAdapterAsync.getMessageDetails(Constant.getMessageDetailsTypeCollectSer, messid);
                                 break;
                             case 5://运输商家认证
                                 // Types 5, 6 and 7 set the same global fields before opening
@@ -341,17 +341,17 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                                 break;
                             case 9://红包退款详情
                                 //获取消息内容
-                                MineAdapterAsync.getRefundMessageDetails(1282L, messid);
+                                MineAdapterAsync.getRefundMessageDetails(Constant.getRefundMessageDetailsTypeCollectSer, messid);
                                 break;
                             case 10:
                             /*根据Id查询订单状态*/
                                 meachantid = getFavoriteLists.getMerchant_id();
                                 ordersType = getFavoriteLists.getMerchant_type();
                                 serviceid = getFavoriteLists.getServiceid();
-                                MineAdapterAsync.getOrderStatusByID(1283L, orderid);
+                                MineAdapterAsync.getOrderStatusByID(Constant.getOrderStatusByIDTypeMessageCollectSer, orderid);
                                 break;
                             case 11://评价界面
-                                MineAdapterAsync.getOrderRate(1285L, orderid);
+                                MineAdapterAsync.getOrderRate(Constant.getOrderRateTypeMessageCollectSer, orderid);
                                 break;
                         }
                         break;
@@ -443,7 +443,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
         // Each branch handles the reply to a request sent with the same event code. The data is
         // cast to the list type that request returns, so a code must stay tied to one request;
         // reusing it for a different request would break the cast.
-        if (msb.getEventCode() == 1120L) {//获取我的收藏列表
+        if (msb.getEventCode() == Constant.GetFavoriteListTypeSearch) {//获取我的收藏列表
             if (msb.getData() != null){
                 // The result is kept in the shared Constant.getFavoriteListSearch because
                 // loadMoreData later pages through it. dataSize drives both paging and footer
@@ -474,7 +474,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
 
             }
-        }else if(msb.getEventCode()==1266L){//点击维修服务商头像图标
+        }else if(msb.getEventCode()==Constant.getRepairDetailByIDTypeSer){//点击维修服务商头像图标
             if (msb.getData() != null){
                 Constant.repairProviderDetailList = (List)msb.getData();
                 if (Constant.repairProviderDetailList.size() != 0){
@@ -491,7 +491,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             }else{
                 Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1267L){//点击管家_头像跳转到管家详情
+        }else if(msb.getEventCode()==Constant.getHousekeepDetailByIDTypeSer){//点击管家_头像跳转到管家详情
             if (msb.getData() != null){
                 Constant.housekeepProviderDetail = (List)msb.getData();
                 if (Constant.housekeepProviderDetail.size() != 0){
@@ -508,7 +508,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                     startActivity(intent);
                 }
             }
-        }else if(msb.getEventCode()==1268L) {//运输服务商信息
+        }else if(msb.getEventCode()==Constant.getTransporterDetailByIDTypeSer) {//运输服务商信息
             if (msb.getData() != null) {
                 Constant.getTransporterDetailByIDList = (List) msb.getData();
                 if (Constant.getTransporterDetailByIDList.size() != 0) {
@@ -523,20 +523,20 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
             }
-        }else if (msb.getEventCode() == 1119L) {//删除我的收藏列表
+        }else if (msb.getEventCode() == Constant.deleteFavoriteType) {//删除我的收藏列表
             if (msb.getData() != null) {
                 // The data here is a Boolean success flag, not a list.
                 boolean deleteFavorite = (boolean) msb.getData();
                 if (deleteFavorite) {
                     Utils.toastMessage(getApplicationContext(), "我的收藏删除成功");
                     //执行删除操作后，需要再次从服务器访问获取内容
-                    MineAdapterAsync.getFavoriteList(1115L, Constant.userid, "", (byte) 0);
+                    MineAdapterAsync.getFavoriteList(Constant.GetFavoriteListType, Constant.userid, "", (byte) 0);
                 } else {
                     Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
                 }
             }
         }
-        else if(msb.getEventCode()==1269L){
+        else if(msb.getEventCode()==Constant.getRentOrderDetailByIDTypeCollentSer){
             if (msb.getData() != null) {
                 List<GetRentOrderDetailByID> getRentOrderDetail = (List<GetRentOrderDetailByID>) msb.getData();
                 if (getRentOrderDetail.size() != 0) {
@@ -555,7 +555,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1270L){
+        }else if(msb.getEventCode()==Constant.getTranportOrderDetailByIDTypeCollentSer){
             //运输
             if (msb.getData() != null) {
                 List<GetTranportOrderDetailByID> getTranportOrderDetail = (List<GetTranportOrderDetailByID>) msb.getData();
@@ -574,7 +574,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1271L){//服务商接口
+        }else if(msb.getEventCode()==Constant.getOrderDetailByIDTypeCollentSer){//服务商接口
             if (msb.getData() != null) {
                 List<OrderDetail> orderDetail = (List<OrderDetail>) msb.getData();
                 if (orderDetail.size() != 0) {
@@ -594,7 +594,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1272L){//****我的租车订单详情（用户端）
+        }else if(msb.getEventCode()==Constant.findCarRentalOrderDetailByIDTypeSer){//****我的租车订单详情（用户端）
             if (msb.getData() != null) {
                 Constant.findCarRentalOrderDetailByIDList = (List<FindCarRentalOrderDetailByID>) msb.getData();
                 if (Constant.findCarRentalOrderDetailByIDList.size() != 0) {
@@ -616,7 +616,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1273L){
+        }else if(msb.getEventCode()==Constant.findTransportOrderDetailByIDTypeSer){
             //运输
             if (msb.getData() != null) {
                 Constant.findTransportOrderDetailByIDList = (List<FindTransportOrderDetailByID>) msb.getData();
@@ -641,7 +641,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1274L){
+        }else if(msb.getEventCode()==Constant.getUserOrderDetailByIDTypeSer){
               //我的服务详情，客户端
             if (msb.getData() != null) {
                 Constant.mineOrderDetailList = (List<com.alsanex.bang.reqadapter.mine.bean.sub.OrderDetail>) msb.getData();
@@ -666,7 +666,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1275L) {
+        }else if(msb.getEventCode()==Constant.findCarRentalOrderDetailByIDTypeMessageCollectSer) {
         //我的租车订单详情（消息收藏）
             if (msb.getData() != null) {
                 List<FindCarRentalOrderDetailByID> findCarRentalOrderDetail = (List<FindCarRentalOrderDetailByID>) msb.getData();
@@ -689,7 +689,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 }
             }
 
-        }else if(msb.getEventCode()==1276L){
+        }else if(msb.getEventCode()==Constant.findTransportOrderDetailByIDTypeMessage2CollectSer){
             if (msb.getData() != null) {
                 List<FindTransportOrderDetailByID> findTransportOrderDetail = (List<FindTransportOrderDetailByID>) msb.getData();
                 if (findTransportOrderDetail.size() != 0) {
@@ -708,7 +708,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 }
             }
 
-        }else if(msb.getEventCode()==1277L){
+        }else if(msb.getEventCode()==Constant.getUserOrderDetailByIDTypeMessageCollectSer){
             if (msb.getData() != null) {
                 List<com.alsanex.bang.reqadapter.mine.bean.sub.OrderDetail> orderDetail = (List<com.alsanex.bang.reqadapter.mine.bean.sub.OrderDetail>) msb.getData();
                 if (orderDetail.size() != 0) {
@@ -726,7 +726,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1278L) {
+        }else if(msb.getEventCode()==Constant.getRentOrderDetailByIDTypeServiceMessageCollectSer) {
             //租车成功
             //跳转到一个界面
             if (msb.getData() != null) {
@@ -747,7 +747,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 }
             }
 
-        }else if(msb.getEventCode()==1279L){
+        }else if(msb.getEventCode()==Constant.getTransportOrderDetailByIDTypeServiceMessageCollectSer){
             if (msb.getData() != null) {
                 List<GetTranportOrderDetailByID> getTranportOrderDetail = (List<GetTranportOrderDetailByID>) msb.getData();
                 if (getTranportOrderDetail.size() != 0) {
@@ -768,7 +768,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 }
 
             }
-        }else if(msb.getEventCode()==1280L) {//商户端
+        }else if(msb.getEventCode()==Constant.getOrderDetailByIDTypeMessageCollectSer) {//商户端
             if (msb.getData() != null) {
                 List<OrderDetail> orderDetail = (List<OrderDetail>) msb.getData();
                 if (orderDetail.size() != 0) {
@@ -788,7 +788,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 }
 
             }
-        }else if (msb.getEventCode() == 1281L) {
+        }else if (msb.getEventCode() == Constant.getMessageDetailsTypeCollectSer) {
             if (msb.getData() != null) {
                 // Only the first message detail is passed on.
                 List<GetMessageDetails> messageDetails = (List<GetMessageDetails>) msb.getData();
@@ -807,7 +807,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1282L) {//跳转红包退款页面
+        }else if(msb.getEventCode()==Constant.getRefundMessageDetailsTypeCollectSer) {//跳转红包退款页面
             if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
                 List<GetRefundMessageDetails> getRefundMessageDetailsList = (List<GetRefundMessageDetails>) msb.getData();
                 Bundle bundle2 = new Bundle();
@@ -819,7 +819,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1283L) {
+        }else if(msb.getEventCode()==Constant.getOrderStatusByIDTypeMessageCollectSer) {
             if (msb.getData() != null) {
                 List<GetOrderStatusByID> orderStatus = (List<GetOrderStatusByID>) msb.getData();
                 if (orderStatus.size() != 0) {//调到我的服务详情界面
@@ -829,13 +829,13 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                     // ordersType and serviceid are taken from the fields as last set by a click.
                     // The type 10 branch sets meachantid, ordersType and serviceid, while orderid
                     // is set for every message favorite.
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1284L, Constant.userid, orderid, meachantid, ordersType);
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMineMessageCollectSer, Constant.userid, orderid, meachantid, ordersType);
 
                 }
             } else {
                 Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1284L) {
+        }else if(msb.getEventCode()==Constant.getMyOrderServeMerchantInfoTypeMineMessageCollectSer) {
             if (msb.getData() != null) {
                 List<GetMyOrderServeMerchantInfo> merchantInfo = (List<GetMyOrderServeMerchantInfo>) msb.getData();
                 if (merchantInfo.size() != 0) {
@@ -865,7 +865,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1285L) {
+        }else if(msb.getEventCode()==Constant.getOrderRateTypeMessageCollectSer) {
             //订单评价
             if (msb.getData() != null) {
                 List<GetOrderRate> orderRate = (List<GetOrderRate>) msb.getData();
@@ -879,7 +879,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
             } else {
                 Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
             }
-        }else if(msb.getEventCode()==1286L) {
+        }else if(msb.getEventCode()==Constant.getRentOrderDetailByIDTypeServiceCollSer) {
             if (msb.getData() != null) {
                 List<GetRentOrderDetailByID> getRentOrderDetail= (List<GetRentOrderDetailByID>) msb.getData();
                 if (getRentOrderDetail.size() != 0) {
@@ -902,7 +902,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                 }
 
             }
-        }else if(msb.getEventCode()==1287L) {
+        }else if(msb.getEventCode()==Constant.getTransportOrderDetailByIDTypeServiceCollSer) {
             if (msb.getData() != null) {
                 List<GetTranportOrderDetailByID> getTranportOrderDetail = (List<GetTranportOrderDetailByID>) msb.getData();
                 if (getTranportOrderDetail.size() != 0) {
@@ -922,7 +922,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                     Utils.toastMessage(this, "服务器繁忙，请稍后再试");
                 }
             }
-        }else if(msb.getEventCode()==1288L){
+        }else if(msb.getEventCode()==Constant.getOrderDetailByIDTypeCollSer){
             if (msb.getData() != null) {
                 //订单详情Id，我的服务详情界面，维修，管家的
                 List<OrderDetail> orderDetail=(List<OrderDetail>) msb.getData();
@@ -943,7 +943,7 @@ public class MineCollectSearchActivity extends BaseActivity implements View.OnCl
                     Utils.toastMessage(this, "服务器繁忙，请稍后再试");
                 }
             }
-        }else if(msb.getEventCode()==1092L){
+        }else if(msb.getEventCode()==Constant.getBidRentOrderDetailByIDType){
             //我的服务列表，获取租车订单详情
             if (msb.getData() != null) {
                 List<GetBidRentOrderDetailByID> getBidRentOrderDetail=(List<GetBidRentOrderDetailByID>) msb.getData();

@@ -120,7 +120,7 @@ public class MineMessageActivity extends BaseActivity implements
 		flag = getIntent().getIntExtra("mineRequestandServiceFragment", 3);
 		initView();
 		Utils.showProgressDialog(MineMessageActivity.this, "正在加载...", true, 0);
-		MineAdapterAsync.getMessage(1048L,
+		MineAdapterAsync.getMessage(Constant.getMessageType,
 				Constant.userid);
 	}
 
@@ -190,7 +190,7 @@ public class MineMessageActivity extends BaseActivity implements
 							switch (index) {
 							case 0:
 								MineAdapterAsync.deleteMessage(
-										1051L,
+										Constant.deleteMessageType,
 										me);
 								break;
 							case 1:
@@ -198,11 +198,11 @@ public class MineMessageActivity extends BaseActivity implements
 								// message is not one, and cancels it otherwise.
 								if (isFav == 0) {
 									MineAdapterAsync.addFavoriteMessage(
-											1049L,
+											Constant.addFavoriteMessageType,
 											Constant.userid, me, messageType);
 								} else {
 									MineAdapterAsync.cancelFavoriteMessage(
-											1050L,
+											Constant.cancelFavoriteMessageType,
 											Constant.userid, me);
 								}
 								break;
@@ -275,7 +275,7 @@ public class MineMessageActivity extends BaseActivity implements
 				// Type 13 (activity) messages are not marked as read on the server.
 				if (MineMessageActivity.this.messagetype != 13) {
 					MineAdapterAsync.settingMessageReaded(
-							1107L, messid);
+							Constant.settingMessageReadedType, messid);
 				}
 				ImageView messageread = (ImageView) view
 						.findViewById(R.id.messageread);
@@ -295,18 +295,18 @@ public class MineMessageActivity extends BaseActivity implements
 						if (serviceid == 4) {// 帮租赁
 							MineAdapterAsync
 									.findCarRentalOrderDetailByID(
-											1207L,
+											Constant.findCarRentalOrderDetailByIDTypeMessage,
 											orderid);
 						} else {
 							// 帮运输
 							MineAdapterAsync
 									.findTransportOrderDetailByID(
-											1206L,
+											Constant.findTransportOrderDetailByIDTypeMessage2,
 											orderid);
 						}
 					} else {
 						MineAdapterAsync.getUserOrderDetailByID(
-								1205L,
+								Constant.getUserOrderDetailByIDTypeMessage,
 								orderid);
 					}
 
@@ -317,25 +317,25 @@ public class MineMessageActivity extends BaseActivity implements
 					if (ordersType == 3) {
 						if (serviceid == 4) {// 帮租赁
 							ServiceAdapterAsync.getRentOrderDetailByID(
-									1210L,
+									Constant.getRentOrderDetailByIDTypeServiceMessage,
 									orderid, Constant.userid);
 						} else {
 							// 帮运输
 							ServiceAdapterAsync
 									.getTransportOrderDetailByID(
-											1209L,
+											Constant.getTransportOrderDetailByIDTypeServiceMessage,
 											orderid, Constant.userid);
 						}
 					} else {
 						ServiceAdapterAsync.getOrderDetailByID(
-								1208L, orderid,
+								Constant.getOrderDetailByIDTypeMessage, orderid,
 								Constant.userid);
 					}
 
 					break;
 				case 4:
 					MineAdapterAsync.getMessageDetails(
-							1114L, messid);
+							Constant.getMessageDetailsType, messid);
 					break;
 				case 5:
 					// The shared constants are set before MineUpdateActivity starts. Types 5, 6
@@ -372,24 +372,24 @@ public class MineMessageActivity extends BaseActivity implements
 					break;
 				case 9:
 					MineAdapterAsync.getRefundMessageDetails(
-							1203L,
+							Constant.getRefundMessageDetailsType,
 							messid);
 					break;
 				case 10:
 					// 由于订单状态发生变化，消息类型为10
 					MineAdapterAsync.getOrderStatusByID(
-									1217L,
+									Constant.getOrderStatusByIDTypeMessage,
 									orderid);
 					break;
 
 				case 11:
 					// 其他用户评价了我,消息类型为11
 					MineAdapterAsync.getOrderRate(
-					1216L, orderid);
+					Constant.getOrderRateTypeMessage, orderid);
 					break;
 				case 13:
 					// The activity lookup takes the order id as a string.
-					MineAdapterAsync.getActivityInfoById(500021L,
+					MineAdapterAsync.getActivityInfoById(Constant.eGetActivityInfoById,
 							orderid + "");
 					break;
 
@@ -427,7 +427,7 @@ public class MineMessageActivity extends BaseActivity implements
 
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		if (msb.getEventCode() == 1048L) {
+		if (msb.getEventCode() == Constant.getMessageType) {
 			if (msb.getData() != null) {
 				Utils.removeProgressDialog();
 				Constant.getMessageList = (List) msb.getData();
@@ -462,7 +462,7 @@ public class MineMessageActivity extends BaseActivity implements
 				Utils.removeProgressDialog();
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1049L) {
+		} else if (msb.getEventCode() == Constant.addFavoriteMessageType) {
 			if (msb.getData() != null) {
 				Constant.isAddFavoriteMessage = (Boolean) msb.getData();
 				if (Constant.isAddFavoriteMessage) {
@@ -475,7 +475,7 @@ public class MineMessageActivity extends BaseActivity implements
 					// here.
 					message_listview.removeFooterView(loadMoreView);
 					MineAdapterAsync.getMessage(
-							1048L, Constant.userid);
+							Constant.getMessageType, Constant.userid);
 				} else {
 					Utils.toastMessage(MineMessageActivity.this,
 							TOAST_NO_COLLECT);
@@ -483,7 +483,7 @@ public class MineMessageActivity extends BaseActivity implements
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1050L) {
+		} else if (msb.getEventCode() == Constant.cancelFavoriteMessageType) {
 			if (msb.getData() != null) {
 				Constant.isCancelFavoriteMessage = (Boolean) msb.getData();
 				if (Constant.isCancelFavoriteMessage) {
@@ -493,7 +493,7 @@ public class MineMessageActivity extends BaseActivity implements
 							"正在加载...", true, 0);
 					message_listview.removeFooterView(loadMoreView);
 					MineAdapterAsync.getMessage(
-							1048L, Constant.userid);
+							Constant.getMessageType, Constant.userid);
 				} else {
 					Utils.toastMessage(MineMessageActivity.this,
 							TOAST_NO_CANCLE_COLLECT);
@@ -502,7 +502,7 @@ public class MineMessageActivity extends BaseActivity implements
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 
 			}
-		} else if (msb.getEventCode() == 1051L) {
+		} else if (msb.getEventCode() == Constant.deleteMessageType) {
 			if (msb.getData() != null) {
 				Constant.isDeleteMessage = (Boolean) msb.getData();
 				if (Constant.isDeleteMessage) {
@@ -513,7 +513,7 @@ public class MineMessageActivity extends BaseActivity implements
 				// the same reason.
 				message_listview.removeFooterView(loadMoreView);
 				MineAdapterAsync.getMessage(
-						1048L, Constant.userid);
+						Constant.getMessageType, Constant.userid);
 				} else {
 					Utils.toastMessage(MineMessageActivity.this, TOAST_NO_DELET);
 				}
@@ -521,14 +521,14 @@ public class MineMessageActivity extends BaseActivity implements
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 
 			}
-		} else if (msb.getEventCode() == 1107L) {
+		} else if (msb.getEventCode() == Constant.settingMessageReadedType) {
 			// 消息设置为已读
 			boolean bl = msb.getData() != null && (Boolean) msb.getData();
 			if (!bl) {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 
 			}
-		} else if (msb.getEventCode() == 1114L) {
+		} else if (msb.getEventCode() == Constant.getMessageDetailsType) {
 			// 获取消息详情的返回结果
 			if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
 				Constant.getMessageDetails = (List) msb
@@ -550,7 +550,7 @@ public class MineMessageActivity extends BaseActivity implements
 			}
 		}
 		// 用户需求详情
-		else if (msb.getEventCode() == 1016L) {
+		else if (msb.getEventCode() == Constant.getUserOrderDetailByIDType) {
 			if (msb.getData() != null) {
 				Constant.mineOrderDetailList = (List) msb
 						.getData();
@@ -571,7 +571,7 @@ public class MineMessageActivity extends BaseActivity implements
 				Utils.toastMessage(MineMessageActivity.this, "服务器繁忙，请稍后再试");
 			}
 
-		} else if (msb.getEventCode() == 1203L) {
+		} else if (msb.getEventCode() == Constant.getRefundMessageDetailsType) {
 			if (msb.getData() != null && !((List) msb.getData()).isEmpty()) {
 				List<GetRefundMessageDetails> getRefundMessageDetailsList = (List<GetRefundMessageDetails>) msb
 						.getData();
@@ -586,7 +586,7 @@ public class MineMessageActivity extends BaseActivity implements
 				Utils.toastMessage(MineMessageActivity.this, "服务器繁忙，请稍后再试");
 			}
 
-		} else if (msb.getEventCode() == 1205L) {
+		} else if (msb.getEventCode() == Constant.getUserOrderDetailByIDTypeMessage) {
 
 			// 用户对应的服务供需要瞧一瞧的订单
 			if (msb.getData() != null) {
@@ -609,7 +609,7 @@ public class MineMessageActivity extends BaseActivity implements
 			} else {
 				Utils.toastMessage(MineMessageActivity.this, "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1206L) {
+		} else if (msb.getEventCode() == Constant.findTransportOrderDetailByIDTypeMessage2) {
 			// 运输显示需要瞧一瞧
 			if (msb.getData() != null) {
 
@@ -632,7 +632,7 @@ public class MineMessageActivity extends BaseActivity implements
 				}
 			}
 
-		} else if (msb.getEventCode() == 1207L) {
+		} else if (msb.getEventCode() == Constant.findCarRentalOrderDetailByIDTypeMessage) {
 			// 租赁需要瞧一瞧
 			if (msb.getData() != null) {
 				List<FindCarRentalOrderDetailByID> findCarRentalOrderDetail = (List<FindCarRentalOrderDetailByID>) msb
@@ -654,7 +654,7 @@ public class MineMessageActivity extends BaseActivity implements
 				}
 			}
 
-		} else if (msb.getEventCode() == 1208L) {
+		} else if (msb.getEventCode() == Constant.getOrderDetailByIDTypeMessage) {
 			// 获取那个发布者的发布的订单
 			if (msb.getData() != null) {
 				List<com.alsanex.bang.reqadapter.service.bean.sub.OrderDetail> orderDetail = (List<com.alsanex.bang.reqadapter.service.bean.sub.OrderDetail>) msb
@@ -678,7 +678,7 @@ public class MineMessageActivity extends BaseActivity implements
 				}
 			}
 
-		} else if (msb.getEventCode() == 1209L) {
+		} else if (msb.getEventCode() == Constant.getTransportOrderDetailByIDTypeServiceMessage) {
 
 			// 获取那个发布者的运输订单
 			if (msb.getData() != null) {
@@ -704,7 +704,7 @@ public class MineMessageActivity extends BaseActivity implements
 
 			}
 
-		} else if (msb.getEventCode() == 1210L) {
+		} else if (msb.getEventCode() == Constant.getRentOrderDetailByIDTypeServiceMessage) {
 
 			// 获取那个发布者的租赁订单
 			if (msb.getData() != null) {
@@ -729,7 +729,7 @@ public class MineMessageActivity extends BaseActivity implements
 				}
 			}
 			
-		} else if(msb.getEventCode() == 500021L){
+		} else if(msb.getEventCode() == Constant.eGetActivityInfoById){
 			if(msb.getData() != null){
 				Constant.listActivityInfo = (List) msb.getData();
 				Log.e("bird", "eGetActivityInfoById");
@@ -738,7 +738,7 @@ public class MineMessageActivity extends BaseActivity implements
 			}else{
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}			
-		} else if (msb.getEventCode() == 1216L) {
+		} else if (msb.getEventCode() == Constant.getOrderRateTypeMessage) {
 			if (msb.getData() != null) {
 				List<GetOrderRate> orderRate = (List<GetOrderRate>) msb
 						.getData();
@@ -756,7 +756,7 @@ public class MineMessageActivity extends BaseActivity implements
 						"服务器繁忙，请稍后再试");
 			}
 
-		} else if (msb.getEventCode() == 1217L) {
+		} else if (msb.getEventCode() == Constant.getOrderStatusByIDTypeMessage) {
 			if (msb.getData() != null) {
 				List<GetOrderStatusByID> orderStatus = (List<GetOrderStatusByID>) msb
 						.getData();
@@ -765,7 +765,7 @@ public class MineMessageActivity extends BaseActivity implements
 					// arrives in a separate event.
 					this.orderStatu = orderStatus.get(0).getUser_status();
 					MineAdapterAsync.getMyOrderServeMerchantInfo(
-							1218L,
+							Constant.getMyOrderServeMerchantInfoTypeMineMessage,
 							Constant.userid, orderid, meachantid,
 							ordersType);
 				}
@@ -773,7 +773,7 @@ public class MineMessageActivity extends BaseActivity implements
 				Utils.toastMessage(getApplicationContext(),
 						"服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1218L) {
+		} else if (msb.getEventCode() == Constant.getMyOrderServeMerchantInfoTypeMineMessage) {
 			// 服务
 			if (msb.getData() != null) {
 				List<GetMyOrderServeMerchantInfo> merchantInfo = (List<GetMyOrderServeMerchantInfo>) msb

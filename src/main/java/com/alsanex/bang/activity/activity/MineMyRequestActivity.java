@@ -70,7 +70,7 @@ public class MineMyRequestActivity extends BaseFragmentActivity implements View.
 	private void loadAllInfo() {
 		if (Constant.USER_LOGIN_STATE == 1) {
 			//请求我的消息数量
-			MineAdapterAsync.getMessageListCount(1013L, Constant.userid);
+			MineAdapterAsync.getMessageListCount(Constant.getMessageListCountType, Constant.userid);
 		}
 		//请求我的需求数量
 		MineAdapterAsync.getMyOrderListCount(Constant.getMyOrderListCountType, Constant.userid);
@@ -210,7 +210,7 @@ public class MineMyRequestActivity extends BaseFragmentActivity implements View.
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 1013L && msb.getData() != null) {
+		} else if (msb.getEventCode() == Constant.getMessageListCountType && msb.getData() != null) {
 			Constant.getMessageListCount = (List) msb.getData();
 			int messagecount = Constant.getMessageListCount.isEmpty() ? 0 : Constant.getMessageListCount.get(0).getCount();
 			framelayout_message.setVisibility(messagecount == 0 ? View.GONE : View.VISIBLE);

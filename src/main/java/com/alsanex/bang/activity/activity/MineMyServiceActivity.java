@@ -86,13 +86,13 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 		loadAllInfo();
 		
 		//请求我的干活数量
-		MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+		MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 	}
 	
 	private void loadAllInfo(){
 		if(Constant.USER_LOGIN_STATE == 1){
 			//请求我的消息数量
-			MineAdapterAsync.getMessageListCount(1013L, Constant.userid);
+			MineAdapterAsync.getMessageListCount(Constant.getMessageListCountType, Constant.userid);
 		}
 	}
 
@@ -255,7 +255,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 		//删除订单 再刷新本界面
 		if(mb.getMsg().equals("delordermineserviceActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			// Fragments are refreshed by exact string match on the bus, so each posted name must
 			// stay spelled exactly as written, including "mineServicetFragment3Refrsh".
@@ -289,7 +289,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			currentTabIndex = 3;
 		}else if(mb.getMsg().equals("refeashMineMyServiceActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs1 = new MsgBean();
 			mbs1.setMsg("mineServiceFragment1Refrsh");
@@ -312,7 +312,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("delorderserviceactivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs1 = new MsgBean();
 			mbs1.setMsg("mineServiceFragment1Refrsh");
@@ -336,7 +336,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("serviceyiquhuoactivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs2 = new MsgBean();
 			mbs2.setMsg("mineServiceFragment2Refrsh");
@@ -344,7 +344,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("refeashMinexiadanMyServiceActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs1 = new MsgBean();
 			mbs1.setMsg("mineServiceFragment1Refrsh");
@@ -352,7 +352,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("refeashMineMyServiceDaipingjiaActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs2 = new MsgBean();
 			mbs2.setMsg("mineServiceFragment2Refrsh");
@@ -375,7 +375,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("refreshMyServiceNotousuActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs2 = new MsgBean();
 			mbs2.setMsg("mineServiceFragment2Refrsh");
@@ -398,7 +398,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("refeashMineMyServiceMerchandCheDanActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			//刷新fargment04
 			MsgBean mbs4 = new MsgBean();
 			mbs4.setMsg("mineServiceFragment4Refrsh");
@@ -422,7 +422,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("refreshhuancheokActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs2 = new MsgBean();
 			mbs2.setMsg("mineServiceFragment2Refrsh");
@@ -443,7 +443,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("refeashmineMyServiceToudanChexiaoActivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs4 = new MsgBean();
 			mbs4.setMsg("mineServiceFragment4Refrsh");
@@ -451,7 +451,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 			
 		}else if(mb.getMsg().equals("refeashbackactivity")){
 			//请求我的干活数量
-			MineAdapterAsync.getMyServicenum(1014L, Constant.userid);
+			MineAdapterAsync.getMyServicenum(Constant.getMyServicenumType, Constant.userid);
 			
 			MsgBean mbs1 = new MsgBean();
 			mbs1.setMsg("mineServiceFragment1Refrsh");
@@ -481,7 +481,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 		// 1014 carries the service counts requested with that code in onCreate and onEvent; 1013
 		// carries the message count.
-		if (msb.getEventCode() == 1014L) {
+		if (msb.getEventCode() == Constant.getMyServicenumType) {
 			if(msb.getData() != null){
 				// The unchecked cast requires the 1014 payload to be a List of GetMyServicenum.
 				// The result is also stored in the shared static field on Constant.
@@ -527,7 +527,7 @@ public class MineMyServiceActivity extends BaseFragmentActivity implements
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
 			}
 			
-		} else if(msb.getEventCode() == 1013L) {
+		} else if(msb.getEventCode() == Constant.getMessageListCountType) {
 			if(msb.getData() != null){
 				Constant.getMessageListCount = (List) msb .getData();
 				// There is no empty check here, so get(0) requires the list to hold at least one

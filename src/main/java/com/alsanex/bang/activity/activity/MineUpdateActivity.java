@@ -896,7 +896,7 @@ public class MineUpdateActivity extends BaseFragmentActivity implements OnClickL
 		    					true,
 		    					0);
 					// The reply arrives in onEvent under code 3002.
-					MineAdapterAsync.getQRCode(3002, regPhoneString);
+					MineAdapterAsync.getQRCode(Constant.MINE_GETQRCODE, regPhoneString);
 				}
 			});
 		}
@@ -1243,7 +1243,7 @@ public class MineUpdateActivity extends BaseFragmentActivity implements OnClickL
 					submitOK();
 				}
 				},3000);
-			}else if(event.getEventCode()==3002){
+			}else if(event.getEventCode()==Constant.MINE_GETQRCODE){
 				Utils.removeProgressDialog();
 				if(event.getData()!=null){
 					Integer getQRCodeInt=(Integer)event.getData();

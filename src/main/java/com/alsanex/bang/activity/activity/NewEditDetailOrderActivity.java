@@ -901,7 +901,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                                     Constant.path
                                             + "new_pic.jpg");
                             BitmapCompressor.compressBmpToFile(listForPhoto.get(io), dir);
-                            CommonAdapterAsync.uploadFile(1191, (byte) 2, (byte) 1, (byte) 2,
+                            CommonAdapterAsync.uploadFile(Constant.uploadimageforandroidmine1, (byte) 2, (byte) 1, (byte) 2,
                                     Constant.bangbangid,dir);
 
                             if(dir.exists()){
@@ -1061,7 +1061,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 }
 
                 // Car rental edits use reply code 1200, handled in onEvent.
-                MineAdapterAsync.editCarRentalOrderInfo(1200, orderid, edtTitle.getText().toString(), edtDescrition.getText().toString(), null
+                MineAdapterAsync.editCarRentalOrderInfo(Constant.deitcarrentalorderinfo, orderid, edtTitle.getText().toString(), edtDescrition.getText().toString(), null
                         , (byte) 0, price2, payonline2, null,
                         ediPhone.getText().toString(),
                         cityid, ediAddress.getText()
@@ -1113,7 +1113,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
 
                 // Transport edits use reply code 1201. delivery_city is set only by a mapok2 event
                 // and stays "" otherwise.
-                MineAdapterAsync.editTransportOrderInfo(1201, orderid, edtTitle.getText().toString(), edtDescrition.getText().toString(),
+                MineAdapterAsync.editTransportOrderInfo(Constant.deittransportorderinfo, orderid, edtTitle.getText().toString(), edtDescrition.getText().toString(),
                         (byte) 0, price2, payonline2, null, ediPhone.getText().toString(),
                         cityid, ediAddress.getText().toString(), latitude, longitude, googlelatitude, googlelongitude, null, ediAddressBack.getText().toString(), latitude2, longitude2,
                         googlelatitude2, googlelongitude2,
@@ -1163,7 +1163,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                     videoUrl = "";
                 }
 
-                MineAdapterAsync.editTransportOrderInfo(1201, orderid, edtTitle.getText().toString(), edtDescrition.getText().toString(),
+                MineAdapterAsync.editTransportOrderInfo(Constant.deittransportorderinfo, orderid, edtTitle.getText().toString(), edtDescrition.getText().toString(),
                         (byte) 0, price2, payonline2, null, ediPhone.getText().toString(),
                         cityid, ediAddress.getText().toString(), latitude, longitude, googlelatitude, googlelongitude, null, ediAddressBack.getText().toString(), latitude2, longitude2,
                         googlelatitude2, googlelongitude2,
@@ -1214,7 +1214,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 videoUrl = "";
             }
             // All other orders use reply code 1190.
-            MineAdapterAsync.editOrderInfo(1190, orderid, edtDescrition.getText().toString(),
+            MineAdapterAsync.editOrderInfo(Constant.editorderinfomine, orderid, edtDescrition.getText().toString(),
                     serviceid1, (byte) 0, payonline2, price2, ediAddress.getText().toString(),
                     videoUrl == "" ? "" : videoUrl,
                     photoUrl == null ? "" : photoUrl,
@@ -1296,7 +1296,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 text_voice_time.setText(voicelength + "''");
                 img_voice.setBackgroundResource(R.drawable.edt_delete);
             }
-        } else if (msb.getEventCode() == 1191) {
+        } else if (msb.getEventCode() == Constant.uploadimageforandroidmine1) {
             // count tallies every 1191 reply, with or without data. The join below runs once count
             // reaches needUpload, and slots left empty by a reply without data are skipped.
             count++;
@@ -1330,7 +1330,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 bianji();
             }
 
-        } else if (msb.getEventCode() == 1190) {
+        } else if (msb.getEventCode() == Constant.editorderinfomine) {
             if (msb.getData() != null) {
                 EditOrderInfoBean bean = (EditOrderInfoBean) msb.getData();
 
@@ -1368,7 +1368,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 }
             }
 
-        } else if (msb.getEventCode() == 1199) {
+        } else if (msb.getEventCode() == Constant.ordertodeiting2) {
             // This is the reply to orderToEditing sent from showAlert. The screen closes here, not
             // in the dialog.
             if (msb.getData() != null) {
@@ -1379,7 +1379,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
 
             }
 
-        } else if (msb.getEventCode() == 1200) {
+        } else if (msb.getEventCode() == Constant.deitcarrentalorderinfo) {
             if (msb.getData() != null) {
                 EditCarRentalOrderInfoBean bean = (EditCarRentalOrderInfoBean) msb.getData();
 
@@ -1415,7 +1415,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
                 }
             }
 
-        } else if (msb.getEventCode() == 1201) {
+        } else if (msb.getEventCode() == Constant.deittransportorderinfo) {
             if (msb.getData() != null) {
                 EditTransportOrderInfoBean bean = (EditTransportOrderInfoBean) msb.getData();
 
@@ -1590,7 +1590,7 @@ public class NewEditDetailOrderActivity extends BaseActivity implements View.OnC
         });
         builder3.setNegativeButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                MineAdapterAsync.orderToEditing(1199,orderid,(byte) 1);
+                MineAdapterAsync.orderToEditing(Constant.ordertodeiting2,orderid,(byte) 1);
 
 
 

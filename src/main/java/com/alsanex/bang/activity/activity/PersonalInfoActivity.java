@@ -90,12 +90,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			if (!intent.getStringExtra("bitmap").equals("")) {
 				Utils.showProgressDialog(getApplicationContext(), "正在加载...",
 						true, 0);
-				MineAdapterAsync.getPersonalInfo(1069L,
+				MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 						Constant.userid);
 			} else {
 				Utils.showProgressDialog(getApplicationContext(), "正在加载...",
 						true, 0);
-				MineAdapterAsync.getPersonalInfo(1069L,
+				MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 						Constant.userid);
 			}
 		} else {
@@ -176,7 +176,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			if (data.getStringExtra("savenickname").equals("")) {
 				Utils.toastMessage(getApplicationContext(), "昵称不能为空，请重新修改昵称");
 			}
-			MineAdapterAsync.getPersonalInfo(1069L,
+			MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 					Constant.userid);
 		}
 
@@ -186,7 +186,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			Utils.showProgressDialog(this, "正在加载..", true, 0);
 			String pname = data.getStringExtra("professioninfos");
 			MineAdapterAsync.UpdatePersonalInfo(
-					1070L, Constant.userid, "", null,
+					Constant.updatePersonalInfoType, Constant.userid, "", null,
 					pname);
 		}
 		// mCurrentPhotoPath is set only by createImageFile(). The cropped result returns under
@@ -218,7 +218,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			// This decodes whatever path the last yaSuoImage() call stored.
 			Bitmap bm = BitmapFactory.decodeFile(yasuoImage);
 			img_touxiang.setImageBitmap(bm);
-		} else if (msb.getEventCode() == 1069L) {// 获取个人信息
+		} else if (msb.getEventCode() == Constant.getPersonalInfoType) {// 获取个人信息
 			// Only element 0 of the returned list is read, so a non-null result must hold at least
 			// one entry.
 			if (msb.getData() != null) {
@@ -258,16 +258,16 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				Utils.removeProgressDialog();
 			}
 
-		} else if (msb.getEventCode() == 1070L) {// 更新用户信息
+		} else if (msb.getEventCode() == Constant.updatePersonalInfoType) {// 更新用户信息
 			// After any update the profile is reloaded. The dialog is removed when the 1069 reply
 			// is handled.
 			Utils.showProgressDialog(getApplicationContext(), "正在加载...", true, 0);
 			if (msb.getData() != null) {
-				MineAdapterAsync.getPersonalInfo(1069L,
+				MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 						Constant.userid);
 			} else {
 				Utils.toastMessage(getApplicationContext(), "服务器繁忙，请稍后再试");
-				MineAdapterAsync.getPersonalInfo(1069L,
+				MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType,
 						Constant.userid);
 				Utils.removeProgressDialog();
 			}
@@ -346,7 +346,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			public void onClick(View v) {
 				dlg.dismiss();
 				MineAdapterAsync.UpdatePersonalInfo(
-						1070L, Constant.userid, "",
+						Constant.updatePersonalInfoType, Constant.userid, "",
 						(byte) 0, "");
 			}
 		});
@@ -354,7 +354,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			public void onClick(View v) {
 				dlg.dismiss();
 				MineAdapterAsync.UpdatePersonalInfo(
-						1070L, Constant.userid, "",
+						Constant.updatePersonalInfoType, Constant.userid, "",
 						(byte) 1, "");
 			}
 		});

@@ -891,7 +891,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                     // msb.getEventCode() in onEvent. Here 1019 routes the reply to
                                     // the delete-merchant branch. Changing a tag here means
                                     // changing the matching branch in onEvent.
-                                    MineAdapterAsync.deleteMerchant(1019L, orderId, merchantid);
+                                    MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, orderId, merchantid);
                                 }
                             });
                             remove.setOnClickListener(new View.OnClickListener() {
@@ -917,14 +917,14 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                         @Override
                                         public void onClick(View v) {
                                             dlg.dismiss();
-                                            MineAdapterAsync.orderRepublic(1185L, orderId);
+                                            MineAdapterAsync.orderRepublic(Constant.orderToRepublicDeleteService, orderId);
                                         }
                                     });
                                     remove.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dlg.dismiss();
-                                            MineAdapterAsync.orderToRepublic(1250L, orderId, merchantid, (byte) 0);
+                                            MineAdapterAsync.orderToRepublic(Constant.orderToRepublicDeleteM, orderId, merchantid, (byte) 0);
                                         }
                                     });
                                 }
@@ -965,7 +965,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                 @Override
                                 public void onClick(View v) {
                                     dlg.dismiss();
-                                    MineAdapterAsync.deleteMerchant(1019L, orderId, merchantid);
+                                    MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, orderId, merchantid);
                                 }
                             });
                             remove.setOnClickListener(new View.OnClickListener() {
@@ -985,14 +985,14 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                         @Override
                                         public void onClick(View v) {
                                             dlg.dismiss();
-                                            MineAdapterAsync.orderRepublic(1185L, orderId);
+                                            MineAdapterAsync.orderRepublic(Constant.orderToRepublicDeleteService, orderId);
                                         }
                                     });
                                     remove.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dlg.dismiss();
-                                            MineAdapterAsync.orderToRepublic(1250L, orderId, merchantid, (byte) 0);
+                                            MineAdapterAsync.orderToRepublic(Constant.orderToRepublicDeleteM, orderId, merchantid, (byte) 0);
                                         }
                                     });
                                 }
@@ -1031,7 +1031,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                 @Override
                                 public void onClick(View v) {
                                     dlg.dismiss();
-                                    MineAdapterAsync.deleteMerchant(1019L, orderId, merchantid);
+                                    MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, orderId, merchantid);
                                 }
                             });
                             remove.setOnClickListener(new View.OnClickListener() {
@@ -1051,14 +1051,14 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                         @Override
                                         public void onClick(View v) {
                                             dlg.dismiss();
-                                            MineAdapterAsync.orderRepublic(1185L, orderId);
+                                            MineAdapterAsync.orderRepublic(Constant.orderToRepublicDeleteService, orderId);
                                         }
                                     });
                                     remove.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dlg.dismiss();
-                                            MineAdapterAsync.orderToRepublic(1250L, orderId, merchantid, (byte) 0);
+                                            MineAdapterAsync.orderToRepublic(Constant.orderToRepublicDeleteM, orderId, merchantid, (byte) 0);
                                         }
                                     });
                                 }
@@ -1098,7 +1098,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                             @Override
                             public void onClick(View v) {
                                 dlg.dismiss();
-                                MineAdapterAsync.deleteMerchant(1019L, orderId, merchantid);
+                                MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, orderId, merchantid);
                             }
                         });
                         remove.setOnClickListener(new View.OnClickListener() {
@@ -1118,14 +1118,14 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                     @Override
                                     public void onClick(View v) {
                                         dlg.dismiss();
-                                        MineAdapterAsync.orderRepublic(1185L, orderId);
+                                        MineAdapterAsync.orderRepublic(Constant.orderToRepublicDeleteService, orderId);
                                     }
                                 });
                                 remove.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dlg.dismiss();
-                                        MineAdapterAsync.orderToRepublic(1250L, orderId, merchantid, (byte) 0);
+                                        MineAdapterAsync.orderToRepublic(Constant.orderToRepublicDeleteM, orderId, merchantid, (byte) 0);
                                     }
                                 });
                             }
@@ -1261,7 +1261,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                 @Override
                                 public void onClick(View v) {
                                     dlg.dismiss();
-                                    MineAdapterAsync.getMerchantRequest(1189L, orderId, merchantid, null, null);
+                                    MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestTypeCarServie, orderId, merchantid, null, null);
                                 }
                             });
                             remove.setOnClickListener(new View.OnClickListener() {
@@ -1320,7 +1320,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                         startActivity(intentpay);
 
                                     } else {
-                                        MineAdapterAsync.getMerchantRequest(1195L, orderId, merchantid, null, null);
+                                        MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestTypeWeixiuJiazheng, orderId, merchantid, null, null);
                                     }
                                 }
                             });
@@ -1378,7 +1378,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                         startActivity(intentpay);
 
                                     } else {
-                                        MineAdapterAsync.getMerchantRequest(1187L, orderId, merchantid, null, null);
+                                        MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestType3, orderId, merchantid, null, null);
                                     }
                                 }
                             });
@@ -1434,7 +1434,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                     startActivity(intentpay);
 
                                 } else {
-                                    MineAdapterAsync.getMerchantRequest(1195L, orderId, merchantid, null, null);
+                                    MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestTypeWeixiuJiazheng, orderId, merchantid, null, null);
                                 }
                             }
                         });
@@ -1476,9 +1476,9 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                 // favorite flips only when the 11 or 12 reply arrives in onEvent. Until then
                 // another tap sends the same request again.
                 if (favorite == 0) {
-                    ServiceAdapterAsync.insertUserFavorite(11L, Constant.userid, merchantid, (byte) ordertype);
+                    ServiceAdapterAsync.insertUserFavorite(Constant.INSERTUSERFAVORITE, Constant.userid, merchantid, (byte) ordertype);
                 } else {
-                    ServiceAdapterAsync.delUserFavorite(12L, Constant.userid, merchantid, (byte) ordertype);
+                    ServiceAdapterAsync.delUserFavorite(Constant.DELUSERFAVORITE, Constant.userid, merchantid, (byte) ordertype);
 
                 }
                 break;
@@ -1564,7 +1564,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                         // buttons. It is a field, so a choice from an earlier complaint dialog
                         // still counts when the dialog is opened again.
                         if (rb_flag != 0) {
-                            CommonAdapterAsync.complainMerchant(2041L, Constant.userid, merchantid, (byte) state, rb_flag);
+                            CommonAdapterAsync.complainMerchant(Constant.complainMerchantType, Constant.userid, merchantid, (byte) state, rb_flag);
                         } else {
                             Utils.toastMessage(ServiceDetailActivity.this, "至少选择一项");
                         }
@@ -1779,7 +1779,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
      */
     @Override
     public void onEvent(MsgBean msb) {
-        if (msb.getEventCode() == 11L) {//收藏
+        if (msb.getEventCode() == Constant.INSERTUSERFAVORITE) {//收藏
             if (msb.getData() != null) {
                 // The data is expected to be a Boolean here; any other type throws on this cast.
                 boolean bool = (boolean) msb.getData();
@@ -1793,7 +1793,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                     shoucang.setImageResource(R.drawable.shoucang);
                 }
             }
-        } else if (msb.getEventCode() == 12L) {
+        } else if (msb.getEventCode() == Constant.DELUSERFAVORITE) {
             if (msb.getData() != null) {
                 boolean bool = (boolean) msb.getData();
                 if (bool) {
@@ -1807,7 +1807,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
 
                 }
             }
-        } else if (msb.getEventCode() == 13L) {
+        } else if (msb.getEventCode() == Constant.DELETEREPIARSERVICE) {
             if (msb.getData() != null) {
                 boolean bool = (boolean) msb.getData();
                 if (bool) {
@@ -1823,7 +1823,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                     Utils.showTextToast(this, "删除失败");
                 }
             }
-        } else if (msb.getEventCode() == 14L) {
+        } else if (msb.getEventCode() == Constant.DELETEHOUSEKEEPSERVICE) {
             if (msb.getData() != null) {
                 boolean bool = (boolean) msb.getData();
                 if (bool) {
@@ -1837,7 +1837,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                     Utils.showTextToast(this, "删除失败");
                 }
             }
-        }else if (msb.getEventCode() == 35L) {
+        }else if (msb.getEventCode() == Constant.GETREPAIRMERCHANTSERVICE3) {
             Utils.removeProgressDialog();
             if (msb.getData() != null) {
                 List<RepairProviderKind> lr = (List<RepairProviderKind>) msb.getData();
@@ -1847,7 +1847,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                 }
                
             }
-        } else if (msb.getEventCode() == 36L) {
+        } else if (msb.getEventCode() == Constant.GETHOUSEKEEPMERCHANTSERVICE2) {
             Utils.removeProgressDialog();
             if (msb.getData() != null) {
                 List<HousekeepProviderKind> lr = (List<HousekeepProviderKind>) msb.getData();
@@ -1857,7 +1857,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                 }
                
             }
-        } else if (msb.getEventCode() == 52L) {
+        } else if (msb.getEventCode() == Constant.GETTRANSPORTMERCHANTSERVICE2) {
             Utils.removeProgressDialog();
             if (msb.getData() != null) {
                 // Kept in a field because itemsOnClick reads entries 0 to 2 from it when a menu
@@ -1869,7 +1869,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                 }
                 
             }
-        } else if (msb.getEventCode() == 2041L) {
+        } else if (msb.getEventCode() == Constant.complainMerchantType) {
             if (msb.getData() != null) {
                 // The reply for this tag carries either a Boolean or an Integer. Casting an
                 // Integer to boolean throws ClassCastException. That lands in the catch block,
@@ -1927,7 +1927,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                 intent.putExtras(b);
                 startActivity(intent);
             }
-        } else if (msb.getEventCode() == 1019L) {
+        } else if (msb.getEventCode() == Constant.deleteMerchantType) {
             if (msb.getData() != null) {
                 // The result is also kept in Constant.isDeleteMerchant, where other code can read
                 // it after this screen closes.
@@ -1957,7 +1957,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                             // dismisses dlg and finishes the activity on success and on failure.
                             // The remove button instead closes the screen at once and asks the
                             // list to refresh.
-                            MineAdapterAsync.orderRepublic(1172L, orderId);
+                            MineAdapterAsync.orderRepublic(Constant.orderRepublicTypes, orderId);
                         }
                     });
                     remove.setOnClickListener(new View.OnClickListener() {
@@ -1976,7 +1976,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1250L) {
+        } else if (msb.getEventCode() == Constant.orderToRepublicDeleteM) {
             if (msb.getData() != null) {
                 OrderToRepublicBean bean = (OrderToRepublicBean) msb.getData();
                 int code = bean.getErrCode();
@@ -1992,7 +1992,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1189L) {
+        } else if (msb.getEventCode() == Constant.getMerchantRequestTypeCarServie) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
                 if (gmrb.getErrCode() == 0) {
@@ -2023,7 +2023,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1187L) {
+        } else if (msb.getEventCode() == Constant.getMerchantRequestType3) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
                 if (gmrb.getErrCode() == 0) {
@@ -2042,7 +2042,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1195L) {
+        } else if (msb.getEventCode() == Constant.getMerchantRequestTypeWeixiuJiazheng) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
                 if (gmrb.getErrCode() == 0) {
@@ -2065,7 +2065,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1018L) {
+        } else if (msb.getEventCode() == Constant.getMerchantRequestType) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
                 if (gmrb.getErrCode() == 0) {
@@ -2086,7 +2086,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
             } else {
                 Utils.toastMessage(this, "服务器繁忙，请稍后再试");
             }
-        } else if (msb.getEventCode() == 1172L) {
+        } else if (msb.getEventCode() == Constant.orderRepublicTypes) {
             if (msb.getData() != null) {
                 if ((boolean) msb.getData()) {
                     dlg.dismiss();
@@ -2100,7 +2100,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                     Utils.toastMessage(this, "重新发送失败");
                 }
             }
-        } else if (msb.getEventCode() == 1185L) {
+        } else if (msb.getEventCode() == Constant.orderToRepublicDeleteService) {
             if (msb.getData() != null) {
                 OrderRepublicBean bean = (OrderRepublicBean) msb.getData();
                 int successCode = bean.getErrCode();

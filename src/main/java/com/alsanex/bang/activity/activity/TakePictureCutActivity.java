@@ -210,7 +210,7 @@ public class TakePictureCutActivity extends BaseActivity implements View.OnTouch
 			BitmapCompressor.compressBmpToFile(yasuoImage, dirs);
 			// The uploaded file is dir, the quality-90 crop, not the recompressed copy. The first
 			// argument matches the event code handled in onEvent.
-			CommonAdapterAsync.uploadFile(1096L,(byte)2,(byte)1,(byte)1,Constant.bangbangid,dir);
+			CommonAdapterAsync.uploadFile(Constant.uploadFileType,(byte)2,(byte)1,(byte)1,Constant.bangbangid,dir);
 			
 			break;
 		default:
@@ -265,7 +265,7 @@ public class TakePictureCutActivity extends BaseActivity implements View.OnTouch
 	public void onEvent(MsgBean msb) {
 		// The data is the new avatar URL. The image loader caches are cleared so the old avatar is
 		// not shown from cache.
-		if(msb.getEventCode() == 1096L){//修改个人信息-修改头像
+		if(msb.getEventCode() == Constant.uploadFileType){//修改个人信息-修改头像
 			if(msb.getData() != null){
 				avatarUrl = (String)msb.getData();
 
@@ -311,7 +311,7 @@ public class TakePictureCutActivity extends BaseActivity implements View.OnTouch
 			}else{
 				Utils.removeProgressDialog();
 			}
-		}else if(msb.getEventCode() == 1070L){//更改个人信息
+		}else if(msb.getEventCode() == Constant.updatePersonalInfoType){//更改个人信息
 			if(msb.getData() != null){
 				Constant.isUpdataPersonalInfo = (Boolean) msb.getData();
 				if(Constant.isUpdataPersonalInfo){

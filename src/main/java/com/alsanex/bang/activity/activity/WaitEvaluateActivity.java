@@ -32,6 +32,7 @@ import com.alsanex.bang.reqadapter.mine.bean.sub.MerchantInfo;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.MsgBean;
 import com.alsanex.bang.tools.Utils;
+import com.alsanex.bang.tools.Constant;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -233,7 +234,7 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
 	// 确定评价接口
 	public void surePingJia(View v) {
 		// The result comes back asynchronously through onEvent with event code 1047.
-		MineAdapterAsync.rateService(1047L, orderId, progress);
+		MineAdapterAsync.rateService(Constant.rateServiceType, orderId, progress);
 	}
 
 	@Override
@@ -355,7 +356,7 @@ public class WaitEvaluateActivity extends BaseActivity implements View.OnClickLi
 		// Must match the 1047L that surePingJia passes to rateService; results under any other
 		// code are ignored. Null data means no server reply, and a non-zero error code means the
 		// rating was refused.
-		if (msb.getEventCode() == 1047) {
+		if (msb.getEventCode() == Constant.rateServiceType) {
 			if (msb.getData() != null) {
 				OrderToRateBean bean = (OrderToRateBean) msb.getData();
 				int code = bean.getErrCode();

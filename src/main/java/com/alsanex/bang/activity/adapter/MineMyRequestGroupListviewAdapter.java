@@ -275,7 +275,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     // and 2 pass 1019L and status 3 passes 1062L, in all
                                                     // three order-type branches.
                                                     MineAdapterAsync.deleteMerchant(
-                                                            1019L, rowOrderId,
+                                                            Constant.deleteMerchantType, rowOrderId,
                                                             rowInfo.get(position).getMerchant_id());
                                                     break;
                                                 case 1: // 消息按钮
@@ -287,7 +287,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     // service id when payons is nonzero, and 1018L for
                                                     // other order types.
                                                     MineAdapterAsync.getMerchantRequest(
-                                                            1117L, rowOrderId,
+                                                            Constant.getMerchantRequestTypeCar, rowOrderId,
                                                             rowInfo.get(position).getMerchant_id(), null, null);
                                                     break;
                                             }
@@ -312,7 +312,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setOrderStatus(rowOrderState);
                                             Constant.ServiceState.setOrdertype(rowOrdertype);
                                             Constant.ServiceState.setServiceid(rowServiceid);
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, rowOrderId,
                                                     rowInfo.get(position).getMerchant_id(), rowOrdertype);
                                         }
@@ -393,7 +393,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             switch (index) {
                                                 case 0: // 删除服务商
                                                     MineAdapterAsync.deleteMerchant(
-                                                            1062L, orderIds,
+                                                            Constant.deleteMerchant3Type, orderIds,
                                                             mInfo.get(position).getMerchant_id());
                                                     break;
                                                 case 1: // 消息按钮
@@ -401,7 +401,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     break;
                                                 case 2:
                                                     MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                            1130L,
+                                                            Constant.getMyOrderServeMerchantInfoType,
                                                             Constant.userid, orderIds,
                                                             mInfo.get(position).getMerchant_id(), ordertype);
                                                     break;
@@ -422,7 +422,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setServiceid(serviceid);
                                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, orderId,
                                                     mInfo.get(position).getMerchant_id(), ordertype);
                                         }
@@ -497,7 +497,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     break;
                                                 case 1:
                                                     MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                            1130L,
+                                                            Constant.getMyOrderServeMerchantInfoType,
                                                             Constant.userid, orderIds,
                                                             mInfo.get(position).getMerchant_id(), ordertype);
                                                     break;
@@ -519,7 +519,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setServiceid(serviceid);
                                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, orderIds,
                                                     mInfo.get(position).getMerchant_id(), ordertype);
                                         }
@@ -589,7 +589,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     break;
                                                 case 1:
                                                     MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                            1130L,
+                                                            Constant.getMyOrderServeMerchantInfoType,
                                                             Constant.userid, orderIds,
                                                             mInfo.get(position).getMerchant_id(), ordertype);
                                                     break;
@@ -612,7 +612,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setServiceid(serviceid);
                                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, orderId,
                                                     mInfo.get(position).getMerchant_id(), ordertype);
 
@@ -724,7 +724,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             switch (index) {
                                                 case 0: // 删除服务商
                                                     MineAdapterAsync.deleteMerchant(
-                                                            1019L, rowOrderId,
+                                                            Constant.deleteMerchantType, rowOrderId,
                                                             rowInfo.get(position).getMerchant_id());
                                                     break;
                                                 case 1: // 消息按钮
@@ -769,7 +769,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                         // merchant instead of opening the payment screen.
                                                         MineAdapterAsync
                                                                 .getMerchantRequest(
-                                                                        1105L,
+                                                                        Constant.getMerchantRequestType2,
                                                                         rowOrderId,
                                                                         rowInfo.get(position)
                                                                                 .getMerchant_id(), null, null);
@@ -792,7 +792,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setOrdertype(ordertype);
                                             Constant.ServiceState.setServiceid(serviceid);
 
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, orderId,
                                                     mInfo.get(position).getMerchant_id(), ordertype);
                                         }
@@ -868,7 +868,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             switch (index) {
                                                 case 0: // 删除服务商
                                                     MineAdapterAsync.deleteMerchant(
-                                                            1062L, orderIds,
+                                                            Constant.deleteMerchant3Type, orderIds,
                                                             mInfo.get(position).getMerchant_id());
                                                     break;
                                                 case 1: // 消息按钮
@@ -876,7 +876,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     break;
                                                 case 2:
                                                     MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                            1130L,
+                                                            Constant.getMyOrderServeMerchantInfoType,
                                                             Constant.userid, orderIds,
                                                             mInfo.get(position).getMerchant_id(), ordertype);
                                                     break;
@@ -898,7 +898,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setServiceid(serviceid);
                                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, orderId,
                                                     mInfo.get(position).getMerchant_id(), ordertype);
                                         }
@@ -969,7 +969,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     break;
                                                 case 1:
                                                     MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                            1130L,
+                                                            Constant.getMyOrderServeMerchantInfoType,
                                                             Constant.userid, orderIds,
                                                             mInfo.get(position).getMerchant_id(), ordertype);
                                                     break;
@@ -991,7 +991,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setServiceid(serviceid);
                                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, orderIds,
                                                     mInfo.get(position).getMerchant_id(), ordertype);
                                         }
@@ -1063,7 +1063,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                     break;
                                                 case 1:
                                                     MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                            1130L,
+                                                            Constant.getMyOrderServeMerchantInfoType,
                                                             Constant.userid, orderIds,
                                                             mInfo.get(position).getMerchant_id(), ordertype);
                                                     break;
@@ -1085,7 +1085,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                             Constant.ServiceState.setServiceid(serviceid);
                                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                     Constant.userid, orderId,
                                                     mInfo.get(position).getMerchant_id(), ordertype);
 
@@ -1188,7 +1188,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                         switch (index) {
                                             case 0: // 删除服务商
                                                 MineAdapterAsync.deleteMerchant(
-                                                        1019L, orderIds,
+                                                        Constant.deleteMerchantType, orderIds,
                                                         mInfo.get(position).getMerchant_id());
                                                 break;
                                             case 1: // 消息按钮
@@ -1198,7 +1198,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                 // For other order types the agree action sends 1018L
                                                 // rather than the 1117L or 1105L used for type 3.
                                                 MineAdapterAsync.getMerchantRequest(
-                                                        1018L, orderIds,
+                                                        Constant.getMerchantRequestType, orderIds,
                                                         mInfo.get(position).getMerchant_id(), null, null);
                                                 break;
                                         }
@@ -1217,7 +1217,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                         Constant.ServiceState.setOrderStatus(orderState);
                                         Constant.ServiceState.setOrdertype(ordertype);
                                         Constant.ServiceState.setServiceid(serviceid);
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                 Constant.userid, orderId,
                                                 mInfo.get(position).getMerchant_id(), ordertype);
                                     }
@@ -1292,7 +1292,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                         switch (index) {
                                             case 0: // 删除服务商
                                                 MineAdapterAsync.deleteMerchant(
-                                                        1062L, orderIds,
+                                                        Constant.deleteMerchant3Type, orderIds,
                                                         mInfo.get(position).getMerchant_id());
                                                 break;
                                             case 1: // 消息按钮
@@ -1300,7 +1300,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                 break;
                                             case 2:
                                                 MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                        1130L,
+                                                        Constant.getMyOrderServeMerchantInfoType,
                                                         Constant.userid, orderIds,
                                                         mInfo.get(position).getMerchant_id(), ordertype);
                                                 break;
@@ -1322,7 +1322,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                         Constant.ServiceState.setServiceid(serviceid);
                                         Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                         Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                 Constant.userid, orderId,
                                                 mInfo.get(position).getMerchant_id(), ordertype);
                                     }
@@ -1393,7 +1393,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                 break;
                                             case 1:
                                                 MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                        1130L,
+                                                        Constant.getMyOrderServeMerchantInfoType,
                                                         Constant.userid, orderIds,
                                                         mInfo.get(position).getMerchant_id(), ordertype);
                                                 break;
@@ -1415,7 +1415,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                         Constant.ServiceState.setServiceid(serviceid);
                                         Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                         Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                 Constant.userid, orderIds,
                                                 mInfo.get(position).getMerchant_id(), ordertype);
                                     }
@@ -1486,7 +1486,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                 break;
                                             case 1:
                                                 MineAdapterAsync.getMyOrderServeMerchantInfo(
-                                                        1130L,
+                                                        Constant.getMyOrderServeMerchantInfoType,
                                                         Constant.userid, orderIds,
                                                         mInfo.get(position).getMerchant_id(), ordertype);
                                                 break;
@@ -1508,7 +1508,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                         Constant.ServiceState.setServiceid(serviceid);
                                         Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                         Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1156L,
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine,
                                                 Constant.userid, orderId,
                                                 mInfo.get(position).getMerchant_id(), ordertype);
                                     }

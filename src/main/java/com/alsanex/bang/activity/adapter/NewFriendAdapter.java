@@ -114,7 +114,7 @@ public class NewFriendAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// The button is greyed out right away, and no result of the request is checked
 				// here. position is final and captured, so the request uses this row's reqid.
-				ChatAdapterAsync.procRequestFriend(2013L, Constant.userid, list.get(position).getReqid(),0,"");
+				ChatAdapterAsync.procRequestFriend(Constant.procRequestFriendType, Constant.userid, list.get(position).getReqid(),0,"");
 				rowHolder.agree.setEnabled(false);
 				rowHolder.agree.setText("已同意");
 				rowHolder.agree.setBackgroundColor(Color.parseColor("#c3c3c9"));

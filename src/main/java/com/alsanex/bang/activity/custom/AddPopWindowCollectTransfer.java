@@ -246,7 +246,7 @@ public class AddPopWindowCollectTransfer extends PopupWindow {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						MineAdapterAsync.deleteFavorite(30024L, Constant.userid, String.valueOf(id));
+						MineAdapterAsync.deleteFavorite(Constant.DELETMYCOLLECT, Constant.userid, String.valueOf(id));
 						dismiss();
 					}
 				});

@@ -65,7 +65,7 @@ public class BankCardActivity extends BaseActivity implements OnClickListener{
 		relativelayout_back.setOnClickListener(this);
 		
 		// The reply comes back in onEvent tagged 1125L. The list stays empty until it arrives.
-		MineAdapterAsync.getUserBankList(1125L,Constant.userid);
+		MineAdapterAsync.getUserBankList(Constant.getUserBankListType,Constant.userid);
 		listView1.setOnItemClickListener(new OnItemClickListener(){
 
 			@Override
@@ -109,7 +109,7 @@ public class BankCardActivity extends BaseActivity implements OnClickListener{
 	}
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
-		if(msb.getEventCode() ==1125L){
+		if(msb.getEventCode() ==Constant.getUserBankListType){
 			if(msb.getData() != null){
 				Constant.getUserBankList = (List)msb.getData();
 				// An empty card list still shows the add-card entry, so NewBankCardActivity stays

@@ -89,13 +89,13 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 			mine_layout_title.setVisibility(View.GONE);
 		}
 		//调取余额
-		MineAdapterAsync.getMessageListCount(1147L,Constant.userid);
+		MineAdapterAsync.getMessageListCount(Constant.getMessageListCountType2,Constant.userid);
 		//调取个人信息
-		MineAdapterAsync.getPersonalInfo(1148L,Constant.userid);
+		MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType2,Constant.userid);
 		// Binds the views and listeners that the reply handlers in onEvent write to.
 		initView();
 		//调取流水记录
-		MineAdapterAsync.getTransactionRecord(1126L,Constant.userid,page,pageCount);
+		MineAdapterAsync.getTransactionRecord(Constant.getTransactionRecordType,Constant.userid,page,pageCount);
 	}
 
 	private void initView() {
@@ -329,13 +329,13 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 	@Override
 	public void onEvent(MsgBean msb) {
 		if(msb.getMsg().equals("refershMoneyActivity")){
-			MineAdapterAsync.getMessageListCount(1147L,Constant.userid);
-			MineAdapterAsync.getPersonalInfo(1148L,Constant.userid);
+			MineAdapterAsync.getMessageListCount(Constant.getMessageListCountType2,Constant.userid);
+			MineAdapterAsync.getPersonalInfo(Constant.getPersonalInfoType2,Constant.userid);
 			// Reloads from page 1 and rebuilds the list with a fresh adapter.
 			moneylistviewdetail.removeFooterView(loadMoreView);
 			page = 1;
 			index = 1;
-			MineAdapterAsync.getTransactionRecord(1126L,Constant.userid,page,pageCount);
+			MineAdapterAsync.getTransactionRecord(Constant.getTransactionRecordType,Constant.userid,page,pageCount);
 		}
 	}
 	
@@ -384,7 +384,7 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 				Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
 			}							
 		}	
-		if (msb.getEventCode() == 1126L) {
+		if (msb.getEventCode() == Constant.getTransactionRecordType) {
 			if(msb.getData() != null) {
 				Constant.getTransactionRecord = (List<GetTransactionRecord>)msb.getData();
 				// dataSize holds the size of the latest page only, and onScroll compares the list
@@ -411,7 +411,7 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 				Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
 			}
 		}
-			else if (msb.getEventCode() == 1147L) {
+			else if (msb.getEventCode() == Constant.getMessageListCountType2) {
 			  if(msb.getData() != null){
 					   Constant.getMessageListCount2 = (List) msb.getData();
 			            // get(0) needs at least one element; an empty list throws.
@@ -422,7 +422,7 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 				}else {
 					Utils.toastMessage(getApplicationContext(),"服务器繁忙，请稍后再试");
 				}
-		}else if (msb.getEventCode() == 1148L) {
+		}else if (msb.getEventCode() == Constant.getPersonalInfoType2) {
 			if(msb.getData() != null){
 				Constant.getPersonalInfolist2 = (List) msb.getData();
 				// This also needs a non-empty list; get(0) throws on an empty one.
@@ -449,7 +449,7 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 		 // The footer is removed while the next page loads. It is re-added when a non-empty page
 		 // arrives.
 		 moneylistviewdetail.removeFooterView(loadMoreView);
-		MineAdapterAsync.getTransactionRecord(1126L,Constant.userid,++page,pageCount);
+		MineAdapterAsync.getTransactionRecord(Constant.getTransactionRecordType,Constant.userid,++page,pageCount);
 	}
 
 	private int index = 1;

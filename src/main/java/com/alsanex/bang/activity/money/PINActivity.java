@@ -135,7 +135,7 @@ public class PINActivity extends BaseActivity implements View.OnClickListener{
 		sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MineAdapterAsync.identifyIDInfo(1106L, Constant.userid, num, name);
+				MineAdapterAsync.identifyIDInfo(Constant.identifyIDInfoType, Constant.userid, num, name);
 			}
 		});
 	}
@@ -152,7 +152,7 @@ public class PINActivity extends BaseActivity implements View.OnClickListener{
 	}
 	@Override
 	public void onEvent(MsgBean msb) {
-		if (msb.getEventCode() == 1106) {
+		if (msb.getEventCode() == Constant.identifyIDInfoType) {
 			int errCode = (Integer) msb.getData();
 			if (errCode == 0) {
 				dlg.dismiss();

@@ -134,7 +134,7 @@ public class PINForgetActivity extends BaseActivity implements View.OnClickListe
 		sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MineAdapterAsync.verifyIdentity(1124L, Constant.userid, num, name);
+				MineAdapterAsync.verifyIdentity(Constant.verifyIdentityType, Constant.userid, num, name);
 			}
 		});
 	}
@@ -151,7 +151,7 @@ public class PINForgetActivity extends BaseActivity implements View.OnClickListe
 	}
 	@Override
 	public void onEvent(MsgBean msb) {
-		if (msb.getEventCode() == 1124) {
+		if (msb.getEventCode() == Constant.verifyIdentityType) {
 			int errCode = (Integer) msb.getData();
 			if (errCode == 0) {
 				dlg.dismiss();

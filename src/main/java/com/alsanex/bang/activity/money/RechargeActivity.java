@@ -128,7 +128,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             if (money_new < 10) {
                 Utils.toastMessage(RechargeActivity.this, "每次充值金额不得小于10元");
             } else {
-                MineAdapterAsync.purseTopUp(1122L, Constant.userid, money_new);
+                MineAdapterAsync.purseTopUp(Constant.purseTopUpType2, Constant.userid, money_new);
             }
 
         }
@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     Utils.toastMessage(RechargeActivity.this, "输入金额不符合");
                 } else {
                     double money_new = Double.parseDouble(money);
-                    MineAdapterAsync.purseTopUp(1122L, Constant.userid, money_new);
+                    MineAdapterAsync.purseTopUp(Constant.purseTopUpType2, Constant.userid, money_new);
                 }
                 break;
 
@@ -160,7 +160,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onEvent(MsgBean msb) {
 
-        if (msb.getEventCode() == 1122L) {
+        if (msb.getEventCode() == Constant.purseTopUpType2) {
             if (msb.getData() != null) {
                 PurseTopUpBean purseTopBean = (PurseTopUpBean) msb.getData();
                 int errCode = purseTopBean.getErrCode();

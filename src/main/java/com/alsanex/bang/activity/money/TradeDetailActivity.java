@@ -71,7 +71,7 @@ public class TradeDetailActivity extends BaseActivity implements OnClickListener
 		beizhuInfo = bundle.getString("type_get_or_out_money");
 		// The request id 1127 must match the event code checked in onEvent, or the reply is
 		// ignored.
-		MineAdapterAsync.getTransactionDetailByID(1127L, transactionid);
+		MineAdapterAsync.getTransactionDetailByID(Constant.getTransactionDetailByIDType, transactionid);
 	}
 
 	private void initView() {
@@ -102,7 +102,7 @@ public class TradeDetailActivity extends BaseActivity implements OnClickListener
 	 * Receives every posted MsgBean and handles only the reply to the request sent in onCreate.
 	 */
 	public void onEvent(MsgBean msb) {
-		if (msb.getEventCode() == 1127L) {
+		if (msb.getEventCode() == Constant.getTransactionDetailByIDType) {
 			// 判断获得的数据是否为空
 			if (msb.getData() != null) {
 				// The result is kept in the shared Constant list, and only its first entry is

@@ -40,7 +40,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         // The channel id goes to the server only for a logged-in user (state 1) with a non-empty
         // channel id. 97L is the request code passed to the adapter.
         if (Constant.USER_LOGIN_STATE == 1 && !TextUtils.isEmpty(Constant.BaiDuT_channelid)) {
-            CommonAdapterAsync.updateChannelid(97L, Constant.userid, Constant.BaiDuT_channelid);
+            CommonAdapterAsync.updateChannelid(Constant.UPDATECHANNELID, Constant.userid, Constant.BaiDuT_channelid);
         }
     }
 

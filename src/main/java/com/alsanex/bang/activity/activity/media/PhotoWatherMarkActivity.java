@@ -173,7 +173,7 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 				}
 				localurl = dir.getPath();
 				Utils.showProgressDialog(this, "正在加载..",true,0);
-				ChatAdapterAsync.chatUploadFile(1113L, dir);
+				ChatAdapterAsync.chatUploadFile(Constant.chatUploadFileType, dir);
 			} catch (IOException e) {
 				e.printStackTrace();
 				tagIcons(View.VISIBLE);
@@ -279,7 +279,7 @@ public class PhotoWatherMarkActivity extends BaseActivity implements View.OnClic
 	public void onEvent(MsgBean msb) {
 		// 1113 matches the upload above. The server path goes back as "bandleStr" and the local
 		// file as "local", with result code 3.
-		if(msb.getEventCode() == 1113L){
+		if(msb.getEventCode() == Constant.chatUploadFileType){
 			Utils.removeProgressDialog();
 			String path = msb.getData().toString();
 			Intent intent=new Intent();

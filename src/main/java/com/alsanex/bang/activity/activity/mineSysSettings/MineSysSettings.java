@@ -132,7 +132,7 @@ public class MineSysSettings extends BaseActivity implements View.OnClickListene
 			}
 			// Sends Constant.userid before logout() zeroes it. 2039 must match the check in
 			// onEvent.
-			MineAdapterAsync.logOut(2039L, Constant.userid);
+			MineAdapterAsync.logOut(Constant.logOutType, Constant.userid);
 			Constant.BACKTOACTIVITY = 2;
 			startActivity(new Intent(this,UserLoginActivity.class));
 			finish();
@@ -142,7 +142,7 @@ public class MineSysSettings extends BaseActivity implements View.OnClickListene
 	
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean event) {
-		if(event.getEventCode() == 2039L){
+		if(event.getEventCode() == Constant.logOutType){
 			// The data must be a non-null Boolean. Anything else throws here.
 			logOutBoolean = (Boolean) event.getData();
 			if (logOutBoolean) {

@@ -21,6 +21,7 @@ import com.alsanex.bang.tools.Utils;
 import com.alsanex.bang.user.StringUtils;
 import com.alsanex.bang.user.UserDealActivity;
 import com.alsanex.mang.MyApplication;
+import com.alsanex.bang.tools.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class MineSysSettingsAboutus extends BaseFragmentActivity implements View
 				String version = info.versionName;
 				
 				// 500001 must match the code checked in onEvent.
-				CommonAdapterAsync.getVersion(500001L, version);
+				CommonAdapterAsync.getVersion(Constant.VERSION_UPDATE_ABOUT, version);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -121,7 +122,7 @@ public class MineSysSettingsAboutus extends BaseFragmentActivity implements View
 	@Override
 	public void onEvent(MsgBean msb) {
 		// 获取版本
-		if (msb.getEventCode() == 500001L) {
+		if (msb.getEventCode() == Constant.VERSION_UPDATE_ABOUT) {
 			long eventCode = msb.getEventCode();
 			// Unchecked cast. Only the first entry of the list is read.
 			List<GetVersion> l = (List<GetVersion>) msb.getData();

@@ -148,7 +148,7 @@ public class MineSysSettingsAdvise extends BaseFragmentActivity implements
 			// Either a valid email or a valid phone is accepted. 2040 is also the event code
 			// checked in onEvent, so both places must match.
 			if (b || c) {
-				CommonAdapterAsync.userFeedback(2040L,
+				CommonAdapterAsync.userFeedback(Constant.userFeedbackType,
 						Constant.userid, et_mine_sys_advise_String,
 						et_mine_sys_contact_String);
 				finish();
@@ -210,7 +210,7 @@ public class MineSysSettingsAdvise extends BaseFragmentActivity implements
 
 	@Override
 	public void onEvent(MsgBean data) {
-		if (data.getEventCode() == 2040L) {
+		if (data.getEventCode() == Constant.userFeedbackType) {
 			// Uses the application context because this page finishes right after submitting.
 			userFeedbackBoolean = (Boolean) data.getData();
 			if (userFeedbackBoolean) {

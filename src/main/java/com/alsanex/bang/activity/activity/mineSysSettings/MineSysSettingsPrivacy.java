@@ -34,7 +34,7 @@ public class MineSysSettingsPrivacy extends BaseFragmentActivity implements View
 		setContentView(R.layout.activity_mine_sys_settings_privacy);
 		
 		//查询用户是否需要验证
-		ChatAdapterAsync.getFriendVerifySetting(30018, Constant.userid);
+		ChatAdapterAsync.getFriendVerifySetting(Constant.CHAT_CHECKFRIEND_VERIFY, Constant.userid);
 		initView();
 	}
 	
@@ -43,7 +43,7 @@ public class MineSysSettingsPrivacy extends BaseFragmentActivity implements View
 		super.onEvent(msb);
 		// Only the first element of the list is used. The icon is the inverse of the value:
 		// checked means setting 0, no verification needed.
-		if(msb.getEventCode() == 30018 && (msb.getData() != null)){//查询结果
+		if(msb.getEventCode() == Constant.CHAT_CHECKFRIEND_VERIFY && (msb.getData() != null)){//查询结果
 			@SuppressWarnings("unchecked")
 			List<GetFriendVerifySetting> listFriend = (List<GetFriendVerifySetting>) msb.getData();
 			GetFriendVerifySetting getFriendVerify = listFriend.get(0);
@@ -81,11 +81,11 @@ public class MineSysSettingsPrivacy extends BaseFragmentActivity implements View
 			// Any value other than 0 or 1 makes the tap do nothing. Icon and field change at once,
 			// without waiting for the 30017 reply.
 			if(setting == 0){
-				ChatAdapterAsync.friendVerifySetting(30017, Constant.userid, (byte)1);
+				ChatAdapterAsync.friendVerifySetting(Constant.CHAT_ADDFRIEND_VERIFY, Constant.userid, (byte)1);
 				iv_mine_sys_friendChecked.setImageResource(R.drawable.checkbtn_notchecked);
 				setting = 1;
 			} else if(setting == 1) {
-				ChatAdapterAsync.friendVerifySetting(30017, Constant.userid, (byte)0);
+				ChatAdapterAsync.friendVerifySetting(Constant.CHAT_ADDFRIEND_VERIFY, Constant.userid, (byte)0);
 				iv_mine_sys_friendChecked.setImageResource(R.drawable.checkbtn_checked);
 				setting = 0;
 			}

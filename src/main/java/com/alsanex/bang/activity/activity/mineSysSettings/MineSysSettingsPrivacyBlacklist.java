@@ -58,7 +58,7 @@ public class MineSysSettingsPrivacyBlacklist extends BaseActivity implements Vie
 		//添加监听事件
 		setListener();
 		// Until the 2016 reply arrives, getBlackListList stays null and the list has no adapter.
-		ChatAdapterAsync.getBlackList(2016, Constant.userid);
+		ChatAdapterAsync.getBlackList(Constant.getBlackListType, Constant.userid);
 		//初始化Ui
 		setChatUi();
 	}
@@ -116,7 +116,7 @@ public class MineSysSettingsPrivacyBlacklist extends BaseActivity implements Vie
 				case 0:// 黑名单移除
 					// The result comes back in onEvent as code 2043. The entry's friend flag is
 					// narrowed to a byte and passed along unchanged.
-					ChatAdapterAsync.procFriend(2043, Constant.userid, getBlackListList.get(position).getUserid(), 2, (byte)getBlackListList.get(position).getFriend_flag());
+					ChatAdapterAsync.procFriend(Constant.procFriendType2, Constant.userid, getBlackListList.get(position).getUserid(), 2, (byte)getBlackListList.get(position).getFriend_flag());
 					break;
 				}
 			}
@@ -190,7 +190,7 @@ public class MineSysSettingsPrivacyBlacklist extends BaseActivity implements Vie
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onEvent(MsgBean event) {
-		if (event.getEventCode() == 2016) {
+		if (event.getEventCode() == Constant.getBlackListType) {
 			if (event.getData()!= null) {
 				getBlackListList = (List<GetBlackList>) event.getData();//值传過來的getBlackList
 				// Each reply builds a new adapter over the new list, so the list used by the click
@@ -199,12 +199,12 @@ public class MineSysSettingsPrivacyBlacklist extends BaseActivity implements Vie
 				listview.setAdapter(mAdapter);
 				mAdapter.notifyDataSetChanged();
 			}
-		} else if(event.getEventCode() == 2043) {//移除黑名单返回
+		} else if(event.getEventCode() == Constant.procFriendType2) {//移除黑名单返回
 			procFriendBoolean = (Boolean) event.getData();
 			// On success the row is not removed locally. The whole list is fetched again with
 			// 2016, so the row stays visible until that reply arrives.
 			if(procFriendBoolean){
-				ChatAdapterAsync.getBlackList(2016, Constant.userid);//刷新list列表，因为集合长度可能改变
+				ChatAdapterAsync.getBlackList(Constant.getBlackListType, Constant.userid);//刷新list列表，因为集合长度可能改变
 				Utils.toastMessage(getApplicationContext(), "移除成功");
 			} else {
 				Utils.toastMessage(getApplicationContext(), "移除失败");

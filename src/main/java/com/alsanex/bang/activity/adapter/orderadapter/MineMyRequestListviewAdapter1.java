@@ -314,7 +314,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                     // item.
                                     case 0:
                                         // 点击删除已报价
-                                        MineAdapterAsync.deleteMerchant(1019L, rowOrderId, rowInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, rowOrderId, rowInfo.get(position).getMerchant_id());
                                         break;
                                     case 1:
                                         Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
@@ -324,7 +324,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                     // meaning of index 2 depends on the status branch.
                                     case 2:
                                         // 点击同意请求
-                                        MineAdapterAsync.getMerchantRequest(1117L, rowOrderId, rowInfo.get(position).getMerchant_id(), null, null);
+                                        MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestTypeCar, rowOrderId, rowInfo.get(position).getMerchant_id(), null, null);
                                 }
                             }
                         });
@@ -346,7 +346,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setServiceid(rowServiceid);
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, rowOrderId, rowInfo.get(position).getMerchant_id(), rowOrdertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, rowOrderId, rowInfo.get(position).getMerchant_id(), rowOrdertype);
                             }
                         });
                     } else {
@@ -434,7 +434,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                     // 1 and 2.
                                     case 0:
                                         // 点击删除已报价
-                                        MineAdapterAsync.deleteMerchant(1062L, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchant3Type, orderIds, mInfo.get(position).getMerchant_id());
                                         break;
                                     case 1:
                                         Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
@@ -444,7 +444,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                     // agree request as it does in statuses 1 and 2.
                                     case 2:
                                         // 点击消息(同城服务页面同意请求操作)
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                 }
                             }
                         });
@@ -468,7 +468,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -543,7 +543,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                         break;
                                     case 1:
                                         // 进入同城服务交易环节
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                 }
                             }
                         });
@@ -565,7 +565,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -639,7 +639,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                         break;
                                     case 1:
                                         // 进入同城服务交易环节
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                 }
                             }
                         });
@@ -658,7 +658,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -787,7 +787,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 switch (index) {
                                     case 0:
                                         // 点击删除已报价
-                                        MineAdapterAsync.deleteMerchant(1019L, rowOrderId, rowInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, rowOrderId, rowInfo.get(position).getMerchant_id());
                                         break;
                                     case 1:
                                         Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
@@ -828,7 +828,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                             // serviceid 4 branch (1117) and from the non-type-3
                                             // branch (1018), so keep each value with its own
                                             // branch.
-                                            MineAdapterAsync.getMerchantRequest(1105L, rowOrderId, rowInfo.get(position).getMerchant_id(), null, null);
+                                            MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestType2, rowOrderId, rowInfo.get(position).getMerchant_id(), null, null);
                                         }
                                 }
                             }
@@ -845,7 +845,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setServiceid(serviceid);
 
                                 // 查看订单状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -923,14 +923,14 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 switch (index) {
                                     case 0:
                                         // 点击删除已报价
-                                        MineAdapterAsync.deleteMerchant(1062L, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchant3Type, orderIds, mInfo.get(position).getMerchant_id());
                                         break;
                                     case 1:
                                         Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
                                         break;
                                     case 2:
                                         // 点击消息
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                 }
                             }
                         });
@@ -950,7 +950,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -1020,7 +1020,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                         break;
                                     case 1:
                                         // 进入同城服务交易环节
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                 }
                             }
                         });
@@ -1039,7 +1039,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -1111,7 +1111,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                         break;
                                     case 1:
                                         // 进入同城服务交易环节
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                 }
                             }
                         });
@@ -1130,7 +1130,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                                 // 查看同城服务帖未同意状态下，商家请求详情
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -1244,7 +1244,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                             switch (index) {
                                 case 0:
                                     // 点击删除已报价
-                                    MineAdapterAsync.deleteMerchant(1019L, orderIds, mInfo.get(position).getMerchant_id());
+                                    MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, orderIds, mInfo.get(position).getMerchant_id());
                                     break;
                                 case 1:
                                     Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
@@ -1253,7 +1253,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                 // and 2 under type 3 use 1117 or 1105 instead.
                                 case 2:
                                     // 点击同意请求
-                                    MineAdapterAsync.getMerchantRequest(1018L, orderIds, mInfo.get(position).getMerchant_id(), null, null);
+                                    MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestType, orderIds, mInfo.get(position).getMerchant_id(), null, null);
                             }
                         }
                     });
@@ -1269,7 +1269,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                             Constant.ServiceState.setServiceid(serviceid);
 
                             // 查看同城服务帖未同意状态下，商家请求详情
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                         }
                     });
 
@@ -1347,14 +1347,14 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                             switch (index) {
                                 case 0:
                                     // 点击删除已报价
-                                    MineAdapterAsync.deleteMerchant(1062L, orderIds, mInfo.get(position).getMerchant_id());
+                                    MineAdapterAsync.deleteMerchant(Constant.deleteMerchant3Type, orderIds, mInfo.get(position).getMerchant_id());
                                     break;
                                 case 1:
                                     Utils.toastMessage(context,"\u70b9\u51fb\u4e86\u6d88\u606f\u6309\u94ae");
                                     break;
                                 case 2:
                                     // 点击消息
-                                    MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         }
                     });
@@ -1374,7 +1374,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                             // 查看同城服务帖未同意状态下，商家请求详情
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                         }
                     });
                 } else {
@@ -1445,7 +1445,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                     break;
                                 case 1:
                                     // 进入同城服务交易环节
-                                    MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         }
                     });
@@ -1464,7 +1464,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                             // 查看同城服务帖未同意状态下，商家请求详情
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                         }
                     });
                 } else {
@@ -1536,7 +1536,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                     break;
                                 case 1:
                                     // 进入同城服务交易环节
-                                    MineAdapterAsync.getMyOrderServeMerchantInfo(1130L, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         }
                     });
@@ -1555,7 +1555,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
                             // 查看同城服务帖未同意状态下，商家请求详情
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                         }
                     });
                 } else {

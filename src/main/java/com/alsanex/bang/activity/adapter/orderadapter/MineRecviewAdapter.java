@@ -154,7 +154,7 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
                 Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
                 Constant.ServiceState.setMerchant_rate(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_rate());
                 Constant.ServiceState.setMerchant_img(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_img());
-                MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid,
+                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid,
                         orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
             }
         });

@@ -220,7 +220,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 switch (index) {
                                     case 0:
                                         // 删除该服务商
-                                        MineAdapterAsync.deleteMerchant(1019, rowOrderId, rowMerchantInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, rowOrderId, rowMerchantInfo.get(position).getMerchant_id());
 
                                         break;
                                     case 1:
@@ -229,7 +229,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         break;
                                     case 2:
                                         // 点击了同意
-                                        MineAdapterAsync.getMerchantRequest(1117, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), null, null);
+                                        MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestTypeCar, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), null, null);
                                         break;
                                 }
                             }
@@ -247,7 +247,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setOrdertype(rowOrdertype);
                                 Constant.ServiceState.setServiceid(rowServiceid);
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), rowOrdertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), rowOrdertype);
                             }
                         });
 
@@ -308,7 +308,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 switch (index) {
                                     case 0:
                                         // 删除该服务商
-                                        MineAdapterAsync.deleteMerchant(1062, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchant3Type, orderIds, mInfo.get(position).getMerchant_id());
 
                                         break;
                                     case 1:
@@ -316,7 +316,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         Utils.toastMessage(context, "点击了消息按钮");
                                         break;
                                     case 2:
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                         break;
                                 }
                             }
@@ -334,7 +334,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
 
@@ -399,7 +399,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         Utils.toastMessage(context, "点击了消息");
                                         break;
                                     case 1:
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertypes);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertypes);
                                         break;
                                 }
                             }
@@ -414,7 +414,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertypes);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertypes);
                             }
                         });
                     }
@@ -477,7 +477,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         Utils.toastMessage(context, "点击了消息");
                                         break;
                                     case 1:
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                         break;
                                 }
                             }
@@ -493,7 +493,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {  myViewHolder.getChildlistview().setVisibility(View.GONE);}
@@ -574,7 +574,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 switch (index) {
                                     case 0:
                                         // 删除该服务商
-                                        MineAdapterAsync.deleteMerchant(1019, rowOrderId, rowMerchantInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, rowOrderId, rowMerchantInfo.get(position).getMerchant_id());
                                         break;
 
                                     case 1:
@@ -606,7 +606,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                             context.startActivity(intentpay);
 
                                         } else {
-                                            MineAdapterAsync.getMerchantRequest(1105, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), null, null);
+                                            MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestType2, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), null, null);
 
                                         }
                                         break;
@@ -624,7 +624,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setOrdertype(ordertype);
                                 Constant.ServiceState.setServiceid(serviceid);
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     }else{ myViewHolder.getChildlistview().setVisibility(View.GONE);}
@@ -680,7 +680,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 switch (index) {
                                     case 0:
                                         // 删除该服务商
-                                        MineAdapterAsync.deleteMerchant(1062, orderIds, mInfo.get(position).getMerchant_id());
+                                        MineAdapterAsync.deleteMerchant(Constant.deleteMerchant3Type, orderIds, mInfo.get(position).getMerchant_id());
 
                                         break;
                                     case 1:
@@ -688,7 +688,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         Utils.toastMessage(context, "点击了消息按钮");
                                         break;
                                     case 2:
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                         break;
                                 }
                             }
@@ -703,7 +703,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setServiceid(serviceid);
                                 Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
 
@@ -766,7 +766,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         Utils.toastMessage(context, "点击了消息");
                                         break;
                                     case 1:
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertypes);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertypes);
                                         break;
                                 }
                             }
@@ -781,7 +781,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setMerchant_phone(rowMerchantInfo.get(position).getMerchant_phone());
                                 Constant.ServiceState.setMerchant_userid(rowMerchantInfo.get(position).getMerchant_id());
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), rowOrdertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, rowOrderId, rowMerchantInfo.get(position).getMerchant_id(), rowOrdertype);
                             }
                         });
 
@@ -844,7 +844,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                         Utils.toastMessage(context, "点击了消息");
                                         break;
                                     case 1:
-                                        MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                        MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                         break;
                                 }
                             }
@@ -860,7 +860,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                 Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                                 Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
-                                MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                                MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                             }
                         });
                     } else {
@@ -940,7 +940,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                             switch (index) {
                                 case 0:
                                     // 删除该服务商
-                                    MineAdapterAsync.deleteMerchant(1019, orderIds, mInfo.get(position).getMerchant_id());
+                                    MineAdapterAsync.deleteMerchant(Constant.deleteMerchantType, orderIds, mInfo.get(position).getMerchant_id());
 
                                     break;
                                 case 1:
@@ -949,7 +949,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                     break;
                                 case 2:
                                     // 点击了同意
-                                    MineAdapterAsync.getMerchantRequest(1018, orderIds, mInfo.get(position).getMerchant_id(), null, null);
+                                    MineAdapterAsync.getMerchantRequest(Constant.getMerchantRequestType, orderIds, mInfo.get(position).getMerchant_id(), null, null);
                                     break;
                             }
                         }
@@ -963,7 +963,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                             Constant.ServiceState.setOrdertype(ordertype);
                             Constant.ServiceState.setServiceid(serviceid);
 
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertypes);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertypes);
                         }
                     });
 
@@ -1028,7 +1028,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                             switch (index) {
                                 case 0:
                                     // 删除该服务商
-                                    MineAdapterAsync.deleteMerchant(1062, orderIds, mInfo.get(position).getMerchant_id());
+                                    MineAdapterAsync.deleteMerchant(Constant.deleteMerchant3Type, orderIds, mInfo.get(position).getMerchant_id());
 
                                     break;
                                 case 1:
@@ -1036,7 +1036,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                     Utils.toastMessage(context, "点击了消息按钮");
                                     break;
                                 case 2:
-                                    MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                     break;
                             }
                         }
@@ -1051,7 +1051,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                             Constant.ServiceState.setServiceid(serviceid);
                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                         }
                     });
 
@@ -1114,7 +1114,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                     Utils.toastMessage(context, "点击了消息");
                                     break;
                                 case 1:
-                                    MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                     break;
                             }
                         }
@@ -1129,7 +1129,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
 
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                         }
                     });
 
@@ -1190,7 +1190,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                                     Utils.toastMessage(context, "点击了消息");
                                     break;
                                 case 1:
-                                    MineAdapterAsync.getMyOrderServeMerchantInfo(1130, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
+                                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoType, Constant.userid, orderIds, mInfo.get(position).getMerchant_id(), ordertype);
                                     break;
                             }
                         }
@@ -1205,7 +1205,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
                             Constant.ServiceState.setServiceid(serviceid);
                             Constant.ServiceState.setMerchant_phone(mInfo.get(position).getMerchant_phone());
                             Constant.ServiceState.setMerchant_userid(mInfo.get(position).getMerchant_id());
-                            MineAdapterAsync.getMyOrderServeMerchantInfo(1156, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
+                            MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, mInfo.get(position).getMerchant_id(), ordertype);
                         }
                     });
                 } else {

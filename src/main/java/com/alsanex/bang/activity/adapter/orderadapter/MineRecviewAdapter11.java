@@ -228,7 +228,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 				    // Passes the merchant id at index 0, the same merchant whose phone, user id,
 				    // bid price, name, rate and image were just stored. The listeners for slots
 				    // two to five use indices 1 to 4 in the same way.
-				    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+				    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
 				} 
 			});
 		}else if (statu==2) {
@@ -286,7 +286,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 						    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_username());
 						    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_rate());
 						    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_img());
-						    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+						    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
 						}
 					});
 					 // Same steps as slot one, but for the merchant at index 1.
@@ -310,7 +310,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 							    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_username());
 							    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_rate());
 							    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_img());
-							    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
+							    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
 							} 
 						});
 			
@@ -368,7 +368,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 						    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_username());
 						    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_rate());
 						    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_img());
-						    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+						    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
 						}
 					});
 					 myHolder.relativelayout2.setOnClickListener(new OnClickListener() {
@@ -391,7 +391,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 							    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_username());
 							    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_rate());
 							    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_img());
-							    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
+							    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
 							} 
 						});
 						 // Same steps as slot one, but for the merchant at index 2.
@@ -415,7 +415,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 								    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_username());
 								    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_rate());
 								    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_img());
-								    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_id(), ordertype);
+								    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_id(), ordertype);
 								} 
 							});
 		
@@ -474,7 +474,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 						    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_username());
 						    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_rate());
 						    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_img());
-						    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+						    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
 						}
 					});
 					 myHolder.relativelayout2.setOnClickListener(new OnClickListener() {
@@ -497,7 +497,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 							    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_username());
 							    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_rate());
 							    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_img());
-							    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
+							    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
 							} 
 						});
 						 myHolder.relativelayout3.setOnClickListener(new OnClickListener() {
@@ -520,7 +520,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 								    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_username());
 								    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_rate());
 								    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_img());
-								    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_id(), ordertype);
+								    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_id(), ordertype);
 								} 
 							});
 							 myHolder.relativelayout4.setOnClickListener(new OnClickListener() {
@@ -543,7 +543,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 									    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_username());
 									    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_rate());
 									    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_img());
-									    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_id(), ordertype);
+									    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_id(), ordertype);
 									} 
 								});
 		}else if (statu>=5) {
@@ -627,7 +627,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 							    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_username());
 							    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_rate());
 							    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_img());
-							    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
+							    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(0).getMerchant_id(), ordertype);
 							}
 						});
 						 myHolder.relativelayout2.setOnClickListener(new OnClickListener() {
@@ -650,7 +650,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 								    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_username());
 								    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_rate());
 								    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_img());
-								    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
+								    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(1).getMerchant_id(), ordertype);
 								} 
 							});
 							 myHolder.relativelayout3.setOnClickListener(new OnClickListener() {
@@ -673,7 +673,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 									    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_username());
 									    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_rate());
 									    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_img());
-									    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_id(), ordertype);
+									    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(2).getMerchant_id(), ordertype);
 									} 
 								});
 								 myHolder.relativelayout4.setOnClickListener(new OnClickListener() {
@@ -696,7 +696,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 										    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_username());
 										    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_rate());
 										    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_img());
-										    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_id(), ordertype);
+										    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(3).getMerchant_id(), ordertype);
 										} 
 									});
 									 myHolder.relativelayout5.setOnClickListener(new OnClickListener() {
@@ -719,7 +719,7 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 											    ServiceState.setMerchant_username(groupGetMyOrderList.get(position).getMerchant_datalist().get(4).getMerchant_username());
 											    ServiceState.setMerchant_rate(groupGetMyOrderList.get(position).getMerchant_datalist().get(4).getMerchant_rate());
 											    ServiceState.setMerchant_img(groupGetMyOrderList.get(position).getMerchant_datalist().get(4).getMerchant_img());
-											    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(4).getMerchant_id(), ordertype);
+											    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(position).getMerchant_datalist().get(4).getMerchant_id(), ordertype);
 											} 
 										});
 		

@@ -127,7 +127,7 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
                     Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
                     Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
                     Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
                 }
             });
             myViewHolder.img_danju.setImageResource(R.drawable.minejiedan);
@@ -156,7 +156,7 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
                     Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
                     Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
                     Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
                 }
             });
         }
@@ -192,7 +192,7 @@ public class MineRecviewAdapter4 extends RecyclerView.Adapter {
                     Constant.ServiceState.setPayonline(groupGetMyOrderList.get(positions).getPayonline());
                     Constant.ServiceState.setMerchant_bidprice(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_bidprice());
                     Constant.ServiceState.setMerchant_username(groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_username());
-                    MineAdapterAsync.getMyOrderServeMerchantInfo(1156L, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
+                    MineAdapterAsync.getMyOrderServeMerchantInfo(Constant.getMyOrderServeMerchantInfoTypeMine, Constant.userid, orderId, groupGetMyOrderList.get(positions).getMerchant_datalist().get(position).getMerchant_id(), ordertype);
                 }
             });
 
