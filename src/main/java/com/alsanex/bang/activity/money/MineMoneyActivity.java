@@ -273,7 +273,7 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 			}
 			break;
 		case R.id.layout_tixian://提现
-			checkHasZhifubao(500025L);
+			checkHasZhifubao(Constant.eGetAlipayAccountList_0);
 			break;
 		case R.id.layout_chongzhi://充值
 			//充值无需检测是否添加支付宝账号
@@ -281,16 +281,16 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 			startActivity(new Intent(this, RechargeActivity.class));
 			break;
 		case R.id.layout_zhifubao:
-			checkHasZhifubao(500026L);
+			checkHasZhifubao(Constant.eGetAlipayAccountList_1);
 			break;
 		}
 	}
 	
 	
 	/**
-	 * The reply arrives in onEvent with the same code, and the code picks the screen: 500025L
-	 * opens A20_TixianActivity, 500026L opens A10_ListZhifuActivity. An empty account list shows
-	 * the add-account dialog instead.
+	 * The reply arrives in onEvent with the same code, and the code picks the screen:
+	 * eGetAlipayAccountList_0 opens A20_TixianActivity, eGetAlipayAccountList_1 opens
+	 * A10_ListZhifuActivity. An empty account list shows the add-account dialog instead.
 	 */
 	void checkHasZhifubao(long eventCode) {
 		MineAdapterAsync.getAlipayAccountList(eventCode);
@@ -362,20 +362,20 @@ public class MineMoneyActivity extends BaseActivity implements OnClickListener,O
 	@Override
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb){
 		long eventCode = msb.getEventCode();
-		if(msb.getEventCode() == 500025L  || msb.getEventCode() == 500026L ) {
+		if(msb.getEventCode() == Constant.eGetAlipayAccountList_0  || msb.getEventCode() == Constant.eGetAlipayAccountList_1 ) {
 			if(msb.getData() != null) {
 				Constant.listAlipayAccount = (List)msb.getData();						
 				if(Constant.listAlipayAccount.size() == 0) {
 					showQueryDlg();
 				}else {
-					if(eventCode ==500025L) {//提现按钮
+					if(eventCode ==Constant.eGetAlipayAccountList_0) {//提现按钮
 						Intent intent=new Intent(this,A20_TixianActivity.class);	
 						// rate is set only by the 1148L reply, as the balance formatted to two
 						// decimals.
 						intent.putExtra("maxMoney", rate);
 						startActivity(intent);
 					}
-					if(eventCode ==500026L) {//支付宝管理按钮（查询支付宝账号即可，无需填写用于提现的额金额）
+					if(eventCode ==Constant.eGetAlipayAccountList_1) {//支付宝管理按钮（查询支付宝账号即可，无需填写用于提现的额金额）
 						Intent intent = new Intent(this,A10_ListZhifuActivity.class);
 						startActivity(intent);
 					}				

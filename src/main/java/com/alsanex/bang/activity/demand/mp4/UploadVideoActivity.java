@@ -169,9 +169,9 @@ public class UploadVideoActivity extends BaseActivity implements View.OnClickLis
     public void onEvent(MsgBean msb) {
         // The progress dialog is closed for every event, before the event code is checked.
         Utils.removeProgressDialog();
-        // 33L matches the code passed to uploadFile, so only this upload's result is handled. A
-        // result with null data leaves the screen open.
-        if (msb.getEventCode() == 33L) {
+        // Constant.UPLOADVIDEO matches the code passed to uploadFile, so only this upload's result
+        // is handled. A result with null data leaves the screen open.
+        if (msb.getEventCode() == Constant.UPLOADVIDEO) {
             if (msb.getData() != null) {
                 String url = msb.getData().toString();
                 // The size gets a "Mb" suffix, and the duration gets "s", so 15 becomes "15s".
@@ -212,7 +212,7 @@ public class UploadVideoActivity extends BaseActivity implements View.OnClickLis
         if (name != null) {
             Utils.showProgressDialog(UploadVideoActivity.this, "正在加载..", true, 0);
             File dir = new File(name);
-            CommonAdapterAsync.uploadFile(33L, system4android, file_type, purpose,
+            CommonAdapterAsync.uploadFile(Constant.UPLOADVIDEO, system4android, file_type, purpose,
                     bangbangid, dir);
 
         }
