@@ -545,7 +545,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 			if (null != event.getData()) {
 				UserLoginBean userloginBean = (UserLoginBean) event.getData();
 				if (null != userloginBean) {
-					if (userloginBean.getErrCode() == 0) {
+					if (userloginBean.getErrCode() == Constant.SUCCESS) {
 
 						userLoginList = userloginBean.getDatalist();
 
@@ -646,7 +646,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 			if (null != event.getData()) {
 				Constant.thridPartyLoginBean = (ThridPartyLoginBean) event.getData();
 				if (null != Constant.thridPartyLoginBean) {
-					if (Constant.thridPartyLoginBean.getErrCode() == 0) {
+					if (Constant.thridPartyLoginBean.getErrCode() == Constant.SUCCESS) {
 						List<ThridPartyLogin> datalist=  Constant.thridPartyLoginBean.getDatalist();
 						Constant.userid = datalist.get(0).getUserid();
 						bangbang_id = datalist.get(0).getBangbangid();
@@ -674,11 +674,11 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 						MobclickAgent.onProfileSignIn("other", bangbang_id);
 						finish();
 
-					} else if (Constant.thridPartyLoginBean.getErrCode() == 10) {
+					} else if (Constant.thridPartyLoginBean.getErrCode() == Constant.DATABASE_ERROR) {
 						Utils.toastMessage(getApplicationContext(), "数据库错误");
 					} else if (Constant.thridPartyLoginBean.getErrCode() == 21) {
 						Utils.toastMessage(getApplicationContext(), getString(R.string.userlogin_error_no));
-					} else if (Constant.thridPartyLoginBean.getErrCode() == 500) {
+					} else if (Constant.thridPartyLoginBean.getErrCode() == Constant.OTHER_ERROR) {
 						Utils.toastMessage(getApplicationContext(), "其他错误");
 					}
 				} else {

@@ -327,7 +327,7 @@ public class ContentServiceDetailActivity extends BaseActivity implements View.O
 		Object data = msb.getData();
 		// The requests answer with a Boolean or with their reply bean.
 		boolean done = data instanceof Boolean ? (Boolean) data
-				: data instanceof MerchantAcceptOrderBean && ((MerchantAcceptOrderBean) data).getErrCode() == 0;
+				: data instanceof MerchantAcceptOrderBean && ((MerchantAcceptOrderBean) data).getErrCode() == Constant.SUCCESS;
 		if (done) {
 			Utils.toastMessage(getApplicationContext(), "操作成功");
 			com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();

@@ -1995,7 +1995,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
         } else if (msb.getEventCode() == Constant.getMerchantRequestTypeCarServie) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
-                if (gmrb.getErrCode() == 0) {
+                if (gmrb.getErrCode() == Constant.SUCCESS) {
                     // This is the reply to an agreement sent for service 4. On success a dialog
                     // confirms the agreement, and only its close button finishes the screen and
                     // posts the refresh.
@@ -2026,7 +2026,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
         } else if (msb.getEventCode() == Constant.getMerchantRequestType3) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
-                if (gmrb.getErrCode() == 0) {
+                if (gmrb.getErrCode() == Constant.SUCCESS) {
                         // On success a full-screen popup is shown. Closing it finishes the
                         // activity and posts the refresh message.
                         showServicePointAgreePopwindow();
@@ -2045,7 +2045,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
         } else if (msb.getEventCode() == Constant.getMerchantRequestTypeWeixiuJiazheng) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
-                if (gmrb.getErrCode() == 0) {
+                if (gmrb.getErrCode() == Constant.SUCCESS) {
                     Utils.toastMessage(this, "恭喜您！您与服务商" + merchant_username + "已达成协议");
                     // The activity finishes before the refresh message is posted, so the list
                     // screen updates behind it.
@@ -2068,7 +2068,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
         } else if (msb.getEventCode() == Constant.getMerchantRequestType) {
             if (msb.getData() != null) {
                 GetMerchantRequestBean gmrb = (GetMerchantRequestBean) msb.getData();
-                if (gmrb.getErrCode() == 0) {
+                if (gmrb.getErrCode() == Constant.SUCCESS) {
                     Utils.toastMessage(this, "恭喜您！您与服务商" + merchant_username + "已达成协议");
                     finish();
                     com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();

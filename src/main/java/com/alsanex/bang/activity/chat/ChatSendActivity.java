@@ -2450,7 +2450,7 @@ private void hideKeyboard() {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				GetBonusBean getBonus = (GetBonusBean) event.getData();
-				if (getBonus.getErrCode() == 0) {
+				if (getBonus.getErrCode() == Constant.SUCCESS) {
 					// Group id 0 is passed here. The reply comes back as 1289 and opens details
 					// with type 4.
 					ChatAdapterAsync.getBonusInfo(
@@ -2464,7 +2464,7 @@ private void hideKeyboard() {
 			Utils.removeProgressDialog();
 			if (event.getData() != null) {
 				GetBonusBean getBonusBean = (GetBonusBean) event.getData();
-				if (getBonusBean.getErrCode() == 0) {
+				if (getBonusBean.getErrCode() == Constant.SUCCESS) {
 					ChatAdapterAsync.getBonusInfo(
 							Constant.getBonusInfoTypeGroup, Constant.bounId,
 							Constant.bounUserId, Constant.bounGroupId);

@@ -1903,18 +1903,18 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				List<PublishOrder> list = pob.getDatalist();
 				if(list.get(0)!=null){
 					PublishOrder order = list.get(0);
-					if(pob.getErrCode()==0){
+					if(pob.getErrCode()==Constant.SUCCESS){
 						Utils.showTextToast(this, "发布成功");
 						com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 						mb.setMsg("page");
 						mb.setPage(1);
 						EventCache.page.post(mb);
 						finish();
-					}else if (pob.getErrCode()==10) {
+					}else if (pob.getErrCode()==Constant.DATABASE_ERROR) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if (pob.getErrCode()==20) {
 						Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-					}else if (pob.getErrCode()==500) {
+					}else if (pob.getErrCode()==Constant.OTHER_ERROR) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if (pob.getErrCode()==33) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
@@ -2089,18 +2089,18 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				List<PublishTransportOrder> list = ptob.getDatalist();
 				if(list.get(0)!=null){
 					PublishTransportOrder order = list.get(0);
-					if(ptob.getErrCode()==0){
+					if(ptob.getErrCode()==Constant.SUCCESS){
 						Utils.showTextToast(this, "发布成功");
 						com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 						mb.setMsg("page");
 						mb.setPage(1);
 						EventCache.page.post(mb);
 						finish();
-					}else if (ptob.getErrCode()==10) {
+					}else if (ptob.getErrCode()==Constant.DATABASE_ERROR) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if (ptob.getErrCode()==20) {
 						Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-					}else if (ptob.getErrCode()==500) {
+					}else if (ptob.getErrCode()==Constant.OTHER_ERROR) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if (ptob.getErrCode()==33) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
@@ -2116,18 +2116,18 @@ public class DemandMineBillActivity extends BaseActivity implements View.OnClick
 				List<PublishCarRentalOrder> list = pcrob.getDatalist();
 				if(list.get(0)!=null){
 					PublishCarRentalOrder order = list.get(0);
-					if(pcrob.getErrCode()==0){
+					if(pcrob.getErrCode()==Constant.SUCCESS){
 						Utils.showTextToast(this, "发布成功");
 						com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 						mb.setMsg("page");
 						mb.setPage(1);
 						EventCache.page.post(mb);
 						finish();
-					}else if (pcrob.getErrCode()==10) {
+					}else if (pcrob.getErrCode()==Constant.DATABASE_ERROR) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if (pcrob.getErrCode()==20) {
 						Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-					}else if (pcrob.getErrCode()==500) {
+					}else if (pcrob.getErrCode()==Constant.OTHER_ERROR) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if (pcrob.getErrCode()==33) {
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");

@@ -898,7 +898,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 					PublishRepiarService prs=list.get(0);
 					// Error codes: 0 is success, 20 means this type is already published, and 10,
 					// 500 and 33 show a busy message. Any other code shows nothing.
-					if(prsb.getErrCode()==0){
+					if(prsb.getErrCode()==Constant.SUCCESS){
 						Utils.showTextToast(this, "发布成功");
 
 						// When publishing was started from accepting an order, that order is
@@ -917,11 +917,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						com.alsanex.bang.tools.MsgBean pageMsg=new com.alsanex.bang.tools.MsgBean();
 						pageMsg.setMsg("service");
 						EventCache.page.post(pageMsg);
-					}else if(prsb.getErrCode()==10){
+					}else if(prsb.getErrCode()==Constant.DATABASE_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(prsb.getErrCode()==20){
 						Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-					}else if(prsb.getErrCode()==500){
+					}else if(prsb.getErrCode()==Constant.OTHER_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(prsb.getErrCode()==33){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
@@ -948,7 +948,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				List<PublishHousekeepService> list = phsb.getDatalist();
 				if (list.get(0) != null) {
 					PublishHousekeepService phs = list.get(0);
-					if (phsb.getErrCode() == 0) {
+					if (phsb.getErrCode() == Constant.SUCCESS) {
 						Utils.showTextToast(this, "发布成功");
 						if (Constant.rankToServer) {//接单发单
 							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2, Constant.orderid, Constant.userid, (byte) page, 0);
@@ -960,11 +960,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						com.alsanex.bang.tools.MsgBean pageMsg=new com.alsanex.bang.tools.MsgBean();
 						pageMsg.setMsg("service");
 						EventCache.page.post(pageMsg);
-					}else if(phsb.getErrCode()==10){
+					}else if(phsb.getErrCode()==Constant.DATABASE_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(phsb.getErrCode()==20){
 						Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-					}else if(phsb.getErrCode()==500){
+					}else if(phsb.getErrCode()==Constant.OTHER_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(phsb.getErrCode()==33){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
@@ -980,7 +980,7 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 				List<PublishTransport> list = pb.getDatalist();
 				if (list.get(0) != null) {
 					PublishTransport prs = list.get(0);
-					if (pb.getErrCode() == 0) {
+					if (pb.getErrCode() == Constant.SUCCESS) {
 						Utils.showTextToast(this, "发布成功");
 						if (Constant.rankToServer) {//接单发单
 							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2, Constant.orderid, Constant.userid, (byte) page, 0);
@@ -992,11 +992,11 @@ public class ServerMineActivity extends BaseActivity implements View.OnClickList
 						com.alsanex.bang.tools.MsgBean pageMsg=new com.alsanex.bang.tools.MsgBean();
 						pageMsg.setMsg("service");
 						EventCache.page.post(pageMsg);
-					}else if(pb.getErrCode()==10){
+					}else if(pb.getErrCode()==Constant.DATABASE_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(pb.getErrCode()==20){
 						Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-					}else if(pb.getErrCode()==500){
+					}else if(pb.getErrCode()==Constant.OTHER_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(pb.getErrCode()==33){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");

@@ -1074,7 +1074,7 @@ public class DemandDetailActivity extends BaseActivity implements //
 		}else if(msb.getEventCode()==Constant.ORDERTOEDITING){
 			if (msb.getData() != null) {
 				OrderToEditingBean bool = (OrderToEditingBean) msb.getData();
-				if (bool.getErrCode() == 0) {
+				if (bool.getErrCode() == Constant.SUCCESS) {
 					Intent i=new Intent();
 					i.setClass(this, DemandBillActivity.class);
 					Bundle bundle=new Bundle();

@@ -1041,7 +1041,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 					// errCode 0 is success, 1 means under review, 20 means this kind was already
 					// published, and 10, 500 and 33 mean the server is busy. Any other code shows
 					// nothing.
-					if (prsb.getErrCode() == 0) {
+					if (prsb.getErrCode() == Constant.SUCCESS) {
 						Utils.showTextToast(c, "发布成功");
 						// With Constant.rankToServer set, the user is taken to the order in
 						// Constant.pendingOrderBean, and the flag and order id are cleared so this
@@ -1087,11 +1087,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 						mb.setMsg("page");
 						mb.setPage(1);
 						((MainActivity) getActivity()).move(mb);
-					} else if (prsb.getErrCode() == 10) {
+					} else if (prsb.getErrCode() == Constant.DATABASE_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (prsb.getErrCode() == 20) {
 						Utils.showTextToast(c, "已发布过此类型服务，不可重复发布");
-					} else if (prsb.getErrCode() == 500) {
+					} else if (prsb.getErrCode() == Constant.OTHER_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (prsb.getErrCode() == 33) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
@@ -1125,7 +1125,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				List<PublishHousekeepService> list = ((PublishHousekeepServiceBean) msb.getData()).getDatalist();
 				if (list.get(0) != null) {
 					PublishHousekeepService p = list.get(0);
-					if (phsb.getErrCode() == 0) {
+					if (phsb.getErrCode() == Constant.SUCCESS) {
 
 						Utils.showTextToast(c, "发布成功");
 						if (Constant.rankToServer) {
@@ -1167,11 +1167,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 						mb.setPage(1);
 						((MainActivity) getActivity()).move(mb);
 
-					} else if (phsb.getErrCode() == 10) {
+					} else if (phsb.getErrCode() == Constant.DATABASE_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (phsb.getErrCode() == 20) {
 						Utils.showTextToast(c, "已发布过此类型服务，不可重复发布");
-					} else if (phsb.getErrCode() == 500) {
+					} else if (phsb.getErrCode() == Constant.OTHER_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (phsb.getErrCode() == 33) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
@@ -1189,7 +1189,7 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 				List<PublishTransport> list = ((PublishTransportBean) msb.getData()).getDatalist();
 				if (list.get(0) != null) {
 					PublishTransport p = list.get(0);
-					if (pb.getErrCode() == 0) {
+					if (pb.getErrCode() == Constant.SUCCESS) {
 						Utils.showTextToast(c, "发布成功");
 						if (Constant.rankToServer) {
 							ServiceAdapterAsync.isTransport(Constant.ISTRANSPORT, Constant.userid);
@@ -1241,11 +1241,11 @@ public class FragmentFitBill extends BaseFragment implements View.OnClickListene
 
 						((MainActivity) getActivity()).move(mb);
 
-					} else if (pb.getErrCode() == 10) {
+					} else if (pb.getErrCode() == Constant.DATABASE_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (pb.getErrCode() == 20) {
 						Utils.showTextToast(c, "已发布过此类型服务，不可重复发布");
-					} else if (pb.getErrCode() == 500) {
+					} else if (pb.getErrCode() == Constant.OTHER_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (pb.getErrCode() == 33) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");

@@ -55,6 +55,7 @@ import com.alsanex.bang.reqadapter.chat.bean.sub.SearchUserByPhonenum;
 import com.alsanex.bang.reqadapter.service.bean.GetFriendVerifySettingBean;
 import com.alsanex.bang.reqadapter.service.bean.sub.GetFriendVerifySetting;
 import com.alsanex.bang.tools.EventCache;
+import com.alsanex.bang.tools.Constant;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -88,7 +89,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetFriendListBean bean = JsonUtils.decode(json, GetFriendListBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetFriendList> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -138,7 +139,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetUserInfoBean bean = JsonUtils.decode(json, GetUserInfoBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetUserInfo> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -189,7 +190,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final SearchUserBean bean = JsonUtils.decode(json, SearchUserBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<SearchUser> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -240,7 +241,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final SearchUserByPhonenumBean bean = JsonUtils.decode(json, SearchUserByPhonenumBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<SearchUserByPhonenum> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -289,7 +290,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetBlackListBean bean = JsonUtils.decode(json, GetBlackListBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetBlackList> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -342,7 +343,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final RequestFriendBean bean = JsonUtils.decode(json, RequestFriendBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -390,7 +391,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetRequestFriendBean bean = JsonUtils.decode(json, GetRequestFriendBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetRequestFriend> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -445,7 +446,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final ProcRequestFriendBean bean = JsonUtils.decode(json, ProcRequestFriendBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -499,7 +500,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final ProcFriendBean bean = JsonUtils.decode(json, ProcFriendBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -551,7 +552,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final RenameFriendBean bean = JsonUtils.decode(json, RenameFriendBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -646,7 +647,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final CreateGroupBean bean = JsonUtils.decode(json, CreateGroupBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, bean));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -694,7 +695,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetGroupListBean bean = JsonUtils.decode(json, GetGroupListBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetGroupList> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -745,7 +746,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetGroupInfoBean bean = JsonUtils.decode(json, GetGroupInfoBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetGroupInfo> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -798,7 +799,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final SetGroupNameBean bean = JsonUtils.decode(json, SetGroupNameBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -850,7 +851,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final SetNicknameInGroupBean bean = JsonUtils.decode(json, SetNicknameInGroupBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -901,7 +902,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final AddPeopleToGroupBean bean = JsonUtils.decode(json, AddPeopleToGroupBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -992,7 +993,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final EjectPeopleFromGroupBean bean = JsonUtils.decode(json, EjectPeopleFromGroupBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1041,7 +1042,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final EjectFromGroupBean bean = JsonUtils.decode(json, EjectFromGroupBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1092,7 +1093,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final ChangeMasterBean bean = JsonUtils.decode(json, ChangeMasterBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1143,7 +1144,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final SaveGroupBean bean = JsonUtils.decode(json, SaveGroupBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1190,7 +1191,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetAllMyGroupListBean bean = JsonUtils.decode(json, GetAllMyGroupListBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetAllMyGroupList> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -1242,7 +1243,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final SetGroupDelFlagBean bean = JsonUtils.decode(json, SetGroupDelFlagBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1295,7 +1296,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final AccusationUserBean bean = JsonUtils.decode(json, AccusationUserBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1357,7 +1358,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final CollectChatBean bean = JsonUtils.decode(json, CollectChatBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1458,7 +1459,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final CreateBonusBean bean = JsonUtils.decode(json, CreateBonusBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, bean));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1504,7 +1505,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetBonusInfoBean bean = JsonUtils.decode(json, GetBonusInfoBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetBonusInfo> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -1551,7 +1552,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetBonusBean bean = JsonUtils.decode(json, GetBonusBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, bean));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1635,7 +1636,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final DisturbSettingBean bean = JsonUtils.decode(json, DisturbSettingBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     EventCache.bus.post(new MsgBean(eventCode, true));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
                                     EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -1772,7 +1773,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetFriendVerifySettingBean bean = JsonUtils.decode(json, GetFriendVerifySettingBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetFriendVerifySetting> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -1818,7 +1819,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetServiceListBean bean = JsonUtils.decode(json, GetServiceListBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetServiceList> list = bean.getDatalist();
                                     EventCache.bus.post(new MsgBean(eventCode, list));
                                 } else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -1869,7 +1870,7 @@ public class ChatAdapterAsync extends AdapterAsync {
                             String json = response.toString();
                             final GetGroupInfoBean bean = JsonUtils.decode(json, GetGroupInfoBean.class);
                             if (bean != null) {
-                                if (bean.getErrCode() == 0) {
+                                if (bean.getErrCode() == Constant.SUCCESS) {
                                     List<GetGroupInfo> list = bean.getDatalist();
                                     if (list != null && !list.isEmpty()) {
                                         list.get(0).timeid = timeid;

@@ -66,7 +66,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					GetActivityInfoBean decode = JsonUtils.decode(str, GetActivityInfoBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							List<ActivityInfo> dataList = decode.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, dataList));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
@@ -110,7 +110,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					GetActivityInfoBean decode = JsonUtils.decode(str, GetActivityInfoBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							List<ActivityInfo> dataList = decode.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, dataList));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
@@ -159,7 +159,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str = response.toString();
 					AddActivityDetailBean decode = JsonUtils.decode(str, AddActivityDetailBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, decode.getErrCode(), decode.getErrMsg()));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -207,7 +207,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					WorkingStatusBean decode = JsonUtils.decode(str, WorkingStatusBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -253,7 +253,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					GetWorkingStatusBean decode = JsonUtils.decode(str, GetWorkingStatusBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							List<GetWorkingStatus> dataList = decode.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, dataList));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
@@ -298,7 +298,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					UploadVideoBean decode = JsonUtils.decode(str, UploadVideoBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, decode.getFileurl()));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -343,7 +343,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					UploadImageForAndroidBean decode = JsonUtils.decode(str, UploadImageForAndroidBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, decode.getFileurl()));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -388,7 +388,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					GetCityListBean decode = JsonUtils.decode(str, GetCityListBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, decode));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -445,7 +445,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					UpdataLocationBean decode = JsonUtils.decode(str,
 							UpdataLocationBean.class);
 					if (decode != null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						} else if (decode.getErrCode() == 501
 								|| decode.getErrCode() == 502
@@ -494,7 +494,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					GetUserRankBean decode = JsonUtils.decode(str, GetUserRankBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							List<GetUserRank> dataList = decode.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, dataList));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
@@ -540,7 +540,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					AddCreditBean decode = JsonUtils.decode(str, AddCreditBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -585,7 +585,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					SignInBean decode = JsonUtils.decode(str, SignInBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -631,7 +631,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					UserFeedbackBean decode = JsonUtils.decode(str, UserFeedbackBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -680,7 +680,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					ComplainMerchantBean decode = JsonUtils.decode(str, ComplainMerchantBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -727,7 +727,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					ComplainUserBean decode = JsonUtils.decode(str, ComplainUserBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -776,7 +776,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					UploadFileBean decode = JsonUtils.decode(str, UploadFileBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, decode.getFileurl()));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -821,7 +821,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					UpdateChannelidBean decode = JsonUtils.decode(str, UpdateChannelidBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -862,7 +862,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 							AdvertisingBean decode = JsonUtils.decode(str,
 									AdvertisingBean.class);
 							if (decode != null) {
-								if (decode.getErrCode() == 0) {
+								if (decode.getErrCode() == Constant.SUCCESS) {
 									List<Advertising> list = new ArrayList<Advertising>();
 									List<Advertising> datalist = decode.getDatalist();
 									for (Advertising adv : datalist) {
@@ -926,7 +926,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					GetVersionBean decode = JsonUtils.decode(str, GetVersionBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							List<GetVersion> dataList = decode.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, dataList));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
@@ -1007,7 +1007,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					SendNotifyBean decode = JsonUtils.decode(str, SendNotifyBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));
@@ -1054,7 +1054,7 @@ public class CommonAdapterAsync extends AdapterAsync {
 					String str=response.toString();
 					UpdateMessageSettingBean decode = JsonUtils.decode(str, UpdateMessageSettingBean.class);
 					if (decode!=null) {
-						if (decode.getErrCode() == 0) {
+						if (decode.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus.post(new MsgBean(eventCode, true));
 						}else if (decode.getErrCode() == 501 || decode.getErrCode() == 502 || decode.getErrCode()==503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode, decode.getErrCode()));

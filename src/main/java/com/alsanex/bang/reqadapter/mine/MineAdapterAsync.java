@@ -206,7 +206,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  DeletedAlipayAccountBean bean = JsonUtils.decode(json, DeletedAlipayAccountBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  EventCache.bus.post(new MsgBean(eventCode, bean.getErrCode(),bean.getErrMsg()));
 						  }else if (bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
 							  EventCache.bus.post(new ErrorMsgBean(eventCode,bean.getErrCode()));
@@ -252,7 +252,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  AddAlipayAccountBean bean = JsonUtils.decode(json, AddAlipayAccountBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  EventCache.bus.post(new MsgBean(eventCode, bean.getErrCode(),bean.getErrMsg()));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
 							  EventCache.bus.post(new ErrorMsgBean(eventCode,bean.getErrCode()));
@@ -295,7 +295,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  GetAlipayAccountListBean bean = JsonUtils.decode(json, GetAlipayAccountListBean.class);
 					  if (bean != null) {
 						  Log.e("bird", "GetAlipayAccountListBean code="+bean.getErrCode());
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  List<AlipayAccount> list = bean.getDatalist();
 							  EventCache.bus.post(new MsgBean(eventCode, list));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
@@ -345,7 +345,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  GetActivityInfoBean bean = JsonUtils.decode(json, GetActivityInfoBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  List<ActivityInfo> list = bean.getDatalist();
 							  EventCache.bus.post(new MsgBean(eventCode, list));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
@@ -391,7 +391,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  GetMyServiceListBean bean = JsonUtils.decode(json, GetMyServiceListBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  List<GetMyServiceList> list = bean.getDatalist();
 							  EventCache.bus.post(new MsgBean(eventCode, list));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
@@ -435,7 +435,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  GetBidListBean bean = JsonUtils.decode(json, GetBidListBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  List<GetBidList> list = bean.getDatalist();
 							  EventCache.bus.post(new MsgBean(eventCode, list));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
@@ -482,7 +482,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  GetBidOrderDetailByIDBean bean = JsonUtils.decode(json, GetBidOrderDetailByIDBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  List<GetBidOrderDetailByID> list = bean.getDatalist();
 							  EventCache.bus.post(new MsgBean(eventCode, list));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
@@ -527,7 +527,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  GetBidTranportOrderDetailByIDBean bean = JsonUtils.decode(json, GetBidTranportOrderDetailByIDBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  List<GetBidTranportOrderDetailByID> list = bean.getDatalist();
 							  EventCache.bus.post(new MsgBean(eventCode, list));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
@@ -573,7 +573,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					  String json = arg0.toString();
 					  GetBidRentOrderDetailByIDBean bean = JsonUtils.decode(json, GetBidRentOrderDetailByIDBean.class);
 					  if (bean != null) {
-						  if(bean.getErrCode() == 0){
+						  if(bean.getErrCode() == Constant.SUCCESS){
 							  List<GetBidRentOrderDetailByID> list = bean.getDatalist();
 							  EventCache.bus.post(new MsgBean(eventCode, list));
 						  }else if(bean.getErrCode() == 501 || bean.getErrCode() == 502 || bean.getErrCode() == 503){
@@ -734,7 +734,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     MerchantCancelBidBean merchantCancelBidBean = JsonUtils.decode(json, MerchantCancelBidBean.class);
 
                     if (merchantCancelBidBean != null) {
-                        if (merchantCancelBidBean.getErrCode() == 0)
+                        if (merchantCancelBidBean.getErrCode() == Constant.SUCCESS)
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         else if (merchantCancelBidBean.getErrCode() == 501 || merchantCancelBidBean.getErrCode() == 502 || merchantCancelBidBean.getErrCode() == 503) {
                             EventCache.bus.post(new ErrorMsgBean(eventCode, merchantCancelBidBean.getErrCode()));
@@ -789,7 +789,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     MerchantDeleteOrderBean merchantDeleteOrderBean = JsonUtils.decode(json, MerchantDeleteOrderBean.class);
 
                     if (merchantDeleteOrderBean != null) {
-                        if (merchantDeleteOrderBean.getErrCode() == 0)
+                        if (merchantDeleteOrderBean.getErrCode() == Constant.SUCCESS)
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         else if (merchantDeleteOrderBean.getErrCode() == 501 || merchantDeleteOrderBean.getErrCode() == 502 || merchantDeleteOrderBean.getErrCode() == 503) {
                             EventCache.bus.post(new ErrorMsgBean(eventCode, merchantDeleteOrderBean.getErrCode()));
@@ -846,7 +846,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     GetOrderRateBean getOrderRateBean = JsonUtils.decode(json, GetOrderRateBean.class);
 
                     if (getOrderRateBean != null) {
-                        if (getOrderRateBean.getErrCode() == 0) {
+                        if (getOrderRateBean.getErrCode() == Constant.SUCCESS) {
                             List<GetOrderRate> getOrderRate = getOrderRateBean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, getOrderRate));
                         } else if (getOrderRateBean.getErrCode() == 501 || getOrderRateBean.getErrCode() == 502 || getOrderRateBean.getErrCode() == 503) {
@@ -904,7 +904,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     MerchantDeleteBidBean merchantDeleteBidBean = JsonUtils.decode(json, MerchantDeleteBidBean.class);
 
                     if (merchantDeleteBidBean != null) {
-                        if (merchantDeleteBidBean.getErrCode() == 0) {
+                        if (merchantDeleteBidBean.getErrCode() == Constant.SUCCESS) {
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         } else if (merchantDeleteBidBean.getErrCode() == 501 || merchantDeleteBidBean.getErrCode() == 502 || merchantDeleteBidBean.getErrCode() == 503) {
                             EventCache.bus.post(new ErrorMsgBean(eventCode, merchantDeleteBidBean.getErrCode()));
@@ -960,7 +960,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     OrderReceivedBean orderReceivedBean = JsonUtils.decode(json, OrderReceivedBean.class);
 
                     if (orderReceivedBean != null) {
-                        if (orderReceivedBean.getErrCode() == 0) {
+                        if (orderReceivedBean.getErrCode() == Constant.SUCCESS) {
                             EventCache.bus.post(new MsgBean(eventCode, true));
 
                         } else if (orderReceivedBean.getErrCode() == 501 || orderReceivedBean.getErrCode() == 502 || orderReceivedBean.getErrCode() == 503) {
@@ -1072,7 +1072,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     ToOrderReceivedCarBean toOrderReceivedCarBean = JsonUtils.decode(json, ToOrderReceivedCarBean.class);
 
                     if (toOrderReceivedCarBean != null) {
-                        if (toOrderReceivedCarBean.getErrCode() == 0)
+                        if (toOrderReceivedCarBean.getErrCode() == Constant.SUCCESS)
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         else if (toOrderReceivedCarBean.getErrCode() == 501 || toOrderReceivedCarBean.getErrCode() == 502 || toOrderReceivedCarBean.getErrCode() == 503) {
                             EventCache.bus.post(new ErrorMsgBean(eventCode, toOrderReceivedCarBean.getErrCode()));
@@ -1130,7 +1130,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     OrderToFinishBean orderToFinishBean = JsonUtils.decode(json, OrderToFinishBean.class);
 
                     if (orderToFinishBean != null) {
-                        if (orderToFinishBean.getErrCode() == 0)
+                        if (orderToFinishBean.getErrCode() == Constant.SUCCESS)
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         else if (orderToFinishBean.getErrCode() == 501 || orderToFinishBean.getErrCode() == 502 || orderToFinishBean.getErrCode() == 503) {
                             EventCache.bus.post(new ErrorMsgBean(eventCode, orderToFinishBean.getErrCode()));
@@ -1182,7 +1182,7 @@ public class MineAdapterAsync extends AdapterAsync {
 
                     if (getMyOrderListBean != null) {
 
-                        if (getMyOrderListBean.getErrCode() == 0) {
+                        if (getMyOrderListBean.getErrCode() == Constant.SUCCESS) {
                             List<GetMyOrderList> getMyOrderList = getMyOrderListBean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, getMyOrderList));
                             return;
@@ -1234,7 +1234,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							OrderDetailBean.class);
 					if (bean != null) {
 
-						if (bean.getErrCode() == 0) {
+						if (bean.getErrCode() == Constant.SUCCESS) {
 							List<OrderDetail> list = bean.getDatalist();
 							 EventCache.bus.post(new MsgBean(eventCode,list));
 						} else if (bean.getErrCode()== 501 || bean.getErrCode()== 502 || bean.getErrCode()== 503) {
@@ -1318,7 +1318,7 @@ public class MineAdapterAsync extends AdapterAsync {
 										EditOrderInfoBean.class);
 								if (bean != null) {
 
-									if (bean.getErrCode() == 0) {
+									if (bean.getErrCode() == Constant.SUCCESS) {
 
 										EventCache.bus.post(new MsgBean(
 												eventCode, bean));
@@ -1378,7 +1378,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							GetMerchantRequestBean.class);
 					if (bean != null) {
 
-						if (bean.getErrCode() == 0) {
+						if (bean.getErrCode() == Constant.SUCCESS) {
 
 							 EventCache.bus.post(new MsgBean(eventCode,bean));
 						}  else if (bean.getErrCode()== 501 || bean.getErrCode()== 502 || bean.getErrCode()== 503) {
@@ -1559,7 +1559,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							DeleteMerchantBean.class);
 					if (bean != null) {
 
-						if (bean.getErrCode() == 0) {
+						if (bean.getErrCode() == Constant.SUCCESS) {
 							
 							 EventCache.bus.post(new MsgBean(eventCode,true));
 						}  else if (bean.getErrCode()== 501 || bean.getErrCode()== 502 || bean.getErrCode()== 503) {
@@ -1608,7 +1608,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							RepublicOrderCancelBean.class);
 					if (bean != null) {
 
-						if (bean.getErrCode() == 0) {
+						if (bean.getErrCode() == Constant.SUCCESS) {
 							
 							 EventCache.bus.post(new MsgBean(eventCode,true));
 						}  else if (bean.getErrCode()== 501 || bean.getErrCode()== 502 || bean.getErrCode()== 503) {
@@ -1655,7 +1655,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							OrderRepublicBean.class);
 					if (bean != null) {
 
-						if (bean.getErrCode() == 0) {
+						if (bean.getErrCode() == Constant.SUCCESS) {
 							
 							 EventCache.bus.post(new MsgBean(eventCode,bean));
 						} else if (bean.getErrCode()== 501 || bean.getErrCode()== 502 || bean.getErrCode()== 503) {
@@ -1705,7 +1705,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							DeleteOrderBean.class);
 					if (bean != null) {
 
-						if (bean.getErrCode() == 0) {
+						if (bean.getErrCode() == Constant.SUCCESS) {
 							 EventCache.bus.post(new MsgBean(eventCode,true));
 						} else if (bean.getErrCode()== 501 || bean.getErrCode()== 502 || bean.getErrCode()== 503) {
 							EventCache.bus.post(new ErrorMsgBean(eventCode,bean.getErrCode()));
@@ -1791,7 +1791,7 @@ public class MineAdapterAsync extends AdapterAsync {
 	                        String json = arg0.toString();
 	                        FindTransportOrderDetailByIDBean findTransportOrderDetailByIDBean = JsonUtils.decode(json, FindTransportOrderDetailByIDBean.class);
 	                        if (findTransportOrderDetailByIDBean != null) {
-	                            if(findTransportOrderDetailByIDBean.getErrCode()==0){
+	                            if(findTransportOrderDetailByIDBean.getErrCode()==Constant.SUCCESS){
 	                            	List<FindTransportOrderDetailByID> datalist = findTransportOrderDetailByIDBean.getDatalist();
 	                            	EventCache.bus.post(new MsgBean(eventcode,datalist));
 	                            }else if(findTransportOrderDetailByIDBean.getErrCode()==501||findTransportOrderDetailByIDBean.getErrCode()==502||findTransportOrderDetailByIDBean.getErrCode()==503){
@@ -1833,7 +1833,7 @@ public class MineAdapterAsync extends AdapterAsync {
 	                        String json = arg0.toString();
 	                        FindCarRentalOrderDetailByIDBean findTransportOrderDetailByIDBean = JsonUtils.decode(json, FindCarRentalOrderDetailByIDBean.class);
 	                        if (findTransportOrderDetailByIDBean != null) {
-	                            if(findTransportOrderDetailByIDBean.getErrCode()==0){
+	                            if(findTransportOrderDetailByIDBean.getErrCode()==Constant.SUCCESS){
 	                            	List<FindCarRentalOrderDetailByID> datalist = findTransportOrderDetailByIDBean.getDatalist();
 	                            	EventCache.bus.post(new MsgBean(eventcode,datalist));
 	                            }else if(findTransportOrderDetailByIDBean.getErrCode()==501||findTransportOrderDetailByIDBean.getErrCode()==502||findTransportOrderDetailByIDBean.getErrCode()==503){
@@ -2089,7 +2089,7 @@ public class MineAdapterAsync extends AdapterAsync {
 		                        String json = arg0.toString();
 		                        GetMyOrderServeMerchantInfoBean getMyOrderServeMerchantInfoBean = JsonUtils.decode(json, GetMyOrderServeMerchantInfoBean.class);
 		                        if (getMyOrderServeMerchantInfoBean != null) {
-		                            if(getMyOrderServeMerchantInfoBean.getErrCode()==0){
+		                            if(getMyOrderServeMerchantInfoBean.getErrCode()==Constant.SUCCESS){
 		                            	List<GetMyOrderServeMerchantInfo> datalist= getMyOrderServeMerchantInfoBean.getDatalist();
 		                            	EventCache.bus.post(new MsgBean(eventcode,datalist));
 		                            }else  if(getMyOrderServeMerchantInfoBean.getErrCode()==501||getMyOrderServeMerchantInfoBean.getErrCode()==502||getMyOrderServeMerchantInfoBean.getErrCode()==503){
@@ -2135,7 +2135,7 @@ public class MineAdapterAsync extends AdapterAsync {
 		                        String json = arg0.toString();
 		                        PaySuccessBean paySuccessBean = JsonUtils.decode(json, PaySuccessBean.class);
 		                        if (paySuccessBean != null) {
-		                            if(paySuccessBean.getErrCode()==0){
+		                            if(paySuccessBean.getErrCode()==Constant.SUCCESS){
 		                            	EventCache.bus.post(new MsgBean(eventcode,paySuccessBean));
 		                            }else  if(paySuccessBean.getErrCode()==501||paySuccessBean.getErrCode()==502||paySuccessBean.getErrCode()==503){
 		                           	 	EventCache.bus.post(new ErrorMsgBean(eventcode,paySuccessBean.getErrCode()));
@@ -2179,7 +2179,7 @@ public class MineAdapterAsync extends AdapterAsync {
 		                        GetOrderNumberBean getOrderNumberBean = JsonUtils.decode(json, GetOrderNumberBean.class);
 		                        
 		                        if (getOrderNumberBean != null) {
-		                            if(getOrderNumberBean.getErrCode()==0){
+		                            if(getOrderNumberBean.getErrCode()==Constant.SUCCESS){
 		                            	EventCache.bus.post(new MsgBean(eventcode,getOrderNumberBean));
 		                            }else  if(getOrderNumberBean.getErrCode()==501||getOrderNumberBean.getErrCode()==502||getOrderNumberBean.getErrCode()==503){
 		                           	 	EventCache.bus.post(new ErrorMsgBean(eventcode,getOrderNumberBean.getErrCode()));
@@ -2479,7 +2479,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					UserRegisterBean bean = JsonUtils.decode(json,
 							UserRegisterBean.class);
 					if (bean != null) {
-						if(bean.getErrCode() == 0){
+						if(bean.getErrCode() == Constant.SUCCESS){
 						List<UserRegister> list = bean.getDatalist();
 							if (list != null && !list.isEmpty()) {
 								sessionid = list.get(0).getSessionid();
@@ -2594,7 +2594,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					LogOutBean bean = JsonUtils.decode(json,
 							LogOutBean.class);
 					if (bean != null) {
-						if(bean.getErrCode() == 0){
+						if(bean.getErrCode() == Constant.SUCCESS){
 							EventCache.bus.post(new MsgBean(eventCode,true));
 						}else if(bean.getErrCode() == 501 || bean.getErrCode() == 502
 								|| bean.getErrCode() == 503){
@@ -2641,7 +2641,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					GetMessageBean bean = JsonUtils.decode(json,
 							GetMessageBean.class);
 					if (bean != null) {
-						if(bean.getErrCode() == 0){
+						if(bean.getErrCode() == Constant.SUCCESS){
 							List<GetMessage> list = bean.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode,list));
 						}
@@ -2693,7 +2693,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					AddFavoriteMessageBean bean = JsonUtils.decode(json,
 							AddFavoriteMessageBean.class);
 					if (bean != null) {
-						if(bean.getErrCode() == 0){
+						if(bean.getErrCode() == Constant.SUCCESS){
 							EventCache.bus.post(new MsgBean(eventCode,true));
 						}else if(bean.getErrCode() == 501 || bean.getErrCode() == 502
 								|| bean.getErrCode() == 503){
@@ -2741,7 +2741,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     CancelFavoriteMessageBean bean = JsonUtils.decode(json, CancelFavoriteMessageBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         } else if (bean.getErrCode() == 501
                                 || bean.getErrCode() == 502
@@ -2788,7 +2788,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     DeleteMessageBean bean = JsonUtils.decode(json, DeleteMessageBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         } else if (bean.getErrCode() == 501
                                 || bean.getErrCode() == 502
@@ -2835,7 +2835,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     GetServiceAndOrderCountBean bean = JsonUtils.decode(json, GetServiceAndOrderCountBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             List<GetServiceAndOrderCount> list = bean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, list));
                         } else if (bean.getErrCode() == 501
@@ -2883,7 +2883,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     GetMessageListCountBean bean = JsonUtils.decode(json, GetMessageListCountBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             List<GetMessageListCount> list = bean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, list));
                         } else if (bean.getErrCode() == 501
@@ -2931,7 +2931,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     GetMyOrderListCountBean bean = JsonUtils.decode(json, GetMyOrderListCountBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             List<GetMyOrderListCount> list = bean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, list));
                         } else if (bean.getErrCode() == 501
@@ -2979,7 +2979,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     GetMyServicenumBean bean = JsonUtils.decode(json, GetMyServicenumBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             List<GetMyServicenum> list = bean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, list));
                         } else if (bean.getErrCode() == 501
@@ -3028,7 +3028,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     SettingMessageReadedBean bean = JsonUtils.decode(json, SettingMessageReadedBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             EventCache.bus.post(new MsgBean(eventCode, true));
                         } else if (bean.getErrCode() == 501
                                 || bean.getErrCode() == 502
@@ -3075,7 +3075,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     GetMessageDetailsBean bean = JsonUtils.decode(json, GetMessageDetailsBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             List<GetMessageDetails> list = bean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, list));
                         } else if (bean.getErrCode() == 501
@@ -3173,7 +3173,7 @@ public class MineAdapterAsync extends AdapterAsync {
                     String json = response.toString();
                     GetRefundMessageDetailsBean bean = JsonUtils.decode(json, GetRefundMessageDetailsBean.class);
                     if (bean != null) {
-                        if (bean.getErrCode() == 0) {
+                        if (bean.getErrCode() == Constant.SUCCESS) {
                             List<GetRefundMessageDetails> list = bean.getDatalist();
                             EventCache.bus.post(new MsgBean(eventCode, list));
                         } else if (bean.getErrCode() == 501
@@ -3219,7 +3219,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					GetOrderStatusByIDBean getOrderStatusByIDBean = JsonUtils.decode(json, GetOrderStatusByIDBean.class); 
 					if(getOrderStatusByIDBean!=null){ 
-						if(getOrderStatusByIDBean.getErrCode() ==0){ 
+						if(getOrderStatusByIDBean.getErrCode() ==Constant.SUCCESS){ 
 							List<GetOrderStatusByID> datalist=getOrderStatusByIDBean.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, datalist));  
 						}else if(getOrderStatusByIDBean.getErrCode() ==501 ||
@@ -3272,7 +3272,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					CTOBBean cTOBBean = JsonUtils.decode(json, CTOBBean.class); 
 					if(cTOBBean!=null){ 
-						if(cTOBBean.getErrCode() ==0){ 
+						if(cTOBBean.getErrCode() ==Constant.SUCCESS){ 
 							EventCache.bus.post(new MsgBean(eventCode, true));  
 						}else if(cTOBBean.getErrCode() ==501 ||
 								cTOBBean.getErrCode() ==502 ||
@@ -3326,7 +3326,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					CTOABean cTOABean = JsonUtils.decode(json, CTOABean.class); 
 					if(cTOABean!=null){ 
-						if(cTOABean.getErrCode() ==0){ 
+						if(cTOABean.getErrCode() ==Constant.SUCCESS){ 
 							EventCache.bus.post(new MsgBean(eventCode, true));  
 						}else if(cTOABean.getErrCode() ==501 ||
 								cTOABean.getErrCode() ==502 ||
@@ -3382,7 +3382,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					CTOExpertBean cTOExpertBean = JsonUtils.decode(json, CTOExpertBean.class); 
 					if(cTOExpertBean!=null){ 
-						if(cTOExpertBean.getErrCode() ==0){ 
+						if(cTOExpertBean.getErrCode() ==Constant.SUCCESS){ 
 							EventCache.bus.post(new MsgBean(eventCode, true));  
 						}else if(cTOExpertBean.getErrCode() ==501 ||
 								cTOExpertBean.getErrCode() ==502 ||
@@ -3436,7 +3436,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					BTOABean bTOABean = JsonUtils.decode(json, BTOABean.class); 
 					if(bTOABean!=null){ 
-						if(bTOABean.getErrCode() ==0){ 
+						if(bTOABean.getErrCode() ==Constant.SUCCESS){ 
 							EventCache.bus.post(new MsgBean(eventCode, true));  
 						}else if(bTOABean.getErrCode() ==501 ||
 								bTOABean.getErrCode() ==502 ||
@@ -3490,7 +3490,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					ExpertTOABean expertTOABean = JsonUtils.decode(json, ExpertTOABean.class); 
 					if(expertTOABean!=null){ 
-						if(expertTOABean.getErrCode() ==0){ 
+						if(expertTOABean.getErrCode() ==Constant.SUCCESS){ 
 							EventCache.bus.post(new MsgBean(eventCode, true));  
 						}else if(expertTOABean.getErrCode() ==501 ||
 								expertTOABean.getErrCode() ==502 ||
@@ -3536,7 +3536,7 @@ public class MineAdapterAsync extends AdapterAsync {
 					String json = response.toString();
 					BTOExpertBean bTOExpertBean = JsonUtils.decode(json, BTOExpertBean.class); 
 					if(bTOExpertBean!=null){ 
-						if(bTOExpertBean.getErrCode() ==0){ 
+						if(bTOExpertBean.getErrCode() ==Constant.SUCCESS){ 
 							EventCache.bus.post(new MsgBean(eventCode, true));  
 						}else if(bTOExpertBean.getErrCode() ==501 ||
 								bTOExpertBean.getErrCode() ==502 ||
@@ -3719,7 +3719,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							String jsonStr = response.toString();
 							ExpertTOExpertBean bean = JsonUtils.decode(jsonStr,ExpertTOExpertBean.class);
 							if (bean != null) {
-								if (bean.getErrCode() == 0) {
+								if (bean.getErrCode() == Constant.SUCCESS) {
 									EventCache.bus.post(new MsgBean(eventCode, true));
 								}else if (bean.getErrCode() == 501|| bean.getErrCode() == 502 || bean.getErrCode() == 503) {
 									EventCache.bus.post(new ErrorMsgBean(eventCode, bean.getErrCode()));
@@ -3759,7 +3759,7 @@ public class MineAdapterAsync extends AdapterAsync {
 							String jsonStr = response.toString();
 							GetPersonalInfoBean bean = JsonUtils.decode(jsonStr,GetPersonalInfoBean.class);
 							if (bean != null) {
-								if (bean.getErrCode() == 0) {
+								if (bean.getErrCode() == Constant.SUCCESS) {
 									List<GetPersonalInfo> datalist = bean.getDatalist();
 									EventCache.bus.post(new MsgBean(eventCode, datalist));
 								} else if (bean.getErrCode() == 501|| bean.getErrCode() == 502 || bean.getErrCode() == 503) {
@@ -4183,7 +4183,7 @@ public class MineAdapterAsync extends AdapterAsync {
                 	String jsonStr = response.toString();
                 	GetUserBankListBean returnData = JsonUtils.decode(jsonStr, GetUserBankListBean.class);
                 	if(returnData!=null){
-                		if (returnData.getErrCode() == 0) {
+                		if (returnData.getErrCode() == Constant.SUCCESS) {
                 			List<GetUserBankList> datalist = returnData.getDatalist();
                 			EventCache.bus.post(new MsgBean(eventCode, datalist));
                 		} else if (returnData.getErrCode()==501||returnData.getErrCode()==502||returnData.getErrCode()==503) {
@@ -4402,7 +4402,7 @@ public class MineAdapterAsync extends AdapterAsync {
                 	String jsonStr = response.toString();
                 	GetTransactionRecordBean returnData = JsonUtils.decode(jsonStr, GetTransactionRecordBean.class);
                 	if(returnData!=null){
-                		if (returnData.getErrCode() == 0) {
+                		if (returnData.getErrCode() == Constant.SUCCESS) {
                 			List<GetTransactionRecord> datalist = returnData.getDatalist();
                 			EventCache.bus.post(new MsgBean(eventCode, datalist));
                 		} else if (returnData.getErrCode()==501||returnData.getErrCode()==502||returnData.getErrCode()==503) {
@@ -4448,7 +4448,7 @@ public class MineAdapterAsync extends AdapterAsync {
                 	String jsonStr = response.toString();
                 	GetTransactionDetailByIDBean returnData = JsonUtils.decode(jsonStr, GetTransactionDetailByIDBean.class);
                 	if(returnData!=null){
-                		if (returnData.getErrCode() == 0) {
+                		if (returnData.getErrCode() == Constant.SUCCESS) {
                 			List<GetTransactionDetailByID> datalist = returnData.getDatalist();
                 			EventCache.bus.post(new MsgBean(eventCode, datalist));
                 		} else if (returnData.getErrCode()==501||returnData.getErrCode()==502||returnData.getErrCode()==503) {
@@ -4495,7 +4495,7 @@ public class MineAdapterAsync extends AdapterAsync {
                 	String jsonStr = response.toString();
                 	GetFavoriteListBean returnData = JsonUtils.decode(jsonStr, GetFavoriteListBean.class);
                 	if(returnData!=null){
-                		if (returnData.getErrCode() == 0) {
+                		if (returnData.getErrCode() == Constant.SUCCESS) {
                 			List<GetFavoriteList> datalist = returnData.getDatalist();
                 			EventCache.bus.post(new MsgBean(eventCode, datalist));
                 		} else if (returnData.getErrCode()==501||returnData.getErrCode()==502||returnData.getErrCode()==503) {
@@ -4542,7 +4542,7 @@ public class MineAdapterAsync extends AdapterAsync {
                 	String jsonStr = response.toString();
                 	DeleteFavoriteBean returnData = JsonUtils.decode(jsonStr, DeleteFavoriteBean.class);
                 	if(returnData!=null){
-                		if (returnData.getErrCode() == 0) {
+                		if (returnData.getErrCode() == Constant.SUCCESS) {
                 			EventCache.bus.post(new MsgBean(eventCode, true));
                 		} else if (returnData.getErrCode()==501||returnData.getErrCode()==502||returnData.getErrCode()==503) {
                 			EventCache.bus.post(new ErrorMsgBean(eventCode,returnData.getErrCode()));
@@ -4581,7 +4581,7 @@ public class MineAdapterAsync extends AdapterAsync {
                 	String jsonStr = response.toString();
                 	GetAppVersionBean returnData = JsonUtils.decode(jsonStr, GetAppVersionBean.class);
                 	if(returnData!=null){
-                		if (returnData.getErrCode() == 0) {
+                		if (returnData.getErrCode() == Constant.SUCCESS) {
                 			List<GetAppVersion> datalist = returnData.getDatalist();
                 			EventCache.bus.post(new MsgBean(eventCode, datalist));
                 		} else if (returnData.getErrCode()==501||returnData.getErrCode()==502||returnData.getErrCode()==503) {

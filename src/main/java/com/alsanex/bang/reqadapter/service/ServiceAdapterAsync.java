@@ -129,7 +129,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RepairProviderInMapBean obj = JsonUtils.decode(json,
 							RepairProviderInMapBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<RepairProviderInMap> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -197,7 +197,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RepairProviderInListBean obj = JsonUtils.decode(json,
 							RepairProviderInListBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<RepairProviderInList> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -267,7 +267,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RetrieveRepairProviderBean obj = JsonUtils.decode(json,
 							RetrieveRepairProviderBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<RepairProvider> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -318,7 +318,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RepairProviderDetailBean obj = JsonUtils.decode(json,
 							RepairProviderDetailBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<RepairProviderDetail> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -464,7 +464,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RepairProviderKindBean obj = JsonUtils.decode(json,
 							RepairProviderKindBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<RepairProviderKind> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -516,7 +516,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					InsertUserFavoriteBean obj = JsonUtils.decode(json,
 							InsertUserFavoriteBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus
 									.post(new MsgBean(eventCode, true));
 						} else if (obj.getErrCode() == 501
@@ -568,7 +568,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					DelUserFavoriteBean obj = JsonUtils.decode(json,
 							DelUserFavoriteBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus
 									.post(new MsgBean(eventCode, true));
 						} else if (obj.getErrCode() == 501
@@ -635,7 +635,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					HousekeepProviderInMapBean obj = JsonUtils.decode(json,
 							HousekeepProviderInMapBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<HousekeepProviderInMap> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -704,7 +704,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					HousekeepProviderInListBean obj = JsonUtils.decode(json,
 							HousekeepProviderInListBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<HousekeepProviderInList> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -772,7 +772,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RetrieveHousekeepProviderBean obj = JsonUtils.decode(json,
 							RetrieveHousekeepProviderBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<HousekeepProvider> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -823,7 +823,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					HousekeepProviderDetailBean obj = JsonUtils.decode(json,
 							HousekeepProviderDetailBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<HousekeepProviderDetail> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -970,7 +970,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					HousekeepProviderKindBean obj = JsonUtils.decode(json,
 							HousekeepProviderKindBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<HousekeepProviderKind> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -1039,7 +1039,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					GetTransporterInMapBean obj = JsonUtils.decode(json,
 							GetTransporterInMapBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<GetTransporterInMap> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -1107,7 +1107,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					GetTransporterInListBean obj = JsonUtils.decode(json,
 							GetTransporterInListBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<GetTransporterInList> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -1176,7 +1176,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RetrieveTransporterBean obj = JsonUtils.decode(json,
 							RetrieveTransporterBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<RetrieveTransporter> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -1228,7 +1228,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					GetTransporterDetailByIDBean obj = JsonUtils.decode(json,
 							GetTransporterDetailByIDBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<GetTransporterDetailByID> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -1444,7 +1444,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					GetTransportMerchantServiceBean obj = JsonUtils.decode(
 							json, GetTransportMerchantServiceBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<GetTransportMerchantService> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -1515,7 +1515,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					OrdersInMapBean obj = JsonUtils.decode(json,
 							OrdersInMapBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<OrdersInMap> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -1586,7 +1586,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					OrdersInListBean obj = JsonUtils.decode(json,
 							OrdersInListBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<OrdersInList> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -1656,7 +1656,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					RetrieveOrdersBean obj = JsonUtils.decode(json,
 							RetrieveOrdersBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<RetrieveOrders> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -1707,7 +1707,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					OrderDetailBean obj = JsonUtils.decode(json,
 							OrderDetailBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<OrderDetail> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -1813,7 +1813,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					InsertMerchantFavoriteBean obj = JsonUtils.decode(json,
 							InsertMerchantFavoriteBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus
 									.post(new MsgBean(eventCode, true));
 						} else if (obj.getErrCode() == 501
@@ -1863,7 +1863,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					DelMerchantFavoriteBean obj = JsonUtils.decode(json,
 							DelMerchantFavoriteBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							EventCache.bus
 									.post(new MsgBean(eventCode, true));
 						} else if (obj.getErrCode() == 501
@@ -1913,7 +1913,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					GetTranportOrderDetailByIDBean obj = JsonUtils.decode(json,
 							GetTranportOrderDetailByIDBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<GetTranportOrderDetailByID> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -1965,7 +1965,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					GetRentOrderDetailByIDBean obj = JsonUtils.decode(json,
 							GetRentOrderDetailByIDBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<GetRentOrderDetailByID> mList = obj
 									.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
@@ -2317,7 +2317,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					GetServiceTypeBean obj = JsonUtils.decode(json,
 							GetServiceTypeBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<ServiceType> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -2657,7 +2657,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					FindRepiarInfoBean obj = JsonUtils.decode(json,
 							FindRepiarInfoBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<FindRepiarInfo> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -2704,7 +2704,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					FindHouseKeepInfoBean obj = JsonUtils.decode(json,
 							FindHouseKeepInfoBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<FindHouseKeepInfo> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501
@@ -3141,7 +3141,7 @@ public class ServiceAdapterAsync extends AdapterAsync {
 					FindTransportBean obj = JsonUtils.decode(json,
 							FindTransportBean.class);
 					if (obj != null) {
-						if (obj.getErrCode() == 0) {
+						if (obj.getErrCode() == Constant.SUCCESS) {
 							List<FindTransport> mList = obj.getDatalist();
 							EventCache.bus.post(new MsgBean(eventCode, mList));
 						} else if (obj.getErrCode() == 501

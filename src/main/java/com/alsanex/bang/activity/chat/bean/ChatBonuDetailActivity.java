@@ -700,7 +700,7 @@ public class ChatBonuDetailActivity extends BaseActivity implements View.OnClick
 
 				// A non-zero error code is dropped with no message. Only a null payload shows the
 				// busy toast.
-				if (bean.getErrCode() == 0) {
+				if (bean.getErrCode() == Constant.SUCCESS) {
 					decimalMoney = bean.getPrice();
 					DecimalFormat format = new DecimalFormat("0.00");
 					if (decimalMoney != null) {

@@ -501,7 +501,7 @@ public class ChatSendGroupBonu extends BaseActivity implements View.OnClickListe
             if (msb.getData() != null) {
                 final CreateBonusBean bean = (CreateBonusBean) msb.getData();
                 // A non-zero error code keeps the user on this screen with no message.
-                if (bean.getErrCode() == 0) {
+                if (bean.getErrCode() == Constant.SUCCESS) {
                     long l = bean.getBonusid();
 
                     intent = new Intent(this , TestActivity2.class);

@@ -222,7 +222,7 @@ public class ChatSendPersonalBonu extends BaseActivity {
         if (msb.getEventCode() == Constant.createBonusType) {
             if (msb.getData() != null) {
                 CreateBonusBean cbonuBean = (CreateBonusBean) msb.getData();
-                if (cbonuBean.getErrCode() == 0) {
+                if (cbonuBean.getErrCode() == Constant.SUCCESS) {
                     long bounid = cbonuBean.getBonusid();
                     // money and content are the fields set in sendBonu, so the values passed on
                     // are the ones that were sent.

@@ -330,7 +330,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 	    if (msb.getEventCode() == Constant.checkPayPasswordType) {
 	        if (null != msb.getData()) {
 	                CheckPayPasswordBean cpBean = (CheckPayPasswordBean) msb.getData();
-	                if(cpBean.getErrCode() == 0){
+	                if(cpBean.getErrCode() == Constant.SUCCESS){
 	                    //通知聊天界面发送红包
 	                    com.alsanex.bang.tools.MsgBean msbs = new com.alsanex.bang.tools.MsgBean(); // 传值得bean
 	                    msbs.setMsg("ChatSendPersonalBonuEventBus"); // 事件标记

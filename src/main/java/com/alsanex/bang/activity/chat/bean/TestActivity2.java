@@ -344,7 +344,7 @@ public class TestActivity2 extends BaseActivity implements OnClickListener {
 			if (msb.getData() != null) {
 				CheckPayPasswordBean cpBean = (CheckPayPasswordBean) msb
 						.getData();
-				if (cpBean.getErrCode() == 0) {
+				if (cpBean.getErrCode() == Constant.SUCCESS) {
 					Utils.toastMessage(getApplicationContext(), "发送红包成功");
 					// Tells the chat screen to show the sent bonus, using the bonus id and the
 					// message text from the Intent.

@@ -1301,7 +1301,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				List<PublishOrder> list = pob.getDatalist();
 				if(list.get(0)!=null){
 					PublishOrder p = list.get(0);
-					if(pob.getErrCode() == 0){
+					if(pob.getErrCode() == Constant.SUCCESS){
 						Utils.showTextToast(this,"发布成功");
 						com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 						mb.setMsg("page");
@@ -1323,11 +1323,11 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 						EventCache.page.post(mb);
 						finish();
 					}
-					else if(pob.getErrCode() == 10){
+					else if(pob.getErrCode() == Constant.DATABASE_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(pob.getErrCode() == 20){
 						Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-					}else if(pob.getErrCode() == 500){
+					}else if(pob.getErrCode() == Constant.OTHER_ERROR){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 					}else if(pob.getErrCode() == 33){
 						Utils.showTextToast(this, "服务器繁忙，请稍后再试");
@@ -1343,7 +1343,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 			order.setEnabled(true);
 			if(msb.getData()!=null){
 				RepairOrderBean rob = (RepairOrderBean)msb.getData();
-				 if(rob.getErrCode() == 0){
+				 if(rob.getErrCode() == Constant.SUCCESS){
 					Utils.showTextToast(this, "发布成功");
 					 com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 					 mb.setMsg("close_activity");
@@ -1370,7 +1370,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 			 order.setEnabled(true);
 			 if(msb.getData()!=null){
 				 HousekeepOrderBean rob = (HousekeepOrderBean)msb.getData();
-				 if(rob.getErrCode() == 0){
+				 if(rob.getErrCode() == Constant.SUCCESS){
 					 Utils.showTextToast(this, "发布成功");
 					 com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 					 mb.setMsg("close_activity");
@@ -1404,7 +1404,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 				List<PublishTransportOrder> list = ptob.getDatalist();
 				if(list.get(0)!=null) {
 					PublishTransportOrder p = list.get(0);
-                    if(ptob.getErrCode()==0){
+                    if(ptob.getErrCode()==Constant.SUCCESS){
                         Utils.showTextToast(this, "发布成功");
 						if(position!=4){
 							showTip(tag,false,p.getId());
@@ -1422,11 +1422,11 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                         EventCache.page.post(mb);
                         finish();
                     }
-                    else if(ptob.getErrCode() == 10){
+                    else if(ptob.getErrCode() == Constant.DATABASE_ERROR){
                         Utils.showTextToast(this, "服务器繁忙，请稍后再试");
                     }else if(ptob.getErrCode() == 20){
 					Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-				}else if(ptob.getErrCode() == 500){
+				}else if(ptob.getErrCode() == Constant.OTHER_ERROR){
 					Utils.showTextToast(this, "服务器繁忙，请稍后再试");
 				}else if(ptob.getErrCode() == 33){
 					Utils.showTextToast(this, "服务器繁忙，请稍后再试");
@@ -1444,7 +1444,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                 List<PublishCarRentalOrder> list = pcrob.getDatalist();
                 if(list.get(0)!=null) {
                     PublishCarRentalOrder p = list.get(0);
-                    if(pcrob.getErrCode()==0){
+                    if(pcrob.getErrCode()==Constant.SUCCESS){
                         Utils.showTextToast(this,"发布成功");
 						com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
 						mb.setMsg("page");
@@ -1464,11 +1464,11 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 						EventCache.page.post(mb);
 						finish();
                     }
-                    else if(pcrob.getErrCode() == 10){
+                    else if(pcrob.getErrCode() == Constant.DATABASE_ERROR){
                         Utils.showTextToast(this, "服务器繁忙，请稍后再试");
                     }else if(pcrob.getErrCode() == 20){
                         Utils.showTextToast(this, "已发布过此类型服务，不可重复发布");
-                    }else if(pcrob.getErrCode() == 500){
+                    }else if(pcrob.getErrCode() == Constant.OTHER_ERROR){
                         Utils.showTextToast(this, "服务器繁忙，请稍后再试");
                     }else if(pcrob.getErrCode() == 33){
                         Utils.showTextToast(this, "服务器繁忙，请稍后再试");
@@ -1483,7 +1483,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
             order.setEnabled(true);
 			if(msb.getData()!=null){
 				SubmitTransporterOrderBean rob = (SubmitTransporterOrderBean)msb.getData();
-				if(rob.getErrCode() == 0){
+				if(rob.getErrCode() == Constant.SUCCESS){
 					Utils.showTextToast(this,"发布成功");
 
 					if(position!=4){
@@ -1516,7 +1516,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
                 if(msb.getData()==null)
                     return;
                 SubmitTransporterOrderBean rob = (SubmitTransporterOrderBean)msb.getData();
-                if(rob.getErrCode() == 0){
+                if(rob.getErrCode() == Constant.SUCCESS){
                     Utils.showTextToast(this, "发布成功");
                     com.alsanex.bang.tools.MsgBean mb = new com.alsanex.bang.tools.MsgBean();
                     mb.setMsg("close_activity");
@@ -1613,7 +1613,7 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 			boolean bool = false;
 			if(msb.getData()!=null){
 				MerchantCancelOrderBean merchantCancelOrderBean = (MerchantCancelOrderBean)msb.getData();
-				if(merchantCancelOrderBean.getErrCode()==0){
+				if(merchantCancelOrderBean.getErrCode()==Constant.SUCCESS){
 					bool = true;
 				}
 				if(bool){

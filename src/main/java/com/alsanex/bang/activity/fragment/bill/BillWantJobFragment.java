@@ -1962,7 +1962,7 @@ public class BillWantJobFragment extends BaseFragment implements
 				List<PublishRepiarService> list = prsb.getDatalist();
 				if (list.get(0) != null) {
 					PublishRepiarService p = list.get(0);
-					if (prsb.getErrCode() == 0) {
+					if (prsb.getErrCode() == Constant.SUCCESS) {
 						Utils.showTextToast(c, "发布成功");
 						// 抢单
 						if (Constant.rankToServer) {
@@ -1992,11 +1992,11 @@ public class BillWantJobFragment extends BaseFragment implements
 							mb.setMsg("service");
 							EventCache.page.post(mb);
 						}
-					} else if (prsb.getErrCode() == 10) {
+					} else if (prsb.getErrCode() == Constant.DATABASE_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (prsb.getErrCode() == 20) {
 						Utils.showTextToast(c, "已发布过此类型服务，不可重复发布");
-					} else if (prsb.getErrCode() == 500) {
+					} else if (prsb.getErrCode() == Constant.OTHER_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (prsb.getErrCode() == 33) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
@@ -2035,7 +2035,7 @@ public class BillWantJobFragment extends BaseFragment implements
 				List<PublishHousekeepService> list = phsb.getDatalist();
 				if (list.get(0) != null) {
 					PublishHousekeepService p = list.get(0);
-					if (phsb.getErrCode() == 0) {
+					if (phsb.getErrCode() == Constant.SUCCESS) {
 						Utils.showTextToast(c, "发布成功");
 
 						if (Constant.rankToServer) {
@@ -2062,11 +2062,11 @@ public class BillWantJobFragment extends BaseFragment implements
 							mb.setMsg("service");
 							EventCache.page.post(mb);
 						}
-					} else if (phsb.getErrCode() == 10) {
+					} else if (phsb.getErrCode() == Constant.DATABASE_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (phsb.getErrCode() == 20) {
 						Utils.showTextToast(c, "已发布过此类型服务，不可重复发布");
-					} else if (phsb.getErrCode() == 500) {
+					} else if (phsb.getErrCode() == Constant.OTHER_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (phsb.getErrCode() == 33) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
@@ -2084,7 +2084,7 @@ public class BillWantJobFragment extends BaseFragment implements
 				List<PublishTransport> list = pb.getDatalist();
 				if (list.get(0) != null) {
 					PublishTransport p = list.get(0);
-					if (pb.getErrCode() == 0) {
+					if (pb.getErrCode() == Constant.SUCCESS) {
 						Utils.showTextToast(c, "发布成功");
 						if (Constant.rankToServer) {
 							ServiceAdapterAsync.acceptOrder(Constant.ACCEPTORDER2,
@@ -2110,11 +2110,11 @@ public class BillWantJobFragment extends BaseFragment implements
 							mb.setMsg("service");
 							EventCache.page.post(mb);
 						}
-					} else if (pb.getErrCode() == 10) {
+					} else if (pb.getErrCode() == Constant.DATABASE_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (pb.getErrCode() == 20) {
 						Utils.showTextToast(c, "已发布过此类型服务，不可重复发布");
-					} else if (pb.getErrCode() == 500) {
+					} else if (pb.getErrCode() == Constant.OTHER_ERROR) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");
 					} else if (pb.getErrCode() == 33) {
 						Utils.showTextToast(c, "服务器繁忙，请稍后再试");

@@ -201,7 +201,7 @@ public class OnlinePayActivity extends BaseActivity implements View.OnClickListe
 		} else if (code == 1143L) {
 			Utils.removeProgressDialog();
 			GetMerchantRequestBean bean = (GetMerchantRequestBean) msb.getData();
-			if (bean != null && bean.getErrCode() == 0) {
+			if (bean != null && bean.getErrCode() == Constant.SUCCESS) {
 				finish();
 				Bundle bundle = new Bundle();
 				bundle.putInt("payType", payType);

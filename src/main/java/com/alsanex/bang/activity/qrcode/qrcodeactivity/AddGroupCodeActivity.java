@@ -252,7 +252,7 @@ public class AddGroupCodeActivity extends BaseActivity implements View.OnClickLi
 			Utils.removeProgressDialog();
 			if (msb.getData() != null) {
 				AddToGroupBean bean = (AddToGroupBean) msb.getData();
-				if(bean.getErrCode()==0){
+				if(bean.getErrCode()==Constant.SUCCESS){
 					Utils.toastMessage(getApplicationContext(), "加群成功");		
 					Intent intent = new Intent(AddGroupCodeActivity.this, ChatSendActivity.class);
 					Bundle bundle = new Bundle();
