@@ -30,7 +30,7 @@ class CommonHandlers {
 		s.on("Advertising", r -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject a : r.db.find("adverts", x -> true)) {
-				JSONObject v = (JSONObject) a.clone();
+				JSONObject v = a.clone();
 				v.put("imageurl", r.server.url(a.getString("imageurl")));
 				out.add(v);
 			}
@@ -91,7 +91,7 @@ class CommonHandlers {
 	static List<JSONObject> kinds(Req r, List<JSONObject> list) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject t : list) {
-			JSONObject v = (JSONObject) t.clone();
+			JSONObject v = t.clone();
 			for (String k : new String[] { "imgurl1", "imgurl2", "imgmap" }) {
 				v.put(k, r.server.url(t.getString(k)));
 			}

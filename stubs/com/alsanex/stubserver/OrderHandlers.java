@@ -413,7 +413,7 @@ class OrderHandlers {
 			long me = r.user("userrid").getLongValue("id");
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject m : Store.newest(r.db.find("messages", x -> x.getLongValue("userid") == me), "id")) {
-				JSONObject v = (JSONObject) m.clone();
+				JSONObject v = m.clone();
 				v.put("messageid", m.get("id"));
 				out.add(v);
 			}
@@ -502,7 +502,7 @@ class OrderHandlers {
 		JSONObject server = r.db.get("users", o.getLongValue("serverid"));
 		long me = viewer(r);
 		pub = pub == null ? new JSONObject() : pub;
-		JSONObject v = (JSONObject) o.clone();
+		JSONObject v = o.clone();
 		String imgs = r.server.urls(o.getString("imgurl"));
 		JSONObject type = r.db.first("servicetypes", t -> t.getIntValue("merchanttype") == o.getIntValue("ordertype")
 				&& t.getLongValue("serviceid") == o.getLongValue("order_serviceid"));

@@ -170,7 +170,7 @@ class ServiceHandlers {
 		}
 		long me = r.sessionUser == null ? (r.has("userid") ? r.l("userid") : 0) : r.sessionUser.getLongValue("id");
 		String imgs = r.server.urls(m.getString("imgurl"));
-		JSONObject v = (JSONObject) m.clone();
+		JSONObject v = m.clone();
 		v.put("merchant_id", m.get("id"));
 		v.put("merchant_type", serviceNames(r.db, m));
 		v.put("merchant_img", r.server.url(owner.getString("avatar_low")));

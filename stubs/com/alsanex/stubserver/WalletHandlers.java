@@ -185,7 +185,7 @@ class WalletHandlers {
 
 	private static JSONObject view(Req r, JSONObject t) {
 		JSONObject other = r.db.get("users", t.getLongValue("otherid"));
-		JSONObject v = (JSONObject) t.clone();
+		JSONObject v = t.clone();
 		v.put("transactionid", t.get("id"));
 		v.put("payer_name", other == null ? t.get("servicename") : other.get("nickname"));
 		v.put("payer_img", other == null ? "" : r.server.url(other.getString("avatar_low")));
