@@ -534,7 +534,7 @@ import java.util.List;
 							.findViewById(R.id.txtMapName);
 					holder.txtMapSubName = (TextView) convertView
 							.findViewById(R.id.txtMapSubName);
-					holder.img_check = (View) convertView
+					holder.img_check = convertView
 							.findViewById(R.id.img_check);
 					convertView.setTag(holder);
 				} else {

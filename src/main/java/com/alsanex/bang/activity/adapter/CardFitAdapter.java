@@ -93,7 +93,7 @@ public class CardFitAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if(convertView==null){
 			new ImageView(context);
-			convertView=(View)inflater.inflate(R.layout.card_fit_type,parent,false);
+			convertView=inflater.inflate(R.layout.card_fit_type,parent,false);
 			vHolder=new ViewHolder();
 			vHolder.card_fit_lin=(LinearLayout)convertView.findViewById(R.id.card_fit_lin);
 			vHolder.img_fit_head=(ImageView)convertView.findViewById(R.id.img_fit_head);

@@ -80,7 +80,7 @@ private void init(Context c) {
     dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     dialogWindow.setGravity(Gravity.BOTTOM);
     lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
-    lp.height = (int)Utils.dpTopx(context,230f); // 高度
+    lp.height = Utils.dpTopx(context,230f); // 高度
 
     dialogWindow.setAttributes(lp);
 

@@ -68,7 +68,7 @@ public class RecordingDialog extends Dialog {
         dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialogWindow.setGravity(Gravity.BOTTOM);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
-        lp.height = (int)Utils.dpTopx(context,230f); // 高度
+        lp.height = Utils.dpTopx(context,230f); // 高度
 
         dialogWindow.setAttributes(lp);
         img_voice = (AudioRecordButton2)findViewById(R.id.img_voice);

@@ -89,7 +89,7 @@ public class MineMyRequestChildRecViewAdapter extends RecyclerView.Adapter {
             txtcount = (TextView) itemView.findViewById(R.id.txtcount);
             txtjiedanCount = (TextView) itemView.findViewById(R.id.txtjiedanCount);
 
-            view = (View) itemView.findViewById(R.id.relativelayoutclick);
+            view = itemView.findViewById(R.id.relativelayoutclick);
             // Only this inner view reacts to taps, not the whole item.
             view.setOnClickListener(this);
         }

@@ -251,7 +251,7 @@ public class MineRecviewAdapter extends RecyclerView.Adapter {
             gimgPingJia = (ImageView) itemView.findViewById(R.id.mine_itemlistview_daipingjia);
             childlistview = (SwipeMenuListView) itemView.findViewById(R.id.childlistview);
             gimgIcon = (ImageView) itemView.findViewById(R.id.mine_itemlistviewimg1);
-            rootView = (View) itemView.findViewById(R.id.relativelayout_myrequest);
+            rootView = itemView.findViewById(R.id.relativelayout_myrequest);
             txt_jine = (TextView) itemView.findViewById(R.id.txt_jine);
             // Taps on this inner layout reach the listener; taps on the nested list go to that
             // list's own item listener.

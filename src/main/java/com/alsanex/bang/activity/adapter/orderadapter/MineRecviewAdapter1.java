@@ -1288,7 +1288,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
             // The click listener goes on relativelayout_myrequest only. The row layout must
             // contain that id, or construction throws a NullPointerException. Taps on the nested
             // merchant list go to that list's own listeners.
-            rootView = (View)itemView.findViewById(R.id.relativelayout_myrequest);
+            rootView = itemView.findViewById(R.id.relativelayout_myrequest);
             rootView.setOnClickListener(this);
         }
 

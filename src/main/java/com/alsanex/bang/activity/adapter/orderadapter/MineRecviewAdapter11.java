@@ -871,10 +871,10 @@ public class MineRecviewAdapter11 extends RecyclerView.Adapter {
 			relativelayout4 = (RelativeLayout) itemView.findViewById(R.id.relativelayout4);
 			relativelayout5 = (RelativeLayout) itemView.findViewById(R.id.relativelayout5);
 			
-			view2 = (View) itemView.findViewById(R.id.view2);
-			view3 = (View) itemView.findViewById(R.id.view3);
-			view4 = (View) itemView.findViewById(R.id.view4);
-			view5 = (View) itemView.findViewById(R.id.view5);
+			view2 = itemView.findViewById(R.id.view2);
+			view3 = itemView.findViewById(R.id.view3);
+			view4 = itemView.findViewById(R.id.view4);
+			view5 = itemView.findViewById(R.id.view5);
 
 			img_touxiang = (ImageView) itemView.findViewById(R.id.img_touxiang);
 			txtcount = (TextView) itemView.findViewById(R.id.txtcount);

@@ -76,8 +76,8 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
     	merchant1 = (LinearLayout) findViewById(R.id.merchant1);
     	merchant2 = (LinearLayout) findViewById(R.id.merchant2);
     	merchant3 = (LinearLayout) findViewById(R.id.merchant3);
-    	merchant_view1 = (View) findViewById(R.id.merchant_view1);
-    	merchant_view2 = (View) findViewById(R.id.merchant_view2);
+    	merchant_view1 = findViewById(R.id.merchant_view1);
+    	merchant_view2 = findViewById(R.id.merchant_view2);
     	tel = (LinearLayout) findViewById(R.id.tel);
     	man = (ImageView) findViewById(R.id.man);
     	woman = (ImageView) findViewById(R.id.woman);

@@ -275,8 +275,8 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
         linAddBack = (LinearLayout)findViewById(R.id.linAddBack);
         imgAddressBack = (ImageView)findViewById(R.id.imgAddressBack);
         lin_address_back = (LinearLayout)findViewById(R.id.lin_address_back);
-        view_line1 = (View)findViewById(R.id.view_line1);
-        view_line2 = (View)findViewById(R.id.view_line2);
+        view_line1 = findViewById(R.id.view_line1);
+        view_line2 = findViewById(R.id.view_line2);
         txt_fahuo = (TextView)findViewById(R.id.txt_fahuo);
         txt_input_price = (ImageView)findViewById(R.id.txt_input_price);
         txt_mian = (ImageView)findViewById(R.id.txt_mian);
