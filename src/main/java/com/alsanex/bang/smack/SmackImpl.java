@@ -346,7 +346,7 @@ public class SmackImpl implements Smack {
 		mb.setTime(System.currentTimeMillis());
 		mb.setaTob("B");
 		mb.setFrom("1");
-		mb.setMsgtype(6);
+		mb.setMsgtype(Constant.TXT);
 		mb.setMsgbody(body);
 		mb.setMsgstate(9);
 		store(mb);
@@ -370,7 +370,7 @@ public class SmackImpl implements Smack {
 		mb.setaTob("A");
 		mb.setMsgbody(message.getBody());
 		int type = (int) number(props, "msgtype");
-		mb.setMsgtype(type == 0 ? 6 : type);
+		mb.setMsgtype(type == 0 ? Constant.TXT : type);
 		mb.setMsgstate((int) number(props, "msgstate"));
 		mb.setTime(number(props, "time"));
 		mb.setRev0(number(props, "rev0"));

@@ -304,15 +304,15 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 		        	int msgtype = msgBean.getMsgtype();
 		        	// The resend path is picked by the stored type: 6 goes to sendText, 4 to
 		        	// sendVideo and 2 to the picture paths. Any other type sends nothing.
-		        	if (msgtype == 6) {
+		        	if (msgtype == Constant.TXT) {
 		        		sendText(msgBean.getMsgbody(),0);
-		        	} else if (msgtype == 4) {
+		        	} else if (msgtype == Constant.VIDEO) {
 		        		sendVideo(msgBean.getMsgbody(),
 		        				msgBean.getLocalUrl(), 
 		        				(int) msgBean.getWidth(), 
 		        				(int) msgBean.getHeight(),
 		        				msgBean.getThumbUrl(),msgBean.getThumblocalUrl());
-		        	} else if (msgtype == 2) {
+		        	} else if (msgtype == Constant.IMAGE) {
 		    			if ("Camera".equals(Camera)) {
 		    				cmb.setaTob("B");
 		    				// The thread only posts a message. handlerPic was created on the
@@ -1875,7 +1875,7 @@ private void hideKeyboard() {
 				listCmb.add(mb);
 				// Image messages are also appended to listPic and listTime so the adapter's image
 				// lists stay in step with listCmb.
-				if (mb.getMsgtype() == 2) {
+				if (mb.getMsgtype() == Constant.IMAGE) {
 					listPic.add(mb.getMsgbody());
 					listTime.add(mb.getTime());
 				}
@@ -1886,7 +1886,7 @@ private void hideKeyboard() {
 			if (mb.getGroupBean() != null) {
 				if (mb.getGroupBean().getGroupid() == getGroupInfo.getGroupid()) {
 					listCmb.add(mb);
-					if (mb.getMsgtype() == 2) {
+					if (mb.getMsgtype() == Constant.IMAGE) {
 						listPic.add(mb.getMsgbody());
 						listTime.add(mb.getTime());
 					}
@@ -1968,7 +1968,7 @@ private void hideKeyboard() {
 					mb.setHeadurl(cursor.getString(15));
 
 				// 存储图片地址和时间，为了刷新时用
-				if (mb.getMsgtype() == 2) {
+				if (mb.getMsgtype() == Constant.IMAGE) {
 					String filePath = mb.getLocalUrl();
 					if (filePath != null && new File(filePath).exists()) {
 						listPic.add("file:///" + filePath);
@@ -2118,7 +2118,7 @@ private void hideKeyboard() {
 				mb_tmp.setGroupBean(gb_temp);
 				mb_tmp.setBounid(cursor.getLong(14));
 				mb_tmp.setHeadurl(cursor.getString(15));
-				if (mb_tmp.getMsgtype() == 2) {
+				if (mb_tmp.getMsgtype() == Constant.IMAGE) {
 					String filePath = mb_tmp.getLocalUrl();
 					if (filePath != null && new File(filePath).exists()) {
 						listPic.add("file:///" + filePath);
@@ -2293,12 +2293,12 @@ private void hideKeyboard() {
 				if (msgBean != null) {
 					cmb = msgBean;
 					int type = msgBean.getMsgtype();
-					if (type == 6) {
+					if (type == Constant.TXT) {
 						sendText(msgBean.getMsgbody(), 0);
-					} else if (type == 4) {
+					} else if (type == Constant.VIDEO) {
                         sendVideo(msgBean.getMsgbody(), msgBean.getLocalUrl(), (int) msgBean.getWidth(), (int) msgBean.getHeight(),
                               msgBean.getThumbUrl(),msgBean.getThumbUrl());
-					} else if (type == 2) {
+					} else if (type == Constant.IMAGE) {
 						// A picture with a local file is decoded through handlerPic. Without one,
 						// the already uploaded URL is sent again with an empty local path.
 						if (!TextUtils.isEmpty(msgBean.getLocalUrl())) {
@@ -2871,7 +2871,7 @@ private void hideKeyboard() {
 			LogUtils.e("消息内容是：" + content);
 			cmb.setFrom("1");
 			cmb.setTime(getTimetamp());
-			cmb.setMsgtype(6);
+			cmb.setMsgtype(Constant.TXT);
 			cmb.setaTob("B");
 			// With the blacklist or Constant.isT set, the message gets state 9, stays out of
 			// mapTime and is written to the database instead of being sent.
@@ -3130,7 +3130,7 @@ private void hideKeyboard() {
 		cmb.setTime(getTimetamp());
 		cmb.setMsgbody(message);
 		cmb.setFrom("8");
-		cmb.setMsgtype(8);
+		cmb.setMsgtype(Constant.ADMIN);
 		cmb.setMsgstate(state);
 		GroupBean gb = new GroupBean();
 		gb.setGroupid(getGroupInfo.getGroupid());
@@ -3164,7 +3164,7 @@ private void hideKeyboard() {
 		cmb.setMsgbody("http://203.0.113.10:8080" + url);
 		cmb.setFrom("1");
 		cmb.setTime(getTimetamp());
-		cmb.setMsgtype(3);
+		cmb.setMsgtype(Constant.VOICE);
 		cmb.setaTob("B");
 		cmb.setLocalUrl(localUrl);
 		// Voice also stays local when there is no network. The same condition is evaluated again
@@ -3238,7 +3238,7 @@ private void hideKeyboard() {
 		// The caller supplies the time instead of the current clock, so it must be unique for the
 		// mapTime key.
 		cmb.setTime(time);
-		cmb.setMsgtype(2);
+		cmb.setMsgtype(Constant.IMAGE);
 		cmb.setaTob("B");
 		cmb.setLocalUrl(localurl);
 		if(isSingleChat){
@@ -3326,7 +3326,7 @@ private void hideKeyboard() {
             cmb.setMsgstate(state);
         }
         cmb.setTime(getTimetamp());
-        cmb.setMsgtype(2);
+        cmb.setMsgtype(Constant.IMAGE);
         cmb.setaTob("B");
         cmb.setLocalUrl(localurl);
         if (isSingleChat) {
@@ -3413,7 +3413,7 @@ private void hideKeyboard() {
             cmb.setMsgbody("http://203.0.113.10:8080" + url);
             cmb.setFrom("1");
             cmb.setTime(getTimetamp());
-            cmb.setMsgtype(2);
+            cmb.setMsgtype(Constant.IMAGE);
             cmb.setaTob("B");
             if (isBlackList() || Constant.isT)
                 cmb.setMsgstate(9);
@@ -3496,7 +3496,7 @@ private void hideKeyboard() {
         cmb.setRev2("" + latitude);
         cmb.setRev3("" + longitude);
         cmb.setFrom("1");
-        cmb.setMsgtype(1);
+        cmb.setMsgtype(Constant.LOCATION);
         cmb.setaTob("B");
         if (isBlackList() || Constant.isT)
             cmb.setMsgstate(9);
@@ -3563,7 +3563,7 @@ private void hideKeyboard() {
             cmb.setMsgbody("http://203.0.113.10:8080" + url);
         }
         cmb.setFrom("1");
-        cmb.setMsgtype(4);
+        cmb.setMsgtype(Constant.VIDEO);
         cmb.setaTob("B");
         if (isBlackList() || Constant.isT)
             cmb.setMsgstate(9);
@@ -3633,7 +3633,7 @@ private void hideKeyboard() {
                 cmb.setMsgstate(state);
             cmb.setMsgbody("http://203.0.113.10:8080" + url);
             cmb.setFrom("1");
-            cmb.setMsgtype(4);
+            cmb.setMsgtype(Constant.VIDEO);
             cmb.setaTob("B");
             cmb.setLocalUrl(localurl);
             cmb.setThumbUrl("http://203.0.113.10:8080" + thumb);
@@ -3723,7 +3723,7 @@ private void hideKeyboard() {
         MessageBean cmb = new MessageBean();
         cmb.setaTob("B");
         cmb.setMsgbody(title);
-        cmb.setMsgtype(7);
+        cmb.setMsgtype(Constant.REDBAG);
         // The from field carries the bonus id as text, e.g. 42 becomes "42", where the other sends
         // use "1".
         cmb.setFrom(bonusid + "");
@@ -3988,7 +3988,7 @@ private void hideKeyboard() {
 			cmb.setMsgbody(str);
 			cmb.setFrom("1");
 			cmb.setTime(getTimetamp());
-			cmb.setMsgtype(10);
+			cmb.setMsgtype(Constant.DRAFT);
 			cmb.setaTob("B");
 			cmb.setMsgstate(state);
 			if (isSingleChat) {
@@ -4219,7 +4219,7 @@ private void hideKeyboard() {
             cmb.setMsgbody(username);
             cmb.setFrom("1");
             cmb.setTime(getTimetamp());
-            cmb.setMsgtype(9);
+            cmb.setMsgtype(Constant.BUSINESSCARD);
             cmb.setaTob("B");
             cmb.setLocalUrl(headurl);
             // Refused (blacklisted) messages and messages sent while Constant.isT is set get
@@ -4616,7 +4616,7 @@ private void hideKeyboard() {
             cmb.setMsgbody(content);
             cmb.setFrom("1");
             cmb.setTime(getTimetamp());
-            cmb.setMsgtype(6);
+            cmb.setMsgtype(Constant.TXT);
             cmb.setaTob("A");
             cmb.setBangbangid(getServiceList.getBangbangid());
             cmb.setUserName(getServiceList.getNickname());
@@ -4686,7 +4686,7 @@ private void hideKeyboard() {
     }
 
     private void sendWithDrawMessage(MessageBean messageBean){
-        if (messageBean.getMsgtype() == 2){
+        if (messageBean.getMsgtype() == Constant.IMAGE){
             try {
                 listPic.remove("file:///" + messageBean.getLocalUrl());
                 listTime.remove(messageBean.getTime());

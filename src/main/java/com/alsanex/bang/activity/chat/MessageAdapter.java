@@ -208,26 +208,26 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
         // value, and type 6 or unknown types, fall to the sent or text layouts.
         switch (cmb.getMsgtype()) 
         {
-            case 1:
+            case Constant.LOCATION:
                 v = cmb.getaTob().equals(fromA)? inflater.inflate(R.layout.row_received_location, null):inflater.inflate(R.layout.row_sent_location, null);
                 break;
-            case 2:
+            case Constant.IMAGE:
                 v = cmb.getaTob().equals(fromA)? inflater.inflate(R.layout.row_received_picture, null):inflater.inflate(R.layout.row_sent_picture, null);
                 break;
-            case 3:
+            case Constant.VOICE:
                 v = cmb.getaTob().equals(fromA)? inflater.inflate(R.layout.row_received_voice, null):inflater.inflate(R.layout.row_sent_voice, null);
                 break;
-            case 4:
+            case Constant.VIDEO:
                 v = cmb.getaTob().equals(fromA)? inflater.inflate(R.layout.row_received_video, null):inflater.inflate(R.layout.row_sent_video, null);
                 break;
-            case 5:
+            case Constant.FILE:
                 v = cmb.getaTob().equals(fromA)? inflater.inflate(R.layout.row_received_file, null):inflater.inflate(R.layout.row_sent_file, null);
                 break;
             //红包
-            case 7:
+            case Constant.REDBAG:
                 v = cmb.getaTob().equals(fromA)? inflater.inflate(R.layout.row_received_redbag, null):inflater.inflate(R.layout.row_sent_redbag, null);
                 break;
-            case 9:
+            case Constant.BUSINESSCARD:
                 v = cmb.getaTob().equals(fromA)? inflater.inflate(R.layout.row_received_businesscard, null):inflater.inflate(R.layout.row_sent_businesscard, null);
                 break;
             default:
@@ -380,7 +380,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
             // row's listeners and state are bound fresh.
             final ViewHolder holder = new ViewHolder();
             rowView = createViewByMessage(message, position);
-            if(message.getMsgtype() == 2)//图片
+            if(message.getMsgtype() == Constant.IMAGE)//图片
             {
                 // A lookup failure is swallowed, leaving the affected holder fields null for the
                 // binding code below.
@@ -403,7 +403,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
 
                 }
             }
-            else if(message.getMsgtype() == 6)//文本
+            else if(message.getMsgtype() == Constant.TXT)//文本
             {
                 try
                 {
@@ -428,7 +428,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
 
                 }
             }
-            else if(message.getMsgtype() == 3)//语音
+            else if(message.getMsgtype() == Constant.VOICE)//语音
             {
                 try
                 {
@@ -449,7 +449,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
 
                 }
             }
-            else if(message.getMsgtype() == 1)//位置
+            else if(message.getMsgtype() == Constant.LOCATION)//位置
             {
                 try
                 {
@@ -468,7 +468,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
 
                 }
             }
-            else if(message.getMsgtype() == 4)//////////-视频///////////
+            else if(message.getMsgtype() == Constant.VIDEO)//////////-视频///////////
             {
                 try
                 {
@@ -494,7 +494,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
 
                 }
             }
-            else if(message.getMsgtype() == 5)//////////-文件///////////
+            else if(message.getMsgtype() == Constant.FILE)//////////-文件///////////
             {
                 try
                 {
@@ -524,7 +524,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
 
                 }
             }
-            else if (message.getMsgtype() == 7)
+            else if (message.getMsgtype() == Constant.REDBAG)
             {
                 try
                 {
@@ -545,7 +545,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                 }
             }
             //名片
-            else if (message.getMsgtype() == 9)
+            else if (message.getMsgtype() == Constant.BUSINESSCARD)
             {
                 try
                 {
@@ -613,13 +613,13 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
             switch (message.getMsgtype())
             {
                 // 根据消息type显示item
-                case 6:// 文本
+                case Constant.TXT:// 文本
                 handleTextMessage(message, holder, position);
                 break;
-                case 2:// 图片
+                case Constant.IMAGE:// 图片
                 handleImageMessage(message, holder, position, rowView);
                 break;
-                case 1:// 位置
+                case Constant.LOCATION:// 位置
                 {
                     // The address text is the message body itself.
                     holder.tv.setText(message.getMsgbody());
@@ -655,13 +655,13 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                     });
                 }
                 break;
-                case 4:// 视频
+                case Constant.VIDEO:// 视频
                 handleVideoMessage(message, holder, position, rowView);
                 break;
-                case 3:// 语音
+                case Constant.VOICE:// 语音
                 handleVoiceMessage(message, holder, position, rowView);
                 break;
-                case 7:
+                case Constant.REDBAG:
                 holder.textContent.setText(message.getMsgbody());
                 // A sent red packet outside a group offers "view"; every other case, including
                 // group chats, offers "claim".
@@ -702,7 +702,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                     }
                 });
                 break;
-                case 9:
+                case Constant.BUSINESSCARD:
                 {
                     // The card's name is the message body, and the avatar is loaded from localUrl
                     // when present.
@@ -1436,7 +1436,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                 {
                     // Copy works only for msgtype 6; other types only get a toast.
                     int getaTob = msg.getMsgtype();
-                    if(getaTob==6)
+                    if(getaTob==Constant.TXT)
                     {
                         Utils.toastMessage(context, "复制");
                         ClipboardManager cmb = (ClipboardManager) context

@@ -70,7 +70,7 @@ public class AddPopWindowCollectTransfer extends PopupWindow {
 			public void onClick(View v) {
 				MessageBean msg=new MessageBean();
 				msg.setMsgbody(content);
-				msg.setMsgtype(6);
+				msg.setMsgtype(Constant.TXT);
 				intent = new Intent(context, ChatSendOtherActivity.class);
 				bundle = new Bundle();
 				// The text and video variants use the key "tranInfo", and the picture variant uses
@@ -126,7 +126,7 @@ public class AddPopWindowCollectTransfer extends PopupWindow {
 			public void onClick(View v) {
 				MessageBean msg=new MessageBean();
 				msg.setMsgbody(content);
-				msg.setMsgtype(2);
+				msg.setMsgtype(Constant.IMAGE);
 				// A null or empty dimension falls back to 200 high and 400 wide. A non-numeric
 				// string still throws NumberFormatException when the forward row is clicked.
 				if(thumbheight != null && !"".equals(thumbheight)){
@@ -195,7 +195,7 @@ public class AddPopWindowCollectTransfer extends PopupWindow {
 			public void onClick(View v) {
 				MessageBean msg=new MessageBean();
 				msg.setMsgbody(content);
-				msg.setMsgtype(4);
+				msg.setMsgtype(Constant.VIDEO);
 				msg.setWidth(Long.parseLong(thumbwidth));
 				msg.setHeight(Long.parseLong(thumbheight));
 				msg.setThumbUrl(thumburl);

@@ -192,7 +192,7 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 				}else{
 					mb.setHeadurl(cursor.getString(15));
 				}
-				if (mb.getMsgtype()==2) {
+				if (mb.getMsgtype()==Constant.IMAGE) {
 					String filePath =  mb.getLocalUrl();
 					if (filePath != null&&new File(filePath).exists()) {
 						listPic.add("file:///"+filePath);
@@ -337,7 +337,7 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 				mb.setGroupBean(gb);
 				mb.setBounid(cursor.getLong(14));
 				mb.setHeadurl(cursor.getString(15));
-				if (mb.getMsgtype() == 2) {
+				if (mb.getMsgtype() == Constant.IMAGE) {
 					String filePath =  mb.getLocalUrl();
 					if (filePath != null&&new File(filePath).exists()) {
 						listPic.add("file:///"+filePath);

@@ -667,7 +667,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             bundle.putLong("groupid", getGroupInfo.getGroupid());
                             // msgtype 2 is the picture type, matching the 【图片】 label used for
                             // msgtype 2 in the recent-chat list.
-                            msgBean.setMsgtype(2);
+                            msgBean.setMsgtype(Constant.IMAGE);
                             bundle.putString("camera", camera);
                             bundle.putSerializable("msgBean", msgBean);
                             intent.putExtras(bundle);
@@ -683,7 +683,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             bundle.putBoolean("isnoGroup", false);
                             bundle.putString("camera", camera);
                             bundle.putSerializable("getGroupInfo", getGroupInfos);
-                            msgBean.setMsgtype(2);
+                            msgBean.setMsgtype(Constant.IMAGE);
                             bundle.putSerializable("msgBean", msgBean);
                             intent.putExtras(bundle);
                         }
@@ -692,7 +692,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         bundle.putInt("temporary", temporary);
                         bundle.putBoolean("isGroup", false);
                         bundle.putSerializable("getFriendListChat", getFriendList);
-                        msgBean.setMsgtype(2);
+                        msgBean.setMsgtype(Constant.IMAGE);
                         bundle.putSerializable("msgBean", msgBean);
                         bundle.putString("camera", camera);
                         intent.putExtras(bundle);
@@ -1034,19 +1034,19 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         if (mb.getGroupBean().getGroupid() == gb.getGroupid()) {
                             ChatBean cb = new ChatBean();
                             cb.setGroupHeadImgUrl(gb.getGroupUrl());
-                            if (mb.getMsgtype() == 2) {
+                            if (mb.getMsgtype() == Constant.IMAGE) {
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【图片】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":" + "【图片】");
                                 }
-                            } else if (mb.getMsgtype() == 4) {
+                            } else if (mb.getMsgtype() == Constant.VIDEO) {
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【视频】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":" + "【视频】");
                                 }
-                            } else if (mb.getMsgtype() == 3) {
+                            } else if (mb.getMsgtype() == Constant.VOICE) {
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【语音】");
                                 } else {
@@ -1096,25 +1096,25 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                     txtBody = mb.getMsgbody();
                                 }
                                 cb.setMsgMain(txtBody);
-                            } else if (mb.getMsgtype() == 6) {
+                            } else if (mb.getMsgtype() == Constant.TXT) {
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain(mb.getMsgbody());
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":" + mb.getMsgbody());
                                 }
-                            } else if (mb.getMsgtype() == 7) {
+                            } else if (mb.getMsgtype() == Constant.REDBAG) {
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【红包】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":" + "【红包】");
                                 }
-                            } else if (mb.getMsgtype() == 9) {
+                            } else if (mb.getMsgtype() == Constant.BUSINESSCARD) {
                                 if (mb.getUserid() == Constant.userid) {
                                     cb.setMsgMain("【名片】");
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":" + "【名片】");
                                 }
-                            } else if (mb.getMsgtype() == 10) {
+                            } else if (mb.getMsgtype() == Constant.DRAFT) {
                                 cb.setMsgMain(mb.getMsgbody());
                                 cb.setHavaDraft(true);
                             } else if (mb.getMsgtype() == 992) {
@@ -1198,19 +1198,19 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     // list, and their title and head image come from the message itself.
                     if (mb.getMsgstate() == 3) {
                         ChatBean cb = new ChatBean();
-                        if (mb.getMsgtype() == 2) {
+                        if (mb.getMsgtype() == Constant.IMAGE) {
                             cb.setMsgMain("【图片】");
-                        } else if (mb.getMsgtype() == 4) {
+                        } else if (mb.getMsgtype() == Constant.VIDEO) {
                             cb.setMsgMain("【视频】");
-                        } else if (mb.getMsgtype() == 3) {
+                        } else if (mb.getMsgtype() == Constant.VOICE) {
                             cb.setMsgMain("【语音】");
-                        } else if (mb.getMsgtype() == 6) {
+                        } else if (mb.getMsgtype() == Constant.TXT) {
                             cb.setMsgMain(mb.getMsgbody());
-                        } else if (mb.getMsgtype() == 7) {
+                        } else if (mb.getMsgtype() == Constant.REDBAG) {
                             cb.setMsgMain("【红包】");
-                        } else if (mb.getMsgtype() == 9) {
+                        } else if (mb.getMsgtype() == Constant.BUSINESSCARD) {
                             cb.setMsgMain("【名片】");
-                        } else if (mb.getMsgtype() == 10) {
+                        } else if (mb.getMsgtype() == Constant.DRAFT) {
                             cb.setMsgMain(mb.getMsgbody());
                             cb.setHavaDraft(true);
                         }
@@ -1247,19 +1247,19 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         listCb.add(cb);
                     } else if (mb.getMsgstate() == 983) {
                         ChatBean cb = new ChatBean();
-                        if (mb.getMsgtype() == 2) {
+                        if (mb.getMsgtype() == Constant.IMAGE) {
                             cb.setMsgMain("【图片】");
-                        } else if (mb.getMsgtype() == 4) {
+                        } else if (mb.getMsgtype() == Constant.VIDEO) {
                             cb.setMsgMain("【视频】");
-                        } else if (mb.getMsgtype() == 3) {
+                        } else if (mb.getMsgtype() == Constant.VOICE) {
                             cb.setMsgMain("【语音】");
-                        } else if (mb.getMsgtype() == 6) {
+                        } else if (mb.getMsgtype() == Constant.TXT) {
                             cb.setMsgMain(mb.getMsgbody());
-                        } else if (mb.getMsgtype() == 7) {
+                        } else if (mb.getMsgtype() == Constant.REDBAG) {
                             cb.setMsgMain("【红包】");
-                        } else if (mb.getMsgtype() == 9) {
+                        } else if (mb.getMsgtype() == Constant.BUSINESSCARD) {
                             cb.setMsgMain("【名片】");
-                        } else if (mb.getMsgtype() == 10) {
+                        } else if (mb.getMsgtype() == Constant.DRAFT) {
                             cb.setMsgMain(mb.getMsgbody());
                             cb.setHavaDraft(true);
                         }
@@ -1307,19 +1307,19 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             for (GetFriendList gfl : Constant.getFriendListList) {
                                 if (mb.getUserid() == gfl.getUserid()) {
                                     ChatBean cb = new ChatBean();
-                                    if (mb.getMsgtype() == 2) {
+                                    if (mb.getMsgtype() == Constant.IMAGE) {
                                         cb.setMsgMain("【图片】");
-                                    } else if (mb.getMsgtype() == 4) {
+                                    } else if (mb.getMsgtype() == Constant.VIDEO) {
                                         cb.setMsgMain("【视频】");
-                                    } else if (mb.getMsgtype() == 3) {
+                                    } else if (mb.getMsgtype() == Constant.VOICE) {
                                         cb.setMsgMain("【语音】");
-                                    } else if (mb.getMsgtype() == 6) {
+                                    } else if (mb.getMsgtype() == Constant.TXT) {
                                         cb.setMsgMain(mb.getMsgbody());
-                                    } else if (mb.getMsgtype() == 7) {
+                                    } else if (mb.getMsgtype() == Constant.REDBAG) {
                                         cb.setMsgMain("【红包】");
-                                    } else if (mb.getMsgtype() == 9) {
+                                    } else if (mb.getMsgtype() == Constant.BUSINESSCARD) {
                                         cb.setMsgMain("【名片】");
-                                    } else if (mb.getMsgtype() == 10) {
+                                    } else if (mb.getMsgtype() == Constant.DRAFT) {
                                         cb.setMsgMain(mb.getMsgbody());
                                         cb.setHavaDraft(true);
                                     }

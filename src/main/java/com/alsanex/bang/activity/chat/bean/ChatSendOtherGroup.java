@@ -354,7 +354,7 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
                     bundle = new Bundle();
                     bundle.putBoolean("isGroup", true);
                     bundle.putLong("groupid", groupBean.getGroupid());
-                    msgBean.setMsgtype(2);
+                    msgBean.setMsgtype(Constant.IMAGE);
                     if (groupBean != null) {
                         GetGroupInfo getGroupInfo = new GetGroupInfo();
                         getGroupInfo.setGroupid(groupBean.getGroupid());
@@ -600,7 +600,7 @@ public class ChatSendOtherGroup extends BaseActivity implements View.OnClickList
                             bundle.putBoolean("isGroup", true);
                             bundle.putLong("groupid", groupBean.getGroupid());
                             bundle.putString("headurl", headurl);
-                            msgBean.setMsgtype(2);
+                            msgBean.setMsgtype(Constant.IMAGE);
                             if (groupBean != null) {
                                 GetGroupInfo getGroupInfo = new GetGroupInfo();
                                 getGroupInfo.setGroupid(groupBean.getGroupid());

@@ -137,7 +137,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 						MessageBean messageBean = listWarning.get(i);
 						// Each selected message type maps to its own JSON shape: 2 image, 6 text,
 						// 3 voice, 4 video, 7 hbao, 9 mcard, 1 location.
-						if (messageBean.getMsgtype() == 2) {
+						if (messageBean.getMsgtype() == Constant.IMAGE) {
 							JSONObject jo = new JSONObject();
 							// Each entry's id is the sender's userid, an underscore, and the
 							// current time down to the second, for example "42_" followed by
@@ -158,7 +158,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 								e.printStackTrace();
 							}
 
-						} else if (messageBean.getMsgtype() == 6) {
+						} else if (messageBean.getMsgtype() == Constant.TXT) {
 							JSONObject jo = new JSONObject();
 							long timestamp = System.currentTimeMillis();
 							String time = formatter
@@ -172,7 +172,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-						} else if (messageBean.getMsgtype() == 3) {
+						} else if (messageBean.getMsgtype() == Constant.VOICE) {
 							JSONObject jo = new JSONObject();
 							long timestamp = System.currentTimeMillis();
 							String time = formatter
@@ -188,7 +188,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 								e.printStackTrace();
 							}
 
-						} else if (messageBean.getMsgtype() == 4) {
+						} else if (messageBean.getMsgtype() == Constant.VIDEO) {
 							JSONObject jo = new JSONObject();
 							long timestamp = System.currentTimeMillis();
 							String time = formatter
@@ -204,7 +204,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 								e.printStackTrace();
 							}
 
-						} else if (messageBean.getMsgtype() == 7) {
+						} else if (messageBean.getMsgtype() == Constant.REDBAG) {
 							JSONObject jo = new JSONObject();
 							long timestamp = System.currentTimeMillis();
 							String time = formatter
@@ -220,7 +220,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-						} else if (messageBean.getMsgtype() == 9) {
+						} else if (messageBean.getMsgtype() == Constant.BUSINESSCARD) {
 							JSONObject jo = new JSONObject();
 							long timestamp = System.currentTimeMillis();
 							String time = formatter
@@ -237,7 +237,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-						} else if (messageBean.getMsgtype() == 1) {
+						} else if (messageBean.getMsgtype() == Constant.LOCATION) {
 							JSONObject jo = new JSONObject();
 							long timestamp = System.currentTimeMillis();
 							String time = formatter
@@ -346,7 +346,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 				} else {
 					mb.setHeadurl(cursor.getString(15));
 				}
-				if (mb.getMsgtype() == 2) {
+				if (mb.getMsgtype() == Constant.IMAGE) {
 					String filePath = mb.getLocalUrl();
 					if (filePath != null && new File(filePath).exists()) {
 						listPic.add("file:///" + filePath);
@@ -491,7 +491,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 				mb.setGroupBean(gb);
 				mb.setBounid(cursor.getLong(14));
 				mb.setHeadurl(cursor.getString(15));
-				if (mb.getMsgtype() == 2) {
+				if (mb.getMsgtype() == Constant.IMAGE) {
 					String filePath = mb.getLocalUrl();
 					if (filePath != null && new File(filePath).exists()) {
 						listPic.add("file:///" + filePath);

@@ -190,31 +190,31 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 		// packet. Every other type uses the plain message layout.
 		View view = null;
 		switch (cmb.getMsgtype()) {
-		case 2:
+		case Constant.IMAGE:
 			view = (cmb.getaTob().equals(fromA) ? inflater.inflate(R.layout.row_received_picture, null)
 					: inflater.inflate(R.layout.row_sent_picture, null));
 			break;
-		case 3:
+		case Constant.VOICE:
 			view = (cmb.getaTob().equals(fromA) ? inflater.inflate(R.layout.row_received_voice, null)
 					: inflater.inflate(R.layout.row_sent_voice, null));
 			break;
-		case 4:
+		case Constant.VIDEO:
 			view = (cmb.getaTob().equals(fromA) ? inflater.inflate(R.layout.row_received_video, null)
 					: inflater.inflate(R.layout.row_sent_video, null));
 			break;
-		case 5:
+		case Constant.FILE:
 			view = (cmb.getaTob().equals(fromA) ? inflater.inflate(R.layout.row_received_file, null)
 					: inflater.inflate(R.layout.row_sent_file, null));
 			break;
-		case 9:
+		case Constant.BUSINESSCARD:
 			view = (cmb.getaTob().equals(fromA) ? inflater.inflate(R.layout.row_received_businesscard, null)
 					: inflater.inflate(R.layout.row_sent_businesscard, null));
 			break;
-		case 1:
+		case Constant.LOCATION:
 			view = (cmb.getaTob().equals(fromA) ? inflater.inflate(R.layout.row_received_location, null)
 					: inflater.inflate(R.layout.row_sent_location, null));
 			break;
-		case 7:
+		case Constant.REDBAG:
 			view = (cmb.getaTob().equals(fromA) ? inflater.inflate(R.layout.row_received_redbag, null)
 					: inflater.inflate(R.layout.row_sent_redbag, null));
 			break;
@@ -324,7 +324,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 			// The passed convertView is never reused. Every call inflates a fresh row and builds a
 			// new holder, so any state lives in MessageBean or Constant, not in the view.
 			convertView = createViewByMessage(message, position);
-			if (message.getMsgtype() == 2) {
+			if (message.getMsgtype() == Constant.IMAGE) {
 				try {
 					holder.iv = ((ImageView) convertView.findViewById(R.id.iv_sendPicture));// 图片控件
 					holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
@@ -336,7 +336,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					holder.tv_userId = (TextView) convertView.findViewById(R.id.tv_userid);
 				} catch (Exception e) {
 				}
-			} else if (message.getMsgtype() == 6) {
+			} else if (message.getMsgtype() == Constant.TXT) {
 				try {
 					if (message.getaTob().equals(fromB)) {
 						holder.pb = (ProgressBar) convertView.findViewById(R.id.pb_sending);
@@ -351,7 +351,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 						return LayoutInflater.from(context).inflate(R.layout.listview_item_null, null);
 				} catch (Exception e) {
 				}
-			} else if (message.getMsgtype() == 3) {
+			} else if (message.getMsgtype() == Constant.VOICE) {
 
 				try {
 					holder.iv = ((ImageView) convertView.findViewById(R.id.iv_voice));
@@ -366,7 +366,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					holder.lin_voice = (RelativeLayout) convertView.findViewById(R.id.lin_voice);
 				} catch (Exception e) {
 				}
-			} else if (message.getMsgtype() == 1) {
+			} else if (message.getMsgtype() == Constant.LOCATION) {
 				try {
 					holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
 					holder.tv = (TextView) convertView.findViewById(R.id.tv_address);
@@ -377,7 +377,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					holder.tv_userId = (TextView) convertView.findViewById(R.id.tv_userid);
 				} catch (Exception e) {
 				}
-			} else if (message.getMsgtype() == 4) {
+			} else if (message.getMsgtype() == Constant.VIDEO) {
 				try {
 					holder.iv = ((ImageView) convertView.findViewById(R.id.chatting_content_iv));
 					holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
@@ -396,7 +396,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					System.out.println();
 				} catch (Exception e) {
 				}
-			} else if (message.getMsgtype() == 5) {
+			} else if (message.getMsgtype() == Constant.FILE) {
 				try {
 					holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
 					holder.tv_file_name = (TextView) convertView.findViewById(R.id.tv_file_name);
@@ -415,7 +415,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					holder.tv_userId = (TextView) convertView.findViewById(R.id.tv_userid);
 				} catch (Exception e) {
 				}
-			} else if (message.getMsgtype() == 7) {
+			} else if (message.getMsgtype() == Constant.REDBAG) {
 				try {
 					holder.rela_openbonu = (RelativeLayout) convertView.findViewById(R.id.rela_openbonu);
 					holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
@@ -428,7 +428,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					}
 				} catch (Exception e) {
 				}
-			} else if (message.getMsgtype() == 9) {
+			} else if (message.getMsgtype() == Constant.BUSINESSCARD) {
 				try {
 					holder.img_headurl = (ImageView) convertView.findViewById(R.id.img_headurl);
 					holder.username = (TextView) convertView.findViewById(R.id.username);
@@ -509,7 +509,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 				}
 			}
 			switch (message.getMsgtype()) {
-			case 1:
+			case Constant.LOCATION:
 				holder.tv.setText(message.getMsgbody());
 				if (!TextUtils.isEmpty(message.getThumblocalUrl())) {
 					getInternetBitmap("file:///" + message.getThumblocalUrl(), holder.img_headurl);
@@ -519,19 +519,19 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 					holder.img_headurl.setImageResource(R.drawable.img_baidumap);
 				}
 				break;
-			case 2:
+			case Constant.IMAGE:
 				handleImageMessage(message, holder, position, convertView);
 				break;
-			case 3:
+			case Constant.VOICE:
 				handleVoiceMessage(message, holder, position, convertView);
 				break;
-			case 4:
+			case Constant.VIDEO:
 				handleVideoMessage(message, holder, position, convertView);
 				break;
-			case 6:
+			case Constant.TXT:
 				handleTextMessage(message, holder, position);
 				break;
-			case 7:
+			case Constant.REDBAG:
 				holder.textContent.setText(message.getMsgbody());
 				// A sent packet outside a group gets the view label; every other packet gets the
 				// claim label.
@@ -565,7 +565,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 				});
 
 				break;
-			case 9:
+			case Constant.BUSINESSCARD:
 				holder.username.setText(message.getMsgbody());
 				if (!TextUtils.isEmpty(message.getLocalUrl())) {
 					getInternetBitmap(message.getLocalUrl(), holder.img_headurl);
