@@ -35,7 +35,7 @@ public class ContentServiceUtils{
             Intent intent = new Intent();
             intent.setClass(context, ChatSendActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("temporary", 983);
+            bundle.putInt("temporary", Constant.TEMPORARYCHATCODE);
             bundle.putLong("userid",chatuserid);
             intent.putExtras(bundle);
             context.startActivity(intent);

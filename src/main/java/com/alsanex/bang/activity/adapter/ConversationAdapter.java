@@ -15,6 +15,7 @@ import com.alsanex.R;
 import com.alsanex.bang.activity.chat.bean.ChatBean;
 import com.alsanex.bang.activity.chat.util.SmileUtils;
 import com.alsanex.bang.imageload.Instance;
+import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.DateUtil;
 
 import java.text.SimpleDateFormat;
@@ -30,9 +31,9 @@ public class ConversationAdapter extends BaseAdapter {
 	/** msgType of a one-to-one row; a group row's type is its avatar count. */
 	private static final int TYPE_SINGLE = 9;
 	/** msgState of a muted row. */
-	private static final int STATE_MUTED = 982;
+	private static final int STATE_MUTED = Constant.CHATDND;
 	/** msgState of a row with the customer service. */
-	private static final int STATE_CUSTOMER = 980;
+	private static final int STATE_CUSTOMER = Constant.CUSTOMER_SERVICE_CODE;
 
 	private Context context;
 	private List<ChatBean> list;

@@ -913,7 +913,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
         if (bundle != null) {
             state = bundle.getInt("temporary");
             special = bundle.getString("special");
-            if (state == 983) { //临时聊天
+            if (state == Constant.TEMPORARYCHATCODE) { //临时聊天
                 gfl_chat = (GetFriendList) bundle.getSerializable("getFriendListChat");
                 rel_linshi.setVisibility(View.VISIBLE);
                 long userid = bundle.getLong("userid");  //获取手机号码查询的用户的id
@@ -968,7 +968,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
             } else {
                 // A service account is copied into a GetFriendList so the rest of the setup treats
                 // it as a single chat.
-                if (state == 980) {
+                if (state == Constant.CUSTOMER_SERVICE_CODE) {
                     GetServiceList getServiceList = (GetServiceList) bundle.getSerializable("getFriendListChat");
                     if (getServiceList != null) {
                         gfl_chat = new GetFriendList();
@@ -1117,7 +1117,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
             // The service chat (980) hides both setting buttons; other single chats show only the
             // personal settings button.
             if (isSingleChat) {
-                if (state == 980) {
+                if (state == Constant.CUSTOMER_SERVICE_CODE) {
                     iv_setting.setVisibility(View.GONE);
                     iv_setting_group.setVisibility(View.GONE);
                 } else {
@@ -2002,7 +2002,7 @@ private void hideKeyboard() {
 
 					}
 					// state为983时，用当前好友的头像和昵称刷新
-					if (state == 983) {
+					if (state == Constant.TEMPORARYCHATCODE) {
 						mb.setHeadurl(gfl_chat.getAvatar_high());
 						mb.setUserName(gfl_chat.getNickname());
 						Utils.updateHeadUrl(ChatSendActivity.this, mb);
@@ -4620,7 +4620,7 @@ private void hideKeyboard() {
             cmb.setaTob("A");
             cmb.setBangbangid(getServiceList.getBangbangid());
             cmb.setUserName(getServiceList.getNickname());
-            cmb.setMsgstate(980);
+            cmb.setMsgstate(Constant.CUSTOMER_SERVICE_CODE);
             cmb.setHeadurl(gfl_chat.getAvatar_high());
             cmb.setUserid(gfl_chat.getUserid());
             FriendBean cb = new FriendBean();
@@ -4769,7 +4769,7 @@ private void hideKeyboard() {
 		default:
 			if(isSingleChat){
 				// With state 980, both settings buttons are hidden.
-				if(state==980){
+				if(state==Constant.CUSTOMER_SERVICE_CODE){
 					iv_setting.setVisibility(View.GONE);
 					iv_setting_group.setVisibility(View.GONE);
 				}else{

@@ -754,7 +754,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                     timestamp.setVisibility(View.VISIBLE);
                 }
             }
-            if (message.getMsgstate() == 980 && message.getaTob().equals(fromA))
+            if (message.getMsgstate() == Constant.CUSTOMER_SERVICE_CODE && message.getaTob().equals(fromA))
             {
                 holder.head_iv.setEnabled(false);
             }
@@ -816,7 +816,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
             {
                 // Received rows with msgstate 980 load the avatar with Instance.options_brand
                 // instead of the chat options.
-                if(message.getMsgstate() == 980)
+                if(message.getMsgstate() == Constant.CUSTOMER_SERVICE_CODE)
                 {
                     Instance.imageLoader.displayImage(listCmb.get(position).getHeadurl(), holder.head_iv,Instance.options_brand);
                 }

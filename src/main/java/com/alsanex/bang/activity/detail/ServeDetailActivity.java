@@ -926,7 +926,7 @@ public class ServeDetailActivity extends BaseActivity implements MyScrollView.On
 				Intent intent = new Intent();
 				intent.setClass(ServeDetailActivity.this, ChatSendActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("temporary", 983);
+				bundle.putInt("temporary", Constant.TEMPORARYCHATCODE);
 				bundle.putLong("userid", serviceDetail.getUserid());
 				intent.putExtras(bundle);
 				startActivity(intent);

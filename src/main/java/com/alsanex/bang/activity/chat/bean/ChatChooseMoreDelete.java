@@ -223,7 +223,7 @@ public class ChatChooseMoreDelete extends BaseActivity implements View.OnClickLi
 							}
 						}
 					}
-					if(state==983){
+					if(state==Constant.TEMPORARYCHATCODE){
 						mb.setHeadurl(gfl_chat.getAvatar_high());
 						mb.setUserName(gfl_chat.getNickname());
 						Utils.updateHeadUrl(ChatChooseMoreDelete.this, mb);

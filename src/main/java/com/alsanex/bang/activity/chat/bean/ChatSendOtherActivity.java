@@ -214,7 +214,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         // arrive.
                         if (itemMsgType == 9) {
                             int msgState = chatBean.getMsgState();
-                            if (983 == msgState) {
+                            if (Constant.TEMPORARYCHATCODE == msgState) {
                                 ChatAdapterAsync.getUserInfo(Constant.getUserInfoType, Constant.userid,
                                         chatBean.getUserid());
                             } else {
@@ -235,7 +235,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                     } else {
                         if (itemMsgType == 9) {
                             int msgState = chatBean.getMsgState();
-                            if (983 == msgState) {
+                            if (Constant.TEMPORARYCHATCODE == msgState) {
                                 ChatAdapterAsync.getUserInfo(Constant.getUserInfoType, Constant.userid,
                                         chatBean.getUserid());
                             } else {
@@ -1172,7 +1172,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             if (Constant.queryDisturbSettingList != null) {
                                 for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
                                     if (qds.getType() == 2 && qds.getTargetid() == cb.getUserid()) {
-                                        cb.setMsgState(982);
+                                        cb.setMsgState(Constant.CHATDND);
                                         break;
                                     }
                                 }
@@ -1181,7 +1181,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             // Only unmuted rows with unread messages change total_nread, and they
                             // set it true. After the loop it is false only if every unread row
                             // was muted.
-                            if (state > 0 && cb.getMsgState() != 982) {
+                            if (state > 0 && cb.getMsgState() != Constant.CHATDND) {
                                 total_nread = true;
                             }
                             if (Utils.getIstop(this, cb.getUserid(), false)) {
@@ -1230,12 +1230,12 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         if (Constant.queryDisturbSettingList != null) {
                             for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
                                 if (qds.getType() == 1 && qds.getTargetid() == cb.getUserid()) {
-                                    cb.setMsgState(982);
+                                    cb.setMsgState(Constant.CHATDND);
                                     break;
                                 }
                             }
                         }
-                        if (state > 0 && cb.getMsgState() != 982) {
+                        if (state > 0 && cb.getMsgState() != Constant.CHATDND) {
                             total_nread = true;
                         }
                         if (Utils.getIstop(this, cb.getUserid(), true)) {
@@ -1245,7 +1245,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         }
 
                         listCb.add(cb);
-                    } else if (mb.getMsgstate() == 983) {
+                    } else if (mb.getMsgstate() == Constant.TEMPORARYCHATCODE) {
                         ChatBean cb = new ChatBean();
                         if (mb.getMsgtype() == Constant.IMAGE) {
                             cb.setMsgMain("【图片】");
@@ -1265,7 +1265,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                         }
                         int state = Utils.getUnread(this, "user" + mb.getUserid());
 
-                        if (state > 0 && cb.getMsgState() != 982) {
+                        if (state > 0 && cb.getMsgState() != Constant.CHATDND) {
                             total_nread = true;
                         }
                         cb.setUserid(mb.getUserid());
@@ -1339,12 +1339,12 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                     if (Constant.queryDisturbSettingList != null) {
                                         for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
                                             if (qds.getType() == 1 && qds.getTargetid() == cb.getUserid()) {
-                                                cb.setMsgState(982);
+                                                cb.setMsgState(Constant.CHATDND);
                                                 break;
                                             }
                                         }
                                     }
-                                    if (state > 0 && cb.getMsgState() != 982) {
+                                    if (state > 0 && cb.getMsgState() != Constant.CHATDND) {
                                         total_nread = true;
                                     }
                                     if (mb.getMsgstate() != 3) {
@@ -1482,7 +1482,7 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
         if (mb.getEventCode() == Constant.getUserInfoType) {
             // Marks the chosen target as a temporary chat. The value goes to the chat screen in
             // the "temporary" extra, while friend targets keep the default 0.
-            temporary = 983;
+            temporary = Constant.TEMPORARYCHATCODE;
             List<GetUserInfo> listLinShiInfo = (List<GetUserInfo>) mb.getData();
             // Only the first element of the response is used, so the response must hold at least
             // one user.

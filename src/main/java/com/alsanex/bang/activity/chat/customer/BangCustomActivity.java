@@ -62,7 +62,7 @@ public class BangCustomActivity extends BaseActivity implements View.OnClickList
 				// 980 tells the chat screen that this is the customer service.
 				Intent intent = new Intent(BangCustomActivity.this, ChatSendActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("temporary", 980);
+				bundle.putInt("temporary", Constant.CUSTOMER_SERVICE_CODE);
 				bundle.putSerializable("getFriendListChat", staff.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);

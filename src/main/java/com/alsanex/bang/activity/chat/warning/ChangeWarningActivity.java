@@ -378,7 +378,7 @@ public class ChangeWarningActivity extends BaseActivity implements
 							}
 						}
 					}
-					if (state == 983) {
+					if (state == Constant.TEMPORARYCHATCODE) {
 						mb.setHeadurl(gfl_chat.getAvatar_high());
 						mb.setUserName(gfl_chat.getNickname());
 						Utils.updateHeadUrl(this, mb);

@@ -604,7 +604,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 			}
 			// For a received message in state 980 the avatar is not clickable, and it is loaded
 			// with options_brand instead of the chat options.
-			if (message.getMsgstate() == 980) {
+			if (message.getMsgstate() == Constant.CUSTOMER_SERVICE_CODE) {
 				if (message.getaTob().equals(fromA)) {
 					holder.head_iv.setEnabled(false);
 				}
@@ -651,7 +651,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 				}
 			}
 			if (message.getaTob().equals(fromA)) {
-				if(message.getMsgstate()==980){
+				if(message.getMsgstate()==Constant.CUSTOMER_SERVICE_CODE){
 					Instance.imageLoader.displayImage(listCmb.get(position).getHeadurl(), holder.head_iv,
 							Instance.options_brand);
 				}else{
