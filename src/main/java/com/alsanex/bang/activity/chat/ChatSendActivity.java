@@ -4650,27 +4650,27 @@ private void hideKeyboard() {
         if (TextUtils.isEmpty(getGroupInfo.getGroupname())) {
             for (int i = 0; i < getGroupInfo.getUserlist().size(); i++) {
                 if (i == 0) {
-                    if (TextUtils.isEmpty(((GetGroupInfoUserList) getGroupInfo.getUserlist().get(i))
+                    if (TextUtils.isEmpty(getGroupInfo.getUserlist().get(i)
                             .getRemark())) {
                         name = name
-                                + ((GetGroupInfoUserList) getGroupInfo.getUserlist().get(i))
+                                + getGroupInfo.getUserlist().get(i)
                                 .getNickname();
                     } else {
                         name = name
-                                + ((GetGroupInfoUserList) getGroupInfo.getUserlist().get(i))
+                                + getGroupInfo.getUserlist().get(i)
                                 .getRemark();
                     }
                 } else {
-                    if (TextUtils.isEmpty(((GetGroupInfoUserList) getGroupInfo.getUserlist().get(i))
+                    if (TextUtils.isEmpty(getGroupInfo.getUserlist().get(i)
                             .getRemark())) {
                         name = name
                                 + "、"
-                                + ((GetGroupInfoUserList) getGroupInfo.getUserlist().get(i))
+                                + getGroupInfo.getUserlist().get(i)
                                 .getNickname();
                     } else {
                         name = name
                                 + "、"
-                                + ((GetGroupInfoUserList) getGroupInfo.getUserlist().get(i))
+                                + getGroupInfo.getUserlist().get(i)
                                 .getRemark();
                     }
                 }
