@@ -1435,8 +1435,8 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                 public void onClick(View v)
                 {
                     // Copy works only for msgtype 6; other types only get a toast.
-                    int getaTob = msg.getMsgtype();
-                    if(getaTob==Constant.TXT)
+                    int msgtype = msg.getMsgtype();
+                    if(msgtype==Constant.TXT)
                     {
                         Utils.toastMessage(context, "复制");
                         ClipboardManager cmb = (ClipboardManager) context
