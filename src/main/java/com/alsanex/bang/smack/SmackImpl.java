@@ -402,7 +402,7 @@ public class SmackImpl implements Smack {
 
 	private void receiveSingle(MessageBean mb) {
 		GetFriendList friend = friend(mb.getUserid());
-		if (mb.getMsgtype() == 996) {
+		if (mb.getMsgtype() == Constant.G_WITHDRAW) {
 			withdrawn(mb);
 		} else if (friend == null) {
 			// A stranger: FragmentService fetches his name and avatar (86), then stores the row.
@@ -441,16 +441,16 @@ public class SmackImpl implements Smack {
 		}
 		mb.setGroupBean(gb);
 		int type = mb.getMsgtype();
-		if (type == 991 || type == 992 || type == 995) {
+		if (type == Constant.G_START || type == Constant.G_KICKOUT || type == Constant.G_ENTER) {
 			// Member notices: FragmentService (74) writes their text from the group's members.
 			MsgBean event = new MsgBean();
-			event.setMsg(type == 991 ? "add_group" : type == 992 ? "del_group" : "g_enter");
+			event.setMsg(type == Constant.G_START ? "add_group" : type == Constant.G_KICKOUT ? "del_group" : "g_enter");
 			event.setId(gid);
 			event.setNewUserid(mb.getRev0());
 			event.setTime(String.valueOf(mb.getTime()));
 			event.setValue(mb.getRev1());
 			EventCache.bus.post(event);
-		} else if (type == 996) {
+		} else if (type == Constant.G_WITHDRAW) {
 			withdrawn(mb);
 		} else if (!stored(mb)) {
 			// FragmentService (88) adds the sender's name and avatar, counts, stores and shows it;

@@ -2263,8 +2263,8 @@ private void hideKeyboard() {
 						}
 					}).start();
 
-					sendAddGroup(getGroupInfo.getGroupid(), 995);
-					sendGroupSystemText(995, "");
+					sendAddGroup(getGroupInfo.getGroupid(), Constant.G_ENTER);
+					sendGroupSystemText(Constant.G_ENTER, "");
 				}
 			}
 		} else if (event.getEventCode() == Constant.CHAT_GETGROUPINFOWS) {
@@ -2284,7 +2284,7 @@ private void hideKeyboard() {
 						ids = ids + "," + userlist.get(x).getUserid();
 					}
 				}
-				sendGroupSystemText(991, ids);
+				sendGroupSystemText(Constant.G_START, ids);
 
 				Utils.removeProgressDialog();
 
@@ -2651,7 +2651,7 @@ private void hideKeyboard() {
 									ids = ids + "," + userlist.get(x).getUserid();
 								}
 							}
-							sendGroupSystemText(991, ids);
+							sendGroupSystemText(Constant.G_START, ids);
 						}
 					}
 				}
@@ -2946,7 +2946,7 @@ private void hideKeyboard() {
 	 * Only types 991 and 992 produce a message; any other type does nothing.
 	 */
 	private void sendGroupSystemText(int type,String ids){
-		if(type==991){
+		if(type==Constant.G_START){
 			cmb = new MessageBean();
 			cmb.setUserid(Constant.userid);
 			cmb.setRev0(Constant.userid);//发送人id
@@ -2998,7 +2998,7 @@ private void hideKeyboard() {
 			if (mXxService != null) {// 发送
 				mXxService.sendMessage(cmb, isSingleChat,null);
 			}
-		}else if(type==992){
+		}else if(type==Constant.G_KICKOUT){
 			cmb = new MessageBean();
 			cmb.setUserid(Constant.userid);
 			cmb.setRev0(Constant.userid);
@@ -3054,7 +3054,7 @@ private void hideKeyboard() {
 	
 	private void sendAddGroup(long groupid,int type){
 		// Only type 995 is handled; the user id field carries the group id here.
-		if(type==995){
+		if(type==Constant.G_ENTER){
 			cmb = new MessageBean();
 			cmb.setUserid(groupid);//群聊id
 			cmb.setRev0(Constant.userid);//发送人id
@@ -3102,7 +3102,7 @@ private void hideKeyboard() {
 		cmb.setTime(getTimetamp());
 		cmb.setMsgbody(name);
 		cmb.setFrom("8");
-		cmb.setMsgtype(994);
+		cmb.setMsgtype(Constant.G_MASTER);
 		cmb.setMsgstate(state);
 		// getGroupInfo must already be set; there is no null check here.
 		GroupBean gb = new GroupBean();
@@ -3829,7 +3829,7 @@ private void hideKeyboard() {
 		} else if (msb.getMsg().equals("del_quit_group")) {
 			finish();
 		} else if (msb.getMsg().equals("add_person2group")) {// 添加成员到群
-			sendGroupSystemText(991, msb.getValue());
+			sendGroupSystemText(Constant.G_START, msb.getValue());
 		} else if (msb.getMsg().equals("remove_bookmaker")) {// 删除群
 			new Thread(new Runnable() {
 
@@ -3853,7 +3853,7 @@ private void hideKeyboard() {
 				sendGroupMasterSystemText(newUserid, newUserName);
 			}
 		} else if (msb.getMsg().equals("del_person2group")) {// 从群里删人
-			sendGroupSystemText(992, msb.getValue());
+			sendGroupSystemText(Constant.G_KICKOUT, msb.getValue());
 		} else if (msb.getMsg().equals("refesh_chat")) {// 刷新聊天界面
 			if (isSingleChat) {
 				new Thread(new Runnable() {
@@ -4696,7 +4696,7 @@ private void hideKeyboard() {
         }
 
         messageBean.setMsgbody("您撤回了一条消息");
-        messageBean.setMsgtype(996);
+        messageBean.setMsgtype(Constant.G_WITHDRAW);
         messageBean.setFrom("8");
 
         Constant.mapTime.put(messageBean.getTime(),
@@ -4972,7 +4972,7 @@ private void hideKeyboard() {
 								ids += "," + lists.get(i).getUserid();
 							}
 						}
-						sendGroupSystemText(991, ids);
+						sendGroupSystemText(Constant.G_START, ids);
 					}
 				}
 			}
@@ -5065,7 +5065,7 @@ private void hideKeyboard() {
 		messageBean.setFrom("8");
 		messageBean.setHeadurl(gfl_chat.getAvatar_high());
 		messageBean.setMsgstate(9);
-		messageBean.setMsgtype(993);
+		messageBean.setMsgtype(Constant.U_START);
 		messageBean.setRev0(messageBean.getUserid());
 		listCmb.add(messageBean);
 		ma.refresh(listCmb);

@@ -250,11 +250,11 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
         View rowView;
         //显示xxx已加入群聊,xx邀请进群，xx退群
         if(message.getFrom()!=null&&("8".equals(message.getFrom())||Integer.parseInt(message.getFrom()) ==991||Integer.parseInt(message.getFrom()) ==994||Integer.parseInt(message.getFrom()) ==992
-                ||Integer.parseInt(message.getFrom()) ==995||message.getMsgtype() ==996||message.getMsgtype()==993))
+                ||Integer.parseInt(message.getFrom()) ==995||message.getMsgtype() ==Constant.G_WITHDRAW||message.getMsgtype()==Constant.U_START))
         {
             // Only msgtype 996, or a notice with a non-zero rev0, gets a visible text row. Any
             // other notice is bound to the empty listview_item_null layout.
-            if(message.getMsgtype()==996||message.getRev0()!=0)
+            if(message.getMsgtype()==Constant.G_WITHDRAW||message.getRev0()!=0)
             {
             rowView = LayoutInflater.from(context).inflate(R.layout.social_chat_admin_item, null);
             TextView timestamp = (TextView) rowView.findViewById(R.id.tv_time);
@@ -265,7 +265,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
             String s = message.getRev0() + "";
             String txtBody = "";
             //退群踢人邀请进群
-            if(message.getMsgtype() == 991||"991".equals(message.getFrom()))
+            if(message.getMsgtype() == Constant.G_START||"991".equals(message.getFrom()))
             {
                 // Any exception while resolving ids (non-numeric id, missing member list) falls
                 // back to the raw message body.
@@ -325,7 +325,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
             else
             {
                //踢人
-                if(message.getMsgtype() == 992)
+                if(message.getMsgtype() == Constant.G_KICKOUT)
                 {
                     txtBody = message.getMsgbody();
                     // This runs every time the row is bound, not once per message, so scrolling
@@ -333,7 +333,7 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
                     Utils.setKickout(context,message.getTime(),message.getGroupBean().getGroupid(),txtBody);
                 }
                 //设置群主
-                else if(message.getMsgtype() == 994||"994".equals(message.getFrom()))
+                else if(message.getMsgtype() == Constant.G_MASTER||"994".equals(message.getFrom()))
                 {
                         // The new owner is the current user when rev0 equals Constant.userid;
                         // otherwise the name from msgbody is used.
@@ -348,17 +348,17 @@ public class MessageAdapter extends BaseAdapter implements TextureView.SurfaceTe
 
                 }
                 //修改群昵称
-                else if(message.getMsgtype() ==995)
+                else if(message.getMsgtype() ==Constant.G_ENTER)
                 {
                     txtBody = message.getMsgbody();
                 }
                 //系统消息 已经成功进群,已经是群主
-                else if(message.getMsgtype() ==996)
+                else if(message.getMsgtype() ==Constant.G_WITHDRAW)
                 {
                     txtBody = message.getMsgbody();
                 }
                 //群昵称
-                else if(message.getMsgtype() ==993)
+                else if(message.getMsgtype() ==Constant.U_START)
                 {
                     txtBody = message.getMsgbody();
                 }

@@ -220,9 +220,9 @@ public class FragmentChat extends BaseFragment implements
                                     cb.setMsgMain(mb.getUserName() + ":"
                                             + "【语音】");
                                 }
-                            }else if (mb.getMsgtype() == 991) { //群添加
+                            }else if (mb.getMsgtype() == Constant.G_START) { //群添加
                                 String str = "";
-                                if (mb.getMsgtype() == 991||mb.getFrom().equals(991)) {
+                                if (mb.getMsgtype() == Constant.G_START||mb.getFrom().equals(991)) {
                                     try {
                                         String s = mb.getMsgbody();
                                         String[] sa = s.split(",");
@@ -274,7 +274,7 @@ public class FragmentChat extends BaseFragment implements
                                         str = mb.getMsgbody();
 
                                     } catch (Exception e) {
-                                        if (mb.getMsgtype() == 991||mb.getFrom().equals(991)) {
+                                        if (mb.getMsgtype() == Constant.G_START||mb.getFrom().equals(991)) {
                                             str = mb.getMsgbody();
                                         } else {
                                             str = mb.getMsgbody();
@@ -285,16 +285,16 @@ public class FragmentChat extends BaseFragment implements
                                 }
                                 cb.setMsgMain(str);
 
-                            }else if (mb.getMsgtype() == 995) {
+                            }else if (mb.getMsgtype() == Constant.G_ENTER) {
                                 String str = mb.getMsgbody();
 
 
                                 cb.setMsgMain(str);
-                            }else if (mb.getMsgtype() == 992) { //_踢出群
+                            }else if (mb.getMsgtype() == Constant.G_KICKOUT) { //_踢出群
                                 String str=mb.getRev0()+"";
                                 str = str + "将 " + mb.getMsgbody() + "踢出群";
                                 cb.setMsgMain(str);
-                            }else if (mb.getMsgtype() == 996) { //_包括添加好友提示及欢迎消息
+                            }else if (mb.getMsgtype() == Constant.G_WITHDRAW) { //_包括添加好友提示及欢迎消息
 
                                 String str = mb.getMsgbody();
                                 cb.setMsgMain(str);
@@ -331,9 +331,9 @@ public class FragmentChat extends BaseFragment implements
                             }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                                 cb.setMsgMain(mb.getMsgbody());
                                 cb.setHavaDraft(true);
-                            }else if (mb.getMsgtype() == 992) { //_踢出群
+                            }else if (mb.getMsgtype() == Constant.G_KICKOUT) { //_踢出群
                                 String str = "";
-                                if (mb.getMsgtype() == 992||mb.getFrom().equals(992)) {
+                                if (mb.getMsgtype() == Constant.G_KICKOUT||mb.getFrom().equals(992)) {
                                     try {
                                         String s = mb.getMsgbody();
                                         String[] sa = s.split(",");
@@ -381,7 +381,7 @@ public class FragmentChat extends BaseFragment implements
                                         str = mb.getMsgbody();
 
                                     } catch (Exception e) {
-                                        if (mb.getMsgtype() == 992||mb.getFrom().equals(992)) {
+                                        if (mb.getMsgtype() == Constant.G_KICKOUT||mb.getFrom().equals(992)) {
                                             str = mb.getMsgbody();
                                         } else {
                                             str = mb.getMsgbody();
@@ -392,7 +392,7 @@ public class FragmentChat extends BaseFragment implements
                                 }
                                 cb.setMsgMain(str);
 
-                            } else if (mb.getMsgtype() == 996) {
+                            } else if (mb.getMsgtype() == Constant.G_WITHDRAW) {
                                 cb.setMsgMain(mb.getMsgbody());
                             }
 
@@ -461,7 +461,7 @@ public class FragmentChat extends BaseFragment implements
                     }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                         cb.setMsgMain(mb.getMsgbody());
                         cb.setHavaDraft(true);
-                    }else if (mb.getMsgtype() == 996) {
+                    }else if (mb.getMsgtype() == Constant.G_WITHDRAW) {
                         cb.setMsgMain(mb.getMsgbody());
                     }
                     // The unread count is read before the mute check below, so a muted row keeps
@@ -523,7 +523,7 @@ public class FragmentChat extends BaseFragment implements
                     }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                         cb.setMsgMain(mb.getMsgbody());
                         cb.setHavaDraft(true);
-                    }else if (mb.getMsgtype() == 996) {
+                    }else if (mb.getMsgtype() == Constant.G_WITHDRAW) {
                         cb.setMsgMain(mb.getMsgbody());
                     }
                     int state = Utils.getUnread(getActivity(),"user"+mb.getUserid());
@@ -605,9 +605,9 @@ public class FragmentChat extends BaseFragment implements
                                 }else if (mb.getMsgtype() == Constant.DRAFT) { //草稿
                                     cb.setMsgMain(mb.getMsgbody());
                                     cb.setHavaDraft(true);
-                                }else if (mb.getMsgtype() == 996) {
+                                }else if (mb.getMsgtype() == Constant.G_WITHDRAW) {
                                     cb.setMsgMain(mb.getMsgbody());
-                                } else if (mb.getMsgtype() == 993) { //包括添加好友提示发来的消息
+                                } else if (mb.getMsgtype() == Constant.U_START) { //包括添加好友提示发来的消息
                                     cb.setMsgMain(mb.getMsgbody());
                                 }
 

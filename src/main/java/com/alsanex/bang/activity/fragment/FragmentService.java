@@ -10155,11 +10155,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                             // add_group, del_group and g_enter map to message types 991, 992 and
                             // 995. Any other notice leaves the type unset.
                             if (chat_msgBean.getMsg().equals("add_group")) {
-                                cmb.setMsgtype(991);
+                                cmb.setMsgtype(Constant.G_START);
                             } else if (chat_msgBean.getMsg().equals("del_group")) {
-                                cmb.setMsgtype(992);
+                                cmb.setMsgtype(Constant.G_KICKOUT);
                             } else if (chat_msgBean.getMsg().equals("g_enter")) {
-                                cmb.setMsgtype(995);
+                                cmb.setMsgtype(Constant.G_ENTER);
                             }
                             cmb.setMsgstate(state);
                             if (getGroupInfo != null) {
@@ -10302,7 +10302,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 messageBean.setFrom("8");
                 messageBean.setHeadurl(gui.getAvatar_high());
                 messageBean.setMsgstate(9);
-                messageBean.setMsgtype(993);
+                messageBean.setMsgtype(Constant.U_START);
                 messageBean.setUserName(gui.getNickname());
                 messageBean.setRev0(messageBean.getUserid());
                 MessageDBHelper messageDBHelper = MessageDBHelper.getInstance();

@@ -1052,12 +1052,12 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                 } else {
                                     cb.setMsgMain(mb.getUserName() + ":" + "【语音】");
                                 }
-                            } else if (mb.getMsgtype() == 991) {
+                            } else if (mb.getMsgtype() == Constant.G_START) {
                                 // System messages of types 991 and 992 show their raw message
                                 // body. Any parse failure inside falls back to that same raw body.
                                 String rev0 = mb.getRev0() + "";
                                 String txtBody = "";
-                                if (mb.getMsgtype() == 991 || mb.getFrom().equals(991)) {
+                                if (mb.getMsgtype() == Constant.G_START || mb.getFrom().equals(991)) {
                                     try {
                                         String s = mb.getMsgbody();
                                         String[] sa = s.split(",");
@@ -1090,9 +1090,9 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                                     } catch (Exception e) {
                                         txtBody = mb.getMsgbody();
                                     }
-                                } else if (mb.getMsgtype() == 992) {
+                                } else if (mb.getMsgtype() == Constant.G_KICKOUT) {
                                     txtBody = rev0 + "将 " + mb.getMsgbody() + "踢出群";
-                                } else if (mb.getMsgtype() == 995) {
+                                } else if (mb.getMsgtype() == Constant.G_ENTER) {
                                     txtBody = mb.getMsgbody();
                                 }
                                 cb.setMsgMain(txtBody);
@@ -1117,10 +1117,10 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             } else if (mb.getMsgtype() == Constant.DRAFT) {
                                 cb.setMsgMain(mb.getMsgbody());
                                 cb.setHavaDraft(true);
-                            } else if (mb.getMsgtype() == 992) {
+                            } else if (mb.getMsgtype() == Constant.G_KICKOUT) {
                                 String rev0 = mb.getRev0() + "";
                                 String txtBody = "";
-                                if (mb.getMsgtype() == 992 || mb.getFrom().equals(992)) {
+                                if (mb.getMsgtype() == Constant.G_KICKOUT || mb.getFrom().equals(992)) {
                                     try {
                                         String s = mb.getMsgbody();
                                         String[] sa = s.split(",");

@@ -244,11 +244,11 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 		if (message.getFrom() != null && ("8".equals(message.getFrom())
 				|| ((Integer.parseInt(message.getFrom()) == 991) || (Integer.parseInt(message.getFrom())) == 994
 						|| (Integer.parseInt(message.getFrom()) == 992) || Integer.parseInt(message.getFrom()) == 995
-						|| message.getMsgtype() == 996 || message.getMsgtype() == 993))) {
+						|| message.getMsgtype() == Constant.G_WITHDRAW || message.getMsgtype() == Constant.U_START))) {
 			
 			// A notice with rev0 0 renders as an empty placeholder row, unless it is type 996,
 			// which is always shown.
-			if(message. getMsgtype()!=996&&message.getRev0()==0){
+			if(message. getMsgtype()!=Constant.G_WITHDRAW&&message.getRev0()==0){
 				convertView2 = LayoutInflater.from(context).inflate(R.layout.listview_item_null, null);
 			}else{
 				convertView2 = LayoutInflater.from(context).inflate(R.layout.social_chat_admin_item, null);
@@ -257,7 +257,7 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 				timestamp.setVisibility(View.GONE);
 				String s = "" + message.getRev0();
 				String txtBody = "";
-				if (message.getMsgtype() == 991 || message.getFrom().equals(991 + "")) {
+				if (message.getMsgtype() == Constant.G_START || message.getFrom().equals(991 + "")) {
 					// If any id in the body is not numeric, the exception lands here and the raw
 					// body is shown unchanged.
 					try {
@@ -294,23 +294,23 @@ public class WarningMessageAdapter extends BaseAdapter implements SurfaceTexture
 						txtBody = message.getMsgbody();
 					}
 					
-				} else if (message.getMsgtype() == 992) {
+				} else if (message.getMsgtype() == Constant.G_KICKOUT) {
 					txtBody = message.getMsgbody();
 					// This runs on every bind of the row, not once per message, so scrolling it
 					// back into view repeats the call.
 					Utils.setKickout(context,message.getTime(),message.getGroupBean().getGroupid(),txtBody);
-				} else if (message.getMsgtype() == 994 || message.getFrom().equals(994 + "")) {
+				} else if (message.getMsgtype() == Constant.G_MASTER || message.getFrom().equals(994 + "")) {
 					// When rev0 is the current user, fixed text is shown instead of the body.
 					if (message.getRev0() == Constant.userid) {
 						txtBody = "您已经是群主";
 					} else {
 						txtBody =  message.getMsgbody() + "已经是群主";
 					}
-				} else if (message.getMsgtype() == 995) {
+				} else if (message.getMsgtype() == Constant.G_ENTER) {
 					txtBody = message.getMsgbody();
-				}else if (message.getMsgtype() == 996) {
+				}else if (message.getMsgtype() == Constant.G_WITHDRAW) {
 					txtBody = message.getMsgbody();
-				}else if (message.getMsgtype() == 993) {
+				}else if (message.getMsgtype() == Constant.U_START) {
 					txtBody = message.getMsgbody();
 				}
 				Spannable span = SmileUtils.getSmiledText(context, txtBody);
