@@ -2796,7 +2796,7 @@ private void hideKeyboard() {
 			listUrl=(List<String>) event.getData();
 			sendPics();
 		}
-		else if (30023L == event.getEventCode()) {
+		else if (Constant.LINSHIREFRESHGFL == event.getEventCode()) {
 			if (event.getData() != null) {
 				List<GetUserInfo> l = (List<GetUserInfo>) event.getData();
 				GetUserInfo g = l.get(0);
@@ -3909,7 +3909,7 @@ private void hideKeyboard() {
 			MessageBean messageBean = msb.getMessageBean();
 			sendWithDrawMessage(messageBean);
 		} else if (msb.getMsg().equals("msgBean_refresh_to_chatsendActivity_msg")) {//刷新状态
-			ChatAdapterAsync.getUserInfo(30023, Constant.userid, gfl_chat.getUserid());
+			ChatAdapterAsync.getUserInfo(Constant.LINSHIREFRESHGFL, Constant.userid, gfl_chat.getUserid());
 		}else if(msb.getMsg().equals("blackMember")){//黑名单成员
 			// The flag changes only in a single chat whose user matches the event id.
 			if(isSingleChat){

@@ -388,7 +388,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 		case R.id.info_chat:
 			if (islinshi) {
 				targetid = gfl.getUserid();
-				ChatAdapterAsync.addFriend(30019, Constant.userid, targetid);
+				ChatAdapterAsync.addFriend(Constant.CHAT_CHECK_VERIFY_ORNOT, Constant.userid, targetid);
 			} else {
 				// The "finish_activity" message is posted on the chat bus before the chat screen
 				// opens. This screen then finishes itself.
@@ -672,7 +672,7 @@ public class ChatFriendInfoActivity extends BaseActivity implements View.OnClick
 			} else {
 				Utils.toastMessage(this, "服务器繁忙，请稍后再试");
 			}
-		} else if (msb.getEventCode() == 30019) {
+		} else if (msb.getEventCode() == Constant.CHAT_CHECK_VERIFY_ORNOT) {
 			if (msb.getData() != null) {
 				int isHas = (int) msb.getData();
 				int black_flag = gfl.getBlack_flag();

@@ -335,7 +335,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 				// the reply is handled in onEvent.
 				targetid=gfl_chat_single.getUserid();
 				//添加好友
-				ChatAdapterAsync.addFriend(30019L, Constant.userid, targetid);
+				ChatAdapterAsync.addFriend(Constant.CHAT_CHECK_VERIFY_ORNOT, Constant.userid, targetid);
 			}else{
 				//弹出对话框
 				userLoginAlert("删除联系人", "但不删除聊天记录");
@@ -472,7 +472,7 @@ public class ChatSingleInfoActivity extends BaseActivity implements View.OnClick
 					Utils.toastMessage(getApplicationContext(), "取消消息免打扰失败");
 				}
 			}
-		}else if(msb.getEventCode()==30019L){
+		}else if(msb.getEventCode()==Constant.CHAT_CHECK_VERIFY_ORNOT){
 			if(msb.getData()!=null){
 				int isHas=(Integer) msb.getData(); 
 				// A black_flag of 2 or 3 takes precedence over isHas. An isHas of 0 shows success

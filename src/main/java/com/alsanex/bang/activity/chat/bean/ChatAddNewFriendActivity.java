@@ -260,7 +260,7 @@ public class ChatAddNewFriendActivity extends BaseActivity implements View.OnCli
                     Toast.makeText(mContext, "接受失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }else if (event.getEventCode() == 300145) {
+        }else if (event.getEventCode() == Constant.CHAT_DELETEFROITEM) {
             // Code 300145 answers the delete sent from onClick; the progress dialog shown there is
             // removed in both branches, and on success the list is reloaded.
             boolean isSuccess = (Boolean) event.getData();
@@ -314,7 +314,7 @@ public class ChatAddNewFriendActivity extends BaseActivity implements View.OnCli
                 dlg.dismiss();
                 Utils.showProgressDialog(this, "正在加载..", true, 0);
                 // The reply comes back as event 300145, handled in onEvent.
-                ChatAdapterAsync.procRequestFriend(300145, Constant.userid, reqid, 2, "");
+                ChatAdapterAsync.procRequestFriend(Constant.CHAT_DELETEFROITEM, Constant.userid, reqid, 2, "");
                 break;
         }
     }

@@ -196,7 +196,7 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 		// 添加好友
 		case R.id.add_friend:
 			// The result comes back through onEvent under the same code, 30019L.
-			ChatAdapterAsync.addFriend(30019L, Constant.userid,
+			ChatAdapterAsync.addFriend(Constant.CHAT_CHECK_VERIFY_ORNOT, Constant.userid,
 					targetid);
 			break;
 
@@ -220,7 +220,7 @@ public class ChatContactAddFriendCardDetialActivity extends BaseActivity
 		// black_flag 2 or 3 is checked first, so the server result is ignored when it is set.
 		// Otherwise 0 shows a message and closes this screen, 1 opens the invite screen with the
 		// target's id as "objectid", and any other value does nothing.
-		if (msb.getEventCode() == 30019L) {
+		if (msb.getEventCode() == Constant.CHAT_CHECK_VERIFY_ORNOT) {
 			int msbData = msb.getData() != null ? (Integer) msb.getData() : -1;
 			// 被拉入到黑名单中
 			int black_flag = friendInfo.getBlack_flag();

@@ -419,7 +419,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 					finish();
 					// 添加好友动作
 				} else {
-					ChatAdapterAsync.addFriend(30019L, Constant.userid, targetid);
+					ChatAdapterAsync.addFriend(Constant.CHAT_CHECK_VERIFY_ORNOT, Constant.userid, targetid);
 				}
 			}
 			break;
@@ -434,7 +434,7 @@ public class ChatContactAddFriendDetialActivity extends BaseActivity implements 
 	@Override
 	public void onEvent(MsgBean msb) {
 		super.onEvent(msb);
-		if (msb.getEventCode() == 30019L) {
+		if (msb.getEventCode() == Constant.CHAT_CHECK_VERIFY_ORNOT) {
 			if (msb.getData() != null) {
 				// 0 means the friend was added and the screen closes. 1 opens the invite screen
 				// for hisUserId and keeps this screen open. Other values do nothing.

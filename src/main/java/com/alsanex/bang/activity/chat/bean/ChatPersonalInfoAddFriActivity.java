@@ -136,7 +136,7 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
 				if(black_flag==2||black_flag==3){
 					Utils.toastMessage(ChatPersonalInfoAddFriActivity.this, "对方已将您拉入黑名单");
 				}else{
-					ChatAdapterAsync.addFriend(30019L, Constant.userid,targetid);
+					ChatAdapterAsync.addFriend(Constant.CHAT_CHECK_VERIFY_ORNOT, Constant.userid,targetid);
 				}		
 			}
 		});
@@ -270,7 +270,7 @@ public class ChatPersonalInfoAddFriActivity extends BaseActivity implements View
 				Utils.toastMessage(this, "服务器繁忙，请稍后再试");
 			}
 			
-		}else if(msb.getEventCode()==30019L){
+		}else if(msb.getEventCode()==Constant.CHAT_CHECK_VERIFY_ORNOT){
 			if(msb.getData()!=null){
 				msbData = (Integer) msb.getData();
 				// A result of 0 means the friend was added directly, so the screen closes. A
