@@ -1627,6 +1627,20 @@ public class BillWantJobFragment extends BaseFragment implements
 		}
 	}
 
+	/** Adds the filled upload slots to photoUrl in index order, comma-separated, skipping empty ones. */
+	private void appendUploadedPhotos() {
+		for (int i = 0; i < needUploadArray.length; i++) {
+			if (TextUtils.isEmpty(needUploadArray[i])) {
+				continue;
+			}
+			if (!photoUrl.equals("")) {
+				photoUrl = photoUrl + "," + needUploadArray[i];
+			} else {
+				photoUrl = photoUrl + needUploadArray[i];
+			}
+		}
+	}
+
 	/**
 	 * Handles the results of calls started here, keyed by the request code passed to them.
 	 * 23/25/42 ask whether a repair, housekeeping or transport listing exists, and 24/26/43 return
@@ -2282,16 +2296,7 @@ public class BillWantJobFragment extends BaseFragment implements
 			}
 			if (count == needUpload) {
 				Utils.removeProgressDialog();
-				for (int i = 0; i < needUploadArray.length; i++) {
-					if (TextUtils.isEmpty(needUploadArray[i])) {
-						continue;
-					}
-					if (!photoUrl.equals("")) {
-						photoUrl = photoUrl + "," + needUploadArray[i];
-					} else {
-						photoUrl = photoUrl + needUploadArray[i];
-					}
-				}
+				appendUploadedPhotos();
 				fadan();
 			}
 		} else if (msb.getEventCode() == Constant.UPLOADIMAGEFORANDROID8) { // upload pic
@@ -2310,16 +2315,7 @@ public class BillWantJobFragment extends BaseFragment implements
 			}
 			if (count == needUpload) {
 				Utils.removeProgressDialog();
-				for (int i = 0; i < needUploadArray.length; i++) {
-					if (TextUtils.isEmpty(needUploadArray[i])) {
-						continue;
-					}
-					if (!photoUrl.equals("")) {
-						photoUrl = photoUrl + "," + needUploadArray[i];
-					} else {
-						photoUrl = photoUrl + needUploadArray[i];
-					}
-				}
+				appendUploadedPhotos();
 				bianji();
 			}
 		} else if (msb.getEventCode() == 92) {// 语音上传文件
