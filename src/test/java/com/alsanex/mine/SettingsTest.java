@@ -52,7 +52,9 @@ public class SettingsTest extends AppTest {
 		assertFalse(prefs().getBoolean("vox", true));
 		assertFalse(prefs().getBoolean("new_msg", true));
 
+		long opening = System.currentTimeMillis();
 		MineSysSettingsNewMsg again = Robolectric.buildActivity(MineSysSettingsNewMsg.class).setup().get();
+		assertTrue(System.currentTimeMillis() - opening < 1500); // the screen opens at once, with no pause
 		assertEquals(R.drawable.checkbtn_notchecked, icon(again, R.id.iv_mine_sys_vox));
 		assertEquals(R.drawable.checkbtn_notchecked, icon(again, R.id.iv_mine_sys_new_msg_remind));
 		assertEquals(View.GONE, again.findViewById(R.id.ll_mine_sys_vox).getVisibility());

@@ -48,11 +48,6 @@ public class MineSysSettingsNewMsg extends BaseFragmentActivity implements View.
 		
 		initView();
 		
-		try {
-			Thread.sleep(1500);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 		testMsg("sys");
 	}
 	
