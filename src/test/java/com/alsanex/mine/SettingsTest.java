@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,6 +47,7 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void newMessageSettingsAreSavedAndReadBack() {
 		MineSysSettingsNewMsg screen = Robolectric.buildActivity(MineSysSettingsNewMsg.class).setup().get();
+		assertTrue(shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 		assertEquals(R.drawable.checkbtn_checked, icon(screen, R.id.iv_mine_sys_vox));
 		screen.findViewById(R.id.iv_mine_sys_vox).performClick();
 		screen.findViewById(R.id.iv_mine_sys_new_msg_remind).performClick();

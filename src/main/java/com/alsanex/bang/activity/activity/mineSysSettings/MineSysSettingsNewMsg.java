@@ -47,8 +47,6 @@ public class MineSysSettingsNewMsg extends BaseFragmentActivity implements View.
 		setContentView(R.layout.activity_mine_sys_settings_new_msg);
 		
 		initView();
-		
-		testMsg("sys");
 	}
 	
 	/**
