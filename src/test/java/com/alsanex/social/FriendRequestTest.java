@@ -1,7 +1,9 @@
 package com.alsanex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -44,6 +46,19 @@ public class FriendRequestTest extends SocialTest {
 		assertEquals(a, friendsOf(b).get(0).getUserid());
 		loginAs(A, PW);
 		assertEquals(b, friendsOf(a).get(0).getUserid());
+	}
+
+	/** B accepts A's request with the row's button; the row, shown again, stays accepted. */
+	@Test
+	public void acceptedRowStaysAcceptedWhenShownAgain() throws Exception {
+		long a = loginAs(A, PW), b = loginAs(B, PW);
+		server.call("RequestFriend", null, "userid", "" + a, "targetid", "" + b, "content", "hi");
+		ChatAddNewFriendActivity requests = Robolectric.buildActivity(ChatAddNewFriendActivity.class).setup().get();
+		ListView list = (ListView) requests.findViewById(R.id.listview_newfriends);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.agree).performClick();
+		assertFalse(list.getAdapter().getView(0, row, list).findViewById(R.id.agree).isEnabled());
 	}
 
 	/** A types in the search of his phone's contacts before the server has told their states. */

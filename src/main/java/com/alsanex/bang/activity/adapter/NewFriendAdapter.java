@@ -118,6 +118,7 @@ public class NewFriendAdapter extends BaseAdapter{
 				rowHolder.agree.setEnabled(false);
 				rowHolder.agree.setText("已同意");
 				rowHolder.agree.setBackgroundColor(Color.parseColor("#c3c3c9"));
+				list.get(position).setFriend_status(2);
 				MsgBean msgBean_refresh=new MsgBean();
 				msgBean_refresh.setMsg("refresh");
 				EventCache.page.post(msgBean_refresh);
