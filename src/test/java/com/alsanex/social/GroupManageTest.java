@@ -1,6 +1,7 @@
 package com.alsanex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.alsanex.bang.tools.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J42: the owner renames the group, and a member quits it, from the group's info screen. */
 public class GroupManageTest extends SocialTest {
@@ -90,6 +92,25 @@ public class GroupManageTest extends SocialTest {
 		picker.findViewById(R.id.txt_ok).performClick();
 		waitFor(() -> server.store().count("members", m -> m.getLongValue("groupid") == group) < 3);
 		assertEquals(1, server.store().count("members", m -> m.getLongValue("groupid") == group));
+	}
+
+	/** The owner adds a friend from the group's member picker: the wait ends and confirm answers again. */
+	@Test
+	public void addFriendToGroup() throws Exception {
+		long b = loginAs(B, PW), c = loginAs(C, PW), a = loginAs(A, PW);
+		befriend(a, c);
+		friendsOf(a);
+		long group = group(a, "" + b);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChat.class).putExtra("isgroup", 2)
+				.putExtra("groupchat_groupid", group).putExtra("match_contact", groupInfo(group));
+		GroupChat picker = Robolectric.buildActivity(GroupChat.class, intent).setup().get();
+		ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elist);
+		((CheckBox) list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.rb_change)).setChecked(true);
+		picker.findViewById(R.id.txt_ok).performClick();
+		waitFor(() -> server.store().count("members", m -> m.getLongValue("groupid") == group) == 3);
+		settleRequests();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(picker.findViewById(R.id.txt_ok).isEnabled());
 	}
 
 	private static ChatGroupInfoActivity open(long group) throws Exception {

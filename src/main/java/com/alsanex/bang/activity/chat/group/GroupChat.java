@@ -438,6 +438,8 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 				}
 			}
 		}else if(msb.getEventCode() == Constant.addPeopleToGroupType){
+			txt_ok.setEnabled(true);
+			Utils.removeProgressDialog();
 			if(msb.getData() != null){
 				addPeopleToGroupBoolean = (Boolean) msb.getData();
 				if(addPeopleToGroupBoolean){
