@@ -18,9 +18,11 @@ import com.alsanex.bang.activity.chat.ChatSendActivity;
 import com.alsanex.bang.activity.chat.db.MessageBean;
 import com.alsanex.bang.reqadapter.chat.ChatAdapterAsync;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
+import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfo;
 import com.alsanex.bang.service.XXMPService;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.Encryption;
+import com.alsanex.bang.tools.Utils;
 import com.alsanex.stubserver.Store;
 
 import org.junit.After;
@@ -108,6 +110,27 @@ public abstract class ChatTest extends AppTest {
 		}
 		Constant.userid = userid;
 		Constant.getFriendListList = friendLists.get(userid);
+	}
+
+	/**
+	 * The current user's group with eight new members, on his phone as creating it and then opening
+	 * its chat leave it, with its chat cleared; returns its id.
+	 */
+	@SuppressWarnings("unchecked")
+	protected long groupOfNine() throws Exception {
+		String members = "";
+		for (int i = 1; i <= 8; i++) {
+			members += "," + user("1390000000" + i, "成员" + i);
+		}
+		long group = server.call("CreateGroup", "", "userid", "" + Constant.userid, "memberids", members.substring(1)).getLongValue("groupid");
+		Reply reply = new Reply(76L);
+		ChatAdapterAsync.getGroupInfo(76L, Constant.userid, group);
+		GetGroupInfo info = ((List<GetGroupInfo>) reply.get().getData()).get(0);
+		Utils.todoForGroup(info, app);
+		Utils.todoForGroup(info, app);
+		Utils.addEmptyMessage(false, null, info, System.currentTimeMillis());
+		Constant.groupBeans = Utils.findAllLocalGroup(app);
+		return group;
 	}
 
 	/** Makes the user the current one and logs him in to the chat server. */

@@ -1,6 +1,7 @@
 package com.alsanex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -57,6 +58,19 @@ public class GroupChatTest extends ChatTest {
 		ActivityController<MainActivity> homeB = home("13800000002", bService);
 		waitFor(() -> Utils.getUnread(app, "group" + group) == 1);
 		assertEquals("李四:大家好", lastMessage(homeB.get()));
+	}
+
+	/** A's group of nine opens from his chat tab as the group's chat. */
+	@Test
+	public void groupOfNineOpensFromTheChatTab() throws Exception {
+		as(loginAs("13800000001", "123456"));
+		chatService();
+		long group = groupOfNine();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 0)).setup().get();
+		ListView list = home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.performItemClick(null, 0, 0);
+		assertEquals(group, shadowOf(home).getNextStartedActivity().getLongExtra("groupid", 0));
 	}
 
 	/** The text of the first row of the chat tab's conversation list. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -108,6 +109,18 @@ public class MessageActionsTest extends ChatTest {
 		((EditText) forward.findViewById(R.id.filter_edit)).setText("李四");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, ((ListView) forward.findViewById(R.id.listview_group)).getAdapter().getCount() - 2);
+	}
+
+	/** A forward's recent chats show A's group of nine with the group's avatars. */
+	@Test
+	public void forwardShowsAGroupOfNineAsAGroup() throws Exception {
+		long[] ab = friendsAB();
+		groupOfNine();
+		ChatSendActivity chatA = chat(ab[1]).get();
+		send(chatA, "你好");
+		ListView recent = forwardScreen(chatA).findViewById(R.id.listview_recentchat);
+		View row = recent.getAdapter().getView(1, null, recent);
+		assertEquals(View.GONE, row.findViewById(R.id.re_avatar_single).getVisibility());
 	}
 
 	/** Picks forward on the chat's first message and opens the screen that it starts. */

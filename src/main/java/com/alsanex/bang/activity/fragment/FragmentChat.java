@@ -405,10 +405,10 @@ public class FragmentChat extends BaseFragment implements
                             // and pins pass this value on as the group id.
                             cb.setUserid(gb.getGroupid());
                             cb.setMsgTime(mb.getTime());
-                            // A group row's type is the number of avatar urls it holds. Private
-                            // rows use 9, and onItemClick, deleteItem, topItem and the swipe menu
-                            // treat type 9 as a private chat.
-                            cb.setMsgType(cb.getGroupHeadImgUrl().length);
+                            // A group row's type is the number of avatar urls it shows, at most
+                            // five. Private rows use 9, and onItemClick, deleteItem, topItem and
+                            // the swipe menu treat type 9 as a private chat.
+                            cb.setMsgType(Math.min(cb.getGroupHeadImgUrl().length, 5));
 
                             //消息免打扰
                             if (Constant.queryDisturbSettingList != null) {

@@ -1164,10 +1164,11 @@ public class ChatSendOtherActivity extends BaseActivity implements View.OnClickL
                             cb.setMsgTitle(gb.getGroupName());
                             cb.setUserid(gb.getGroupid());
                             cb.setMsgTime(mb.getTime());
-                            // Group rows put the number of group head image URLs into msgType.
-                            // User rows always use 9 and carry a friend record; the recent-chat
-                            // click handler checks both to tell a user row from a group row.
-                            cb.setMsgType(cb.getGroupHeadImgUrl().length);
+                            // Group rows put the number of group head image URLs shown, at most
+                            // five, into msgType. User rows always use 9 and carry a friend record;
+                            // the recent-chat click handler checks both to tell a user row from a
+                            // group row.
+                            cb.setMsgType(Math.min(cb.getGroupHeadImgUrl().length, 5));
                             //免打扰设置
                             if (Constant.queryDisturbSettingList != null) {
                                 for (QueryDisturbSetting qds : Constant.queryDisturbSettingList) {
