@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,6 +115,16 @@ public class OneToOneChatTest extends ChatTest {
 		menu(conversations, 0, 1); // 删除
 		assertEquals(1, conversations.getAdapter().getCount());
 		assertEquals("李四", text(conversations, R.id.tv_name));
+	}
+
+	/** A chat opened with the business-card mark but no card to send sends nothing. */
+	@Test
+	public void businessCardMarkWithoutACardSendsNothing() throws Exception {
+		friendsAB();
+		ChatSendActivity chat = Robolectric.buildActivity(ChatSendActivity.class, new Intent()
+				.putExtra("getFriendListChat", Constant.getFriendListList.get(0)).putExtra("isBusinessCard", "isBusinessCard")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(messages(chat).isEmpty());
 	}
 
 	private static void menu(ListView list, int position, int entry) {

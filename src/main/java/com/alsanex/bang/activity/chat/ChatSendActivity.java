@@ -349,7 +349,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 				}
 				if("isBusinessCard".equals(isBusinessCard)){
 
-				if(gfl_chat != null || singlefriendInfoB != null) {
+				if(singlefriendInfoB != null) {
 					sendBusinesscard(singlefriendInfoB.getUserid(), singlefriendInfoB.getBangbangid(), singlefriendInfoB.getNickname(), singlefriendInfoB.getAvatar_low());
 				}
 				}
