@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.alsanex.bang.activity.activity.chat.ChatFriendInfoActivity;
 import com.alsanex.bang.activity.chat.ChatSendActivity;
 import com.alsanex.bang.activity.chat.db.MessageBean;
 import com.alsanex.bang.activity.chat.imagedrag.PHOTO_LOCAL;
+import com.alsanex.bang.activity.custom.AudioRecordButton2;
 import com.alsanex.bang.activity.fragment.FragmentChat;
 import com.alsanex.bang.reqadapter.chat.bean.sub.GetFriendList;
 import com.alsanex.bang.service.XXMPService;
@@ -27,9 +30,12 @@ import com.baoyz.swipemenulistview.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** J30 and J31: A finds B among his contacts and writes; B, offline till then, gets it and answers. */
@@ -125,6 +131,31 @@ public class OneToOneChatTest extends ChatTest {
 				.putExtra("getFriendListChat", Constant.getFriendListList.get(0)).putExtra("isBusinessCard", "isBusinessCard")).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(messages(chat).isEmpty());
+	}
+
+	/** A plays his voice clip with a wired headset in; once it ends the device is out of call mode. */
+	@Test
+	public void voiceClipEndedWithAHeadsetLeavesCallMode() throws Exception {
+		long[] ab = friendsAB();
+		ChatSendActivity chat = chat(ab[1]).get();
+		Field done = AudioRecordButton2.class.getDeclaredField("audioRecordFinishListener");
+		done.setAccessible(true);
+		File clip = new File(app.getCacheDir(), "clip.amr");
+		try (FileOutputStream out = new FileOutputStream(clip)) {
+			out.write(new byte[] { '#', '!', 'A', 'M', 'R', '\n' });
+		}
+		((AudioRecordButton2.AudioRecordFinishListener) done.get(chat.findViewById(R.id.tv_pushtospeak))).onFinish(1f, clip.getPath());
+		waitFor(() -> messages(chat).size() == 1 && Constant.mapTime.isEmpty());
+		AudioManager audio = app.getSystemService(AudioManager.class);
+		audio.setWiredHeadsetOn(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		View icon = row(chat, 0).findViewById(R.id.iv_voice);
+		icon.performClick();
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return icon.getVisibility() == View.VISIBLE;
+		});
+		assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
 	}
 
 	private static void menu(ListView list, int position, int entry) {

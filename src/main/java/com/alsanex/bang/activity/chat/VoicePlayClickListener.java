@@ -107,10 +107,10 @@ public class VoicePlayClickListener implements View.OnClickListener {
                 }
                 // No clip follows. Normal audio mode is restored and the player is replaced with a
                 // fresh one, because a released MediaPlayer cannot be reused.
-                audioManager.setMode(AudioManager.MODE_NORMAL);
                 mediaPlayer.release();
                 mediaPlayer = null;
                 resetMediaPlay();
+                audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
