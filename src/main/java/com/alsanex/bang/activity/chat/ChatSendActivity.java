@@ -1604,7 +1604,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 			mLayoutDrag.setVisibility(View.GONE);
 			btnMore.setBackgroundResource(R.drawable.chat_add_more);
 			// The loop runs on a worker thread and only posts one Message per photo to handlerPic;
-			// refresh() runs on this same worker thread after every photo has been queued.
+			// refresh() is posted to the UI thread after every photo has been queued.
 			new Thread(new Runnable() {
 				
 				@Override
@@ -1622,7 +1622,12 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 						msg.setData(bundle);
 						handlerPic.sendMessage(msg);
 					}
-					refresh();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							refresh();
+						}
+					});
 				}
 			}).start();
 		}
@@ -1643,7 +1648,7 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 			mLayoutDrag.setVisibility(View.GONE);
 			btnMore.setBackgroundResource(R.drawable.chat_add_more);
 			// Each entry becomes its own Message to handlerPicOrMedia, in list order; refresh()
-			// runs on this worker thread once all are queued.
+			// is posted to the UI thread once all are queued.
 			new Thread(new Runnable() {
 				
 				@Override
@@ -1676,7 +1681,12 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
 						}
 
 					}
-					refresh();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							refresh();
+						}
+					});
 				}
 			}).start();
 		}
