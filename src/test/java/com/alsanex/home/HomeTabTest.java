@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,6 +213,19 @@ public class HomeTabTest extends AppTest {
 			settle();
 			return !texts(list).matches(".*(老王家电|小李水电).*");
 		});
+	}
+
+	/** Nothing in view and no kind picked: the empty list says so, and a pull on it ends. */
+	@Test
+	public void emptyListWithNoKindPickedSaysSoAndAPullEnds() throws Exception {
+		Reply first = new Reply(Constant.retrieveRepairType);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		first.get();
+		SwipeRefreshLayout pull = (SwipeRefreshLayout) main.findViewById(R.id.uprefresh);
+		pull.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+		waitFor(() -> !pull.isRefreshing());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> texts(toast.getView()).startsWith("当前范围暂无此类服务商")));
 	}
 
 	@Test

@@ -8206,24 +8206,24 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                 } else if (dataSize == 0) {
                     myRecyleViewAdapterForService.changeMoreStatus(MyRecyleViewAdapterForService.LOADING_ALL);
                     // index_comin is 1 once any page of the current selection has arrived. An
-                    // empty first page drops the selected type: the highlighted cell is cleared,
-                    // positionCache becomes -1, and the search is reissued with typeserviceid -1.
-                    // An empty later page only ends the list.
+                    // empty first page says so and drops the highlighted type, if any: the cell is
+                    // cleared, positionCache becomes -1, and the search is reissued with
+                    // typeserviceid -1. An empty later page only ends the list.
                     if (index_comin != 1) {
                         index_comin = 0;
                         Utils.defindToastInImageView(getActivity(),
                                 "\u5f53\u524d\u8303\u56f4\u6682\u65e0\u6b64\u7c7b\u670d\u52a1\u5546\n\t\u4fe1\u606f\uff0c\u8bf7\u6269\u5927\u641c\u7d22\u8303\u56f4",
                                 3000);
-                        // Constant.positionCache must index an existing child of Constant.parent
-                        // when this runs; it is reset to -1 right after.
-                        Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
-                        Constant.positionCache = -1;
-                        Utils.toastMessage(getActivity(),
-                                "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                        // -1 differs from the -5 that the map fallbacks restore. The type filter
-                        // is set before findServiceGetInterf runs.
-                        typeserviceid = -1L;
-                        findServiceGetInterf();
+                        if (Constant.positionCache != -1) {
+                            Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
+                            Constant.positionCache = -1;
+                            Utils.toastMessage(getActivity(),
+                                    "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            // -1 differs from the -5 that the map fallbacks restore. The type filter
+                            // is set before findServiceGetInterf runs.
+                            typeserviceid = -1L;
+                            findServiceGetInterf();
+                        }
                     }
                 } else if (dataSize < 10) {
                     index_comin = 1;
@@ -8269,12 +8269,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         Utils.defindToastInImageView(getActivity(),
                                 "\u5f53\u524d\u8303\u56f4\u6682\u65e0\u6b64\u7c7b\u670d\u52a1\u5546\n\t\u4fe1\u606f\uff0c\u8bf7\u6269\u5927\u641c\u7d22\u8303\u56f4",
                                 3000);
-                        Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
-                        Constant.positionCache = -1;
-                        Utils.toastMessage(getActivity(),
-                                "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                        typeserviceid = -1L;
-                        findServiceGetInterf();
+                        if (Constant.positionCache != -1) {
+                            Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
+                            Constant.positionCache = -1;
+                            Utils.toastMessage(getActivity(),
+                                    "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            typeserviceid = -1L;
+                            findServiceGetInterf();
+                        }
                     }
                 } else if (dataSize < 10) {
                     index_comin = 1;
@@ -8314,14 +8316,16 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         Utils.defindToastInImageView(getActivity(),
                                 "\u5f53\u524d\u8303\u56f4\u6682\u65e0\u6b64\u7c7b\u670d\u52a1\u5546\n\t\u4fe1\u606f\uff0c\u8bf7\u6269\u5927\u641c\u7d22\u8303\u56f4",
                                 3000);
-                        Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
-                        Constant.positionCache = -1;
-                        Utils.toastMessage(getActivity(),
-                                "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                        typeserviceid = -1L;
-                        // For orders, the empty first-page fallback calls findXuQiuInterf rather
-                        // than findServiceGetInterf.
-                        findXuQiuInterf();
+                        if (Constant.positionCache != -1) {
+                            Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
+                            Constant.positionCache = -1;
+                            Utils.toastMessage(getActivity(),
+                                    "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            typeserviceid = -1L;
+                            // For orders, the empty first-page fallback calls findXuQiuInterf rather
+                            // than findServiceGetInterf.
+                            findXuQiuInterf();
+                        }
                     }
                 } else if (dataSize < 10) {
                     index_comin = 1;
@@ -9183,12 +9187,14 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                         Utils.defindToastInImageView(getActivity(),
                                 "\u5f53\u524d\u8303\u56f4\u6682\u65e0\u6b64\u7c7b\u670d\u52a1\u5546\n\t\u4fe1\u606f\uff0c\u8bf7\u6269\u5927\u641c\u7d22\u8303\u56f4",
                                 3000);
-                        Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
-                        Constant.positionCache = -1;
-                        Utils.toastMessage(getActivity(),
-                                "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                        typeserviceid = -1L;
-                        findServiceGetInterf();
+                        if (Constant.positionCache != -1) {
+                            Constant.parent.getChildAt(Constant.positionCache).setBackgroundDrawable(null);
+                            Constant.positionCache = -1;
+                            Utils.toastMessage(getActivity(),
+                                    "\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            typeserviceid = -1L;
+                            findServiceGetInterf();
+                        }
                     }
                 } else if (dataSize < 10) {
                     index_comin = 1;
