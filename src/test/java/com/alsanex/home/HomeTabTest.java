@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -226,6 +228,25 @@ public class HomeTabTest extends AppTest {
 		((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
 		waitFor(() -> !pull.isRefreshing());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> texts(toast.getView()).startsWith("当前范围暂无此类服务商")));
+	}
+
+	/** A top-rank provider takes a free demand that pays online from its card on the map. */
+	@Test
+	public void topRankProviderTakesAFreeDemandFromItsMapCard() throws Exception {
+		seed();
+		register("13800000009", "pw123456");
+		server.store().get("users", user("13800000009")).put("userrank", 5);
+		long me = publish(loginAs("13800000009", "pw123456"), "张师傅家电", 41.805, 123.432);
+		MainActivity main = home("老王家电");
+		main.findViewById(R.id.img_find_request).performClick();
+		rows(main, "修空调");
+		main.findViewById(R.id.relativelayout_listormap).performClick();
+		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
+		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o.getExtraInfo() != null && o.getExtraInfo().containsKey("OrdersInMap")));
+		map.performMarkerClick((Marker) map.getOverlays().stream().filter(o -> o.getExtraInfo() != null && o.getExtraInfo().containsKey("OrdersInMap")).findFirst().get());
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img_xiadan).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> server.store().count("bids", b -> b.getLongValue("userid") == me) == 1);
 	}
 
 	@Test

@@ -10590,11 +10590,12 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 		}
 
 		/**
-		 * Double.valueOf throws on a null or non-numeric quote, before any dialog is built; "12.5"
-		 * becomes 12.5. The parsed price is kept in a field so both buttons use the same value.
+		 * value is the card's price text, which is a label for a free or negotiable order; the
+		 * price is the card's whole-number price (changeValue), 0 or -1 for those labels. It is
+		 * kept in a field so both buttons use the same value.
 		 */
 		private void change(final String name, final String value) {
-			price = Double.valueOf(value);
+			price = changeValue;
 			AlertDialog.Builder builder = new Builder(getActivity());
 			builder.setMessage("用户" + name + "的报价为" + value + "元，您确定接单？");
 			builder.setPositiveButton("确定",
