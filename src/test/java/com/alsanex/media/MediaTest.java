@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,7 +26,9 @@ import android.widget.VideoView;
 
 import com.alsanex.AppTest;
 import com.alsanex.R;
+import com.alsanex.bang.activity.adapter.VideoAdapter;
 import com.alsanex.bang.activity.chat.video.FullVideoActivity;
+import com.alsanex.bang.activity.demand.mp4.ChangeMp4Activity;
 import com.alsanex.bang.activity.demand.new_demand.DemandBillActivity;
 import com.alsanex.bang.activity.demand.photo.ChangePhotoActivity;
 import com.alsanex.bang.activity.demand.photo.ImagePagerActivity;
@@ -41,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.time.Duration;
@@ -196,6 +202,38 @@ public class MediaTest extends AppTest {
 		waitFor(() -> length.getText().toString().endsWith("''"));
 		assertEquals("2''", length.getText().toString());
 		assertEquals(View.VISIBLE, form.findViewById(R.id.rel_voice_play).getVisibility());
+	}
+
+	/** Two recorded videos: a tap on a picture plays that video in its cell, also after the screen has been left. */
+	@Test
+	public void aRecordedVideoPlaysAgainWhenTheScreenComesBack() throws Exception {
+		new File(Constant.path).mkdirs();
+		for (String name : new String[] { "a.mp4", "a.jpg", "b.mp4", "b.jpg" }) {
+			new FileOutputStream(Constant.path + name).close();
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// As on a device, a released player throws.
+		System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+		try {
+			DemandBillActivity form = repairForm();
+			form.findViewById(R.id.imgMp4).performClick();
+			ChangeMp4Activity picker = Robolectric.buildActivity(ChangeMp4Activity.class,
+					shadowOf(form).getNextStartedActivity()).setup().visible().get();
+			GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+			List<SurfaceHolder.Callback> surfaces = new ArrayList<>();
+			for (int i = 1; i <= 2; i++) {
+				surfaces.addAll(shadowOf((SurfaceView) grid.getChildAt(i).findViewById(R.id.surface)).getFakeSurfaceHolder().getCallbacks());
+			}
+			surfaces.forEach(c -> c.surfaceCreated(null));
+			grid.getChildAt(1).findViewById(R.id.img_video).performClick();
+			// Leaving the screen destroys the surfaces; coming back creates them again.
+			surfaces.forEach(c -> c.surfaceDestroyed(null));
+			surfaces.forEach(c -> c.surfaceCreated(null));
+			grid.getChildAt(2).findViewById(R.id.img_video).performClick();
+			assertTrue(VideoAdapter.listMediaPlayer.get(1).isPlaying());
+		} finally {
+			System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+		}
 	}
 
 	/** A provider's listing with a video, opened as the app opens it from the server's detail. */

@@ -321,6 +321,8 @@ public class VideoAdapter extends BaseAdapter {
 								mediaPlayer.release();
 							}
 						}
+						listMediaPlayer = new ArrayList<MediaPlayer>();
+						playState = 0;
 					}
 				}
 			});
