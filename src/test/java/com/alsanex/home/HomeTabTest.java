@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,6 +31,7 @@ import com.alsanex.AppTest;
 import com.alsanex.MainActivity;
 import com.alsanex.R;
 import com.alsanex.bang.activity.chat.bean.ChatSendInviteActivity;
+import com.alsanex.bang.activity.demand.google.GoogleMapChangeActivity;
 import com.alsanex.bang.activity.demand.map.ChangCityActivity;
 import com.alsanex.bang.activity.demand.map.MapChangeActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
@@ -51,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -379,6 +383,19 @@ public class HomeTabTest extends AppTest {
 		settle();
 		assertEquals(1, places.getCount());
 		assertEquals("41.81,123.44", ((TextView) places.getChildAt(0).findViewById(R.id.txtMapName)).getText().toString());
+	}
+
+	/** The Google picker of a same-city freight form: confirming before the place's city is known keeps the picker open. */
+	@Test
+	public void googleAddressPickerWaitsForTheCityOfThePlace() throws Exception {
+		Intent form = new Intent(RuntimeEnvironment.getApplication(), GoogleMapChangeActivity.class).putExtra("tag", "DemandBillActivity")
+				.putExtra("position", 0).putExtra("city", "沈阳市");
+		// Location off: else the picker adds a GpsStatus listener, which Robolectric's SDK 35 refuses though the app's target SDK 22 has it.
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+		GoogleMapChangeActivity picker = Robolectric.buildActivity(GoogleMapChangeActivity.class, form).setup().visible().get();
+		picker.findViewById(R.id.m_txtMapCancle).performClick();
+		assertFalse(picker.isFinishing());
+		assertEquals("同城帮运下请选择与发货城市同样的城市", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -410,9 +411,9 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 			
 				// Positions 0, 4 and 5 require the chosen city to equal old_city. Position 1
 				// requires it to differ. Any other position confirms without a city check. city is
-				// set only by onEvent, so a reverse-geocode result must have arrived first.
+				// set only by onEvent; until a reverse-geocode result arrives it is null.
 				if (posit == 0 || posit==4 || posit==5) {
-					if(city.equals(old_city)){
+					if(TextUtils.equals(city, old_city)){
 						if (Constant.state == 0) {
 							// Inside this branch the test is always true, so state 0 always posts
 							// tag + "mapok2".
@@ -462,7 +463,7 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 					}
 				}else if(posit==1){
 					
-					if(city.equals(old_city)){
+					if(TextUtils.equals(city, old_city)){
 						Utils.showTextToast(this, "异地帮运中不可选择与发货地址相同城市。");
 					}else{
 						
