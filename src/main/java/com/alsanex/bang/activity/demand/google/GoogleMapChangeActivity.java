@@ -571,6 +571,8 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 		
 		// The last known location and updates use whichever provider initLocationProvider picked.
 		// Without one, only a toast is shown.
+		if (mMap == null)
+			return;
 		if (initLocationProvider())
 			whereAmI();
 		else
@@ -797,13 +799,13 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mMapView.onResume();
+		if (mMapView != null) mMapView.onResume();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mMapView.onPause();
+		if (mMapView != null) mMapView.onPause();
 	}
 	
 	/**
@@ -871,7 +873,7 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 	@Override
 	protected void onDestroy() {
 		// The map view is torn down before the activity's own onDestroy.
-		mMapView.onDestroy();
+		if (mMapView != null) mMapView.onDestroy();
 		super.onDestroy();
 	}
 	/**
