@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import com.alsanex.bang.activity.chat.bean.ChatSendInviteActivity;
 import com.alsanex.bang.activity.demand.google.GoogleMapChangeActivity;
 import com.alsanex.bang.activity.demand.map.ChangCityActivity;
 import com.alsanex.bang.activity.demand.map.MapChangeActivity;
+import com.alsanex.bang.activity.demand.map.MapSearchActivity;
 import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
 import com.alsanex.bang.activity.fragment.skin.TakePictureCutActivity;
@@ -383,6 +385,23 @@ public class HomeTabTest extends AppTest {
 		settle();
 		assertEquals(1, places.getCount());
 		assertEquals("41.81,123.44", ((TextView) places.getChildAt(0).findViewById(R.id.txtMapName)).getText().toString());
+	}
+
+	/** The address search: the map picker opens at the place tapped in the results. */
+	@Test
+	public void addressSearchOpensTheMapAtThePlaceTapped() throws Exception {
+		MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class).setup().visible().get();
+		settle();
+		EditText field = (EditText) search.findViewById(R.id.txtSerchAddress);
+		field.setText("41.81,123.44");
+		shadowOf(search).setCurrentFocus(field);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		settle();
+		((ListView) search.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+		Intent map = shadowOf(search).getNextStartedActivity();
+		assertEquals(MapChangeActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(41.81, map.getDoubleExtra("latitude", 0), 1e-9);
+		assertEquals(123.44, map.getDoubleExtra("longitude", 0), 1e-9);
 	}
 
 	/** The Google picker of a same-city freight form: confirming before the place's city is known keeps the picker open. */

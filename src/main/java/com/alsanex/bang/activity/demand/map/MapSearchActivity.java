@@ -95,8 +95,8 @@ private int imap = 0;
 
                     MsgBean mb = new MsgBean();
 
-                    // The clicked row is not read here. Only the id of the city from the latest
-                    // location fix is posted. Constant.state picks the bus: 0 posts to voice,
+                    // The id of the city from the latest location fix is posted, and the clicked
+                    // row's point goes to the map. Constant.state picks the bus: 0 posts to voice,
                     // anything else to type.
                     long cityid = Utils.findCityId(MapSearchActivity.this, city);
                     if (Constant.state == 0)
@@ -115,6 +115,8 @@ private int imap = 0;
                 Intent i = new Intent();
                 i.setClass(MapSearchActivity.this, MapChangeActivity.class);
                 Bundle bundle = new Bundle();
+                bundle.putDouble("latitude", list.get(position).getLatitude());
+                bundle.putDouble("longitude", list.get(position).getLongitude());
                 i.putExtras(bundle);
                 startActivity(i);
             }
