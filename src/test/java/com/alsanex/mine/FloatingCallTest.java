@@ -41,7 +41,7 @@ public class FloatingCallTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure_relativelayout_alarm).performClick();
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:15800000000", call.getDataString());
+		assertEquals("tel:110", call.getDataString());
 
 		// Stopping the service while it asks takes the question away with the button.
 		button.performClick();

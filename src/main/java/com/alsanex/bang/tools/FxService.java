@@ -39,7 +39,7 @@ public class FxService extends Service {
 		RelativeLayout sure ;
 		RelativeLayout remove ;
 
-		private String alarmPhone1 = "15800000000";
+		private String alarmPhone1 = "110";
 
 	@Override
 	public IBinder onBind(Intent arg0) {
