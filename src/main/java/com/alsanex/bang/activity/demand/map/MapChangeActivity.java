@@ -1000,7 +1000,7 @@ public class MapChangeActivity extends BaseActivity implements
                         Utils.showTextToast(MapChangeActivity.this, "同城帮运下请选择与发货城市同样的城市");
                     }
                 } else if (position == 1) {
-                    if (city.equals(old_city)) {
+                    if (TextUtils.equals(city, old_city)) {
                         Utils.showTextToast(MapChangeActivity.this, "异地帮运中不可选择与发货地址相同城市。");
                     } else {
                         backAdd("mapok2");
