@@ -1,7 +1,6 @@
 package com.alsanex.bang.tools;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
@@ -422,13 +421,6 @@ public class Utils {
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bang:awaken")
 				.acquire(ms);
-	}
-
-	/** True when a screen of that package is in front. */
-	public static boolean isTopActivity(Context context, String packageName) {
-		List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
-		return tasks.size() > 0 && packageName.equals(tasks.get(0).topActivity.getPackageName());
 	}
 
 	/** Plays chat audio through the loudspeaker (true) or the earpiece (false). */
