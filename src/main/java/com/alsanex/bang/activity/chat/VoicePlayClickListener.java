@@ -152,7 +152,6 @@ public class VoicePlayClickListener implements View.OnClickListener {
                 try {
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(AsyncHttpUtil.rewrite(filePath));
-                    mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                         @Override
@@ -170,6 +169,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
                             }
                         }
                     });
+                    mediaPlayer.prepareAsync();
 
                 } catch (Exception e) {
                     e.printStackTrace();
