@@ -24,6 +24,7 @@ import com.alsanex.bang.reqadapter.mine.MineAdapterAsync;
 import com.alsanex.bang.reqadapter.mine.bean.UserLoginBean;
 import com.alsanex.bang.reqadapter.mine.bean.sub.UserLogin;
 import com.alsanex.bang.service.broadcastreceiver.XXMPBroadcast;
+import com.alsanex.bang.smack.SmackImpl;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.stubserver.BangServer;
@@ -128,8 +129,32 @@ public abstract class AppTest {
 		// Requests still on their way finish against this test's server, so that no late answer
 		// or failure reaches the next test's subscribers.
 		awaitRequests();
+		// What the app's threads still post to the main thread, chat logins' ends among it, runs here
+		// too. Robolectric runs the main looper once while it sets up the next test, before that
+		// test's application is there, and a screen of this test that lays itself out then fails
+		// the next test.
+		long quietSince = System.currentTimeMillis(), deadline = quietSince + 10000;
+		while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+			if (requestsPending() || chatLoginPending() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+				settleRequests();
+				quietSince = System.currentTimeMillis();
+			}
+		}
 		server.stop();
 		System.setProperty("bang.server", "http://127.0.0.1:9");
+	}
+
+	/** Whether a chat login is still on its way, one that a logout has given up on included. */
+	private static boolean chatLoginPending() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(SmackImpl.class.getName()) && frame.getMethodName().equals("login")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Whether a request of the app, or a picture that it loads, is still on its way. */

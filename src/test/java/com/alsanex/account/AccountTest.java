@@ -49,6 +49,7 @@ import com.alsanex.bang.user.UserFindPasswordSureActivity;
 import com.alsanex.bang.user.UserLoginActivity;
 import com.alsanex.bang.user.UserRegisterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,11 +69,18 @@ public class AccountTest extends AppTest {
 	static final String PHONE = "13800000001", PW = "secret1", NICK = "bang" + PHONE.substring(7);
 	final Application app = RuntimeEnvironment.getApplication();
 
+	private XXMPService chat;
+
 	/** Android hands the app's chat service to the screens that bind it; no chat server runs here. */
 	@Before
 	public void bindChatService() {
-		XXMPService chat = Robolectric.setupService(XXMPService.class);
+		chat = Robolectric.setupService(XXMPService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXMPService.class), chat.new XXMPBinder());
+	}
+
+	@After
+	public void stopChatService() {
+		chat.onDestroy();
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -324,7 +332,8 @@ public class AccountTest extends AppTest {
 		MineAdapterAsync.thridPartyLogin(2005L, (byte) 3, "qq-openid-2", "", "", "", "", (byte) 3, "q");
 		third.get();
 		Constant.userid = user().getLongValue("id");
-		BandPhoneActivity bind = Robolectric.buildActivity(BandPhoneActivity.class).setup().get();
+		ActivityController<BandPhoneActivity> bindScreen = Robolectric.buildActivity(BandPhoneActivity.class).setup();
+		BandPhoneActivity bind = bindScreen.get();
 		type(bind, R.id.user_login_inputphone, PHONE);
 		click(bind, R.id.btn_receive);
 		waitToast("成功返回验证码，请注意查收短信");
@@ -333,8 +342,13 @@ public class AccountTest extends AppTest {
 		click(bind, R.id.button1);
 		waitToast("绑定成功");
 		assertEquals(2, user().getIntValue("userrank"));
+		// The screens close as they finish, which stops their code countdowns: a screen left open
+		// would also take the next screen's code reply, and its countdowns would tick on.
+		assertTrue(bind.isFinishing());
+		bindScreen.pause().stop().destroy();
 
-		ChangeBandPhoneActivity change = Robolectric.buildActivity(ChangeBandPhoneActivity.class).setup().get();
+		ActivityController<ChangeBandPhoneActivity> changeScreen = Robolectric.buildActivity(ChangeBandPhoneActivity.class).setup();
+		ChangeBandPhoneActivity change = changeScreen.get();
 		for (String phone : Arrays.asList(PHONE, "13800000002")) { // the old number, then the new one
 			type(change, R.id.user_login_inputphone, phone);
 			click(change, R.id.btn_receive);
@@ -345,6 +359,7 @@ public class AccountTest extends AppTest {
 		}
 		assertTrue(change.isFinishing());
 		assertEquals("13800000002", user().getString("mobile"));
+		changeScreen.pause().stop().destroy();
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.alsanex.bang.reqadapter.chat.bean.sub.GetGroupInfo;
 import com.alsanex.bang.service.XXMPService;
 import com.alsanex.bang.tools.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,8 @@ import java.util.List;
 public abstract class SocialTest extends AppTest {
 	static final String A = "13800000001", B = "13800000002", C = "13800000003", D = "13800000004", PW = "secret1";
 
+	private XXMPService chat;
+
 	/**
 	 * Binding the chat service hands over the app's XXMPService, as Android does; no chat server runs
 	 * in these tests, so it stays logged out of the chat.
@@ -35,8 +38,13 @@ public abstract class SocialTest extends AppTest {
 	@Before
 	public void bindChatService() {
 		Application app = RuntimeEnvironment.getApplication();
-		XXMPService chat = Robolectric.setupService(XXMPService.class);
+		chat = Robolectric.setupService(XXMPService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXMPService.class), chat.new XXMPBinder());
+	}
+
+	@After
+	public void stopChatService() {
+		chat.onDestroy();
 	}
 
 	/** Makes two registered users friends on the server. */
