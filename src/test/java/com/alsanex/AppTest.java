@@ -127,12 +127,10 @@ public abstract class AppTest {
 	@After
 	public void stopServer() throws Exception {
 		// Requests still on their way finish against this test's server, so that no late answer
-		// or failure reaches the next test's subscribers.
-		awaitRequests();
-		// What the app's threads still post to the main thread, chat logins' ends among it, runs here
-		// too. Robolectric runs the main looper once while it sets up the next test, before that
-		// test's application is there, and a screen of this test that lays itself out then fails
-		// the next test.
+		// or failure reaches the next test's subscribers, and what the app's threads still post to
+		// the main thread, chat logins' ends among it, runs here too. Robolectric runs the main
+		// looper once while it sets up the next test, before that test's application is there,
+		// and a screen of this test that lays itself out then fails the next test.
 		long quietSince = System.currentTimeMillis(), deadline = quietSince + 10000;
 		while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < deadline) {
 			Thread.sleep(10);

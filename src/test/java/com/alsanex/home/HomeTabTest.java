@@ -47,6 +47,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 
 import org.junit.After;
@@ -64,6 +65,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /** The home tab (J14-J17, J20, J28) against the server replacement. */
@@ -248,8 +250,9 @@ public class HomeTabTest extends AppTest {
 		rows(main, "修空调");
 		main.findViewById(R.id.relativelayout_listormap).performClick();
 		BaiduMap map = ((MapView) main.findViewById(R.id.baidumapview)).getMap();
-		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o.getExtraInfo() != null && o.getExtraInfo().containsKey("OrdersInMap")));
-		map.performMarkerClick((Marker) map.getOverlays().stream().filter(o -> o.getExtraInfo() != null && o.getExtraInfo().containsKey("OrdersInMap")).findFirst().get());
+		Predicate<Overlay> demand = o -> o.getExtraInfo() != null && o.getExtraInfo().containsKey("OrdersInMap");
+		waitFor(() -> map.getOverlays().stream().anyMatch(demand));
+		map.performMarkerClick((Marker) map.getOverlays().stream().filter(demand).findFirst().get());
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img_xiadan).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> server.store().count("bids", b -> b.getLongValue("userid") == me) == 1);
