@@ -281,6 +281,22 @@ public class OrdersTest extends AppTest {
 	}
 
 	@Test
+	public void payingAProviderWhoseBidHasCentsPaysTheWholeBid() throws Exception {
+		long id = answeredDemand(0);
+		for (JSONObject bid : server.store().find("bids", b -> b.getLongValue("orderid") == id)) {
+			bid.put("price", new BigDecimal("79.5"));
+		}
+		server.store().get("users", user(A)).putAll(Map.of("balance", new BigDecimal("100.00"), "paypw", "123456", "purse_activated", 1));
+		loginAs(A, PW);
+		OnlinePayActivity pay = payScreen().get();
+		assertEquals("￥79.5", ((TextView) pay.findViewById(R.id.txt_pay_money)).getText().toString());
+		payFromWallet(pay);
+		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		assertEquals(new BigDecimal("20.50"), server.store().get("users", user(A)).getBigDecimal("balance"));
+		assertEquals(new BigDecimal("79.50"), server.store().get("orders", id).getBigDecimal("order_price"));
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void ratingAFinishedServiceShowsOnTheProviderSide() throws Exception {
 		long id = chosenDemand();

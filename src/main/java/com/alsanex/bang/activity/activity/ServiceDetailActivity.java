@@ -168,7 +168,7 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
     private ShareDialog shareDialog;
     private String merchant_username;
     private BigDecimal merchant_bidprice;
-    private int priceonline;
+    private double priceonline;
     private LinearLayout lin_expert;
     private ImageView hoursekeep_export;
     private ImageView repair_export;
@@ -1308,11 +1308,11 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                         Bundle bundlepay = new Bundle();
                                         bundlepay.putInt("payonlinetype", 0);
                                         bundlepay.putInt("payType", 1);
-                                        // intValue drops the fraction, so a bid of 99.90 is passed
-                                        // as 99. merchant_bidprice comes from serviceState and
+                                        // The whole bid, fraction included, goes to the pay
+                                        // screen. merchant_bidprice comes from serviceState and
                                         // must be non-null on this path.
-                                        priceonline = merchant_bidprice.intValue();
-                                        bundlepay.putInt("priceonlinemoney", priceonline);//价格
+                                        priceonline = merchant_bidprice.doubleValue();
+                                        bundlepay.putDouble("priceonlinemoney", priceonline);//价格
                                         bundlepay.putString("servicename", merchant_username);
                                         bundlepay.putLong("merchantid", merchantid);
                                         bundlepay.putLong("orderid", orderId);
@@ -1369,8 +1369,8 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                         Bundle bundlepay = new Bundle();
                                         bundlepay.putInt("payonlinetype", 0);
                                         bundlepay.putInt("payType", 2);
-                                        priceonline = merchant_bidprice.intValue();
-                                        bundlepay.putInt("priceonlinemoney", priceonline);//价格
+                                        priceonline = merchant_bidprice.doubleValue();
+                                        bundlepay.putDouble("priceonlinemoney", priceonline);//价格
                                         bundlepay.putString("servicename", merchant_username);
                                         bundlepay.putLong("merchantid", merchantid);
                                         bundlepay.putLong("orderid", orderId);
@@ -1425,8 +1425,8 @@ public class ServiceDetailActivity extends BaseActivity  implements MyScrollView
                                     Bundle bundlepay = new Bundle();
                                     bundlepay.putInt("payonlinetype", 0);
                                     bundlepay.putInt("payType", 1);
-                                    priceonline = merchant_bidprice.intValue();
-                                    bundlepay.putInt("priceonlinemoney", priceonline);//价格
+                                    priceonline = merchant_bidprice.doubleValue();
+                                    bundlepay.putDouble("priceonlinemoney", priceonline);//价格
                                     bundlepay.putString("servicename", merchant_username);
                                     bundlepay.putLong("merchantid", merchantid);
                                     bundlepay.putLong("orderid", orderId);

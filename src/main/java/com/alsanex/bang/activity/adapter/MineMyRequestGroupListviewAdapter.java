@@ -740,7 +740,7 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                         Utils.toastMessage(context, "弹出 线上支付界面");
 
                                                         // The payment screen gets payonlinetype 0, the
-                                                        // truncated price, the merchant name and merchant
+                                                        // bid price, the merchant name and merchant
                                                         // id. orderid is the id of this row's order.
                                                         // The context passed to the constructor starts
                                                         // the activity.
@@ -750,13 +750,10 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
                                                         Bundle bundlepay = new Bundle();
                                                         bundlepay.putInt("payonlinetype", 0);
                                                         priceDecimal = rowInfo.get(position).getMerchant_bidprice();
-                                                        // intValue drops the fractional part of the bid
-                                                        // price, so 199.80 becomes 199, and a value beyond
-                                                        // int range keeps only its low 32 bits. The payment
-                                                        // screen receives this whole number under
-                                                        // "priceonlinemoney".
-                                                        priceonline = priceDecimal.intValue();
-                                                        bundlepay.putInt("priceonlinemoney", priceonline);
+                                                        // The payment screen receives the whole bid price,
+                                                        // fraction included, under "priceonlinemoney".
+                                                        priceonline = priceDecimal.doubleValue();
+                                                        bundlepay.putDouble("priceonlinemoney", priceonline);
                                                         bundlepay.putString("servicename", rowInfo.get(position).getMerchant_username());
                                                         bundlepay.putLong("merchantid", rowInfo.get(position).getMerchant_id());
                                                         bundlepay.putLong("orderid", rowOrderId);
@@ -1612,7 +1609,8 @@ public class MineMyRequestGroupListviewAdapter extends BaseAdapter {
     /**
      * ordertype is written on every bind and read by the item handlers when they fire.
      */
-    int ordertype, ordertypes, priceonline;
+    int ordertype, ordertypes;
+    double priceonline;
     List<MerchantInfo> merchantInfo;
 
     private boolean flag;

@@ -71,7 +71,7 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
     private long serviceid;
     private long Merchant_id;
     private BigDecimal priceDecimal;
-    int priceonline;
+    double priceonline;
     int ordertype;
     int ordertypes;
     List<MerchantInfo> merchantInfo;
@@ -801,17 +801,15 @@ public class MineMyRequestListviewAdapter1 extends BaseAdapter {
                                             //用Bundle携带数据
                                             Bundle bundlepay=new Bundle();
                                             // Keys and value types here must match what
-                                            // OnlinePayActivity reads. The price goes in as an int
+                                            // OnlinePayActivity reads. The price goes in as a double
                                             // and the merchant id as a long.
                                             bundlepay.putInt("payonlinetype", 0);
                                             priceDecimal= rowInfo.get(position).getMerchant_bidprice();
-                                            // BigDecimal.intValue drops the fraction and does not
-                                            // round, so a bid of 12.99 is sent as 12. A value
-                                            // beyond the int range keeps only its low 32 bits. A
-                                            // null bid price throws NullPointerException here,
-                                            // before the activity is started.
-                                            priceonline = priceDecimal.intValue();
-                                            bundlepay.putInt("priceonlinemoney", priceonline);
+                                            // The whole bid goes, fraction included. A null bid
+                                            // price throws NullPointerException here, before the
+                                            // activity is started.
+                                            priceonline = priceDecimal.doubleValue();
+                                            bundlepay.putDouble("priceonlinemoney", priceonline);
                                             bundlepay.putString("servicename", rowInfo.get(position).getMerchant_username());
                                             bundlepay.putLong("merchantid", rowInfo.get(position).getMerchant_id());
                                             bundlepay.putLong("orderid", rowOrderId);

@@ -80,7 +80,7 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
      * priceonline and priceDecimal are written only on the online-pay path, just before the pay
      * screen starts.
      */
-    int   priceonline;
+    double   priceonline;
 
     private BigDecimal priceDecimal;
     List<MerchantInfo> merchantInfo;
@@ -593,12 +593,12 @@ public class MineRecviewAdapter1 extends RecyclerView.Adapter {
 
 
                                             priceDecimal=rowMerchantInfo.get(position).getMerchant_bidprice();
-                                            // intValue drops the fractional part, so a bid of
-                                            // 120.75 goes to the pay screen as 120. A null bid
-                                            // price throws here, before the pay screen opens.
-                                            priceonline =priceDecimal.intValue();
+                                            // The whole bid, fraction included, goes to the pay
+                                            // screen. A null bid price throws here, before the pay
+                                            // screen opens.
+                                            priceonline =priceDecimal.doubleValue();
 
-                                            bundlepay.putInt("priceonlinemoney",priceonline);
+                                            bundlepay.putDouble("priceonlinemoney",priceonline);
                                             bundlepay.putString("servicename",rowMerchantInfo.get(position).getMerchant_username());
                                             bundlepay.putLong("merchantid",rowMerchantInfo.get(position).getMerchant_id());
                                             bundlepay.putLong("orderid",rowOrderId);

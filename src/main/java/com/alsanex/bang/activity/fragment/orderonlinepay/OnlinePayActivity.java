@@ -66,7 +66,7 @@ public class OnlinePayActivity extends BaseActivity implements View.OnClickListe
 		}
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			price = bundle.getInt("priceonlinemoney");
+			price = bundle.getDouble("priceonlinemoney");
 			servicename = bundle.getString("servicename");
 			merchantid = bundle.getLong("merchantid");
 			orderid = bundle.getLong("orderid");
