@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -256,6 +258,28 @@ public class HomeTabTest extends AppTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img_xiadan).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> server.store().count("bids", b -> b.getLongValue("userid") == me) == 1);
+	}
+
+	/** A provider shown on the map from his listing: the card that opens first plays his voice. */
+	@Test
+	public void locatedProviderCardPlaysTheVoice() throws Exception {
+		register("13800000001", "pw123456");
+		long id = server.call("PublishRepiarService", null, "userid", "" + user("13800000001"), "title", "老王家电", "merchantname", "老王家电",
+				"city", "沈阳市", "serviceid1", "11", "baidu_latitude", "41.806", "baidu_longitude", "123.433", "audio", "/upload/voice.amr",
+				"audiotime", "15").getJSONArray("datalist").getJSONObject(0).getLongValue("id");
+		MainActivity main = home("老王家电");
+		MsgBean mb = new MsgBean();
+		mb.setPage(1);
+		mb.setId(id);
+		mb.setState(1);
+		mb.setServerordemand(1);
+		mb.setLatitude(41.805);
+		mb.setLongitude(123.432);
+		main.move(mb);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		card.findViewById(R.id.relativelayout_speak).performClick();
+		assertTrue(((ImageView) card.findViewById(R.id.imageView)).getDrawable() instanceof AnimationDrawable);
 	}
 
 	@Test

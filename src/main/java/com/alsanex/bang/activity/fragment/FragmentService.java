@@ -7543,6 +7543,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 tv.img_background = (ImageView) tipserviceview.findViewById(R.id.img_background);
                                 tv.relativelayout_speak = (RelativeLayout) tipserviceview.findViewById(R.id.relativelayout_speak);
                                 tv.txtaudiotime = (TextView) tipserviceview.findViewById(R.id.txtaudiotime);
+                                tv.imageView = (ImageView) tipserviceview.findViewById(R.id.imageView);
                                 tipserviceview.setTag(tv);
                             } else {
                                 tv = (TipsViewHolder) tipserviceview.getTag();
@@ -8645,6 +8646,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 tv.img_background = (ImageView) tipserviceview.findViewById(R.id.img_background);
                                 tv.relativelayout_speak = (RelativeLayout) tipserviceview.findViewById(R.id.relativelayout_speak);
                                 tv.txtaudiotime = (TextView) tipserviceview.findViewById(R.id.txtaudiotime);
+                                tv.imageView = (ImageView) tipserviceview.findViewById(R.id.imageView);
                                 tipserviceview.setTag(tv);
                             } else {
                                 tv = (TipsViewHolder) tipserviceview.getTag();
@@ -8975,6 +8977,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
                                 tv.img_background = (ImageView) tipserviceview.findViewById(R.id.img_background);
                                 tv.relativelayout_speak = (RelativeLayout) tipserviceview.findViewById(R.id.relativelayout_speak);
                                 tv.txtaudiotime = (TextView) tipserviceview.findViewById(R.id.txtaudiotime);
+                                tv.imageView = (ImageView) tipserviceview.findViewById(R.id.imageView);
                                 tipserviceview.setTag(tv);
                             } else {
                                 tv = (TipsViewHolder) tipserviceview.getTag();
