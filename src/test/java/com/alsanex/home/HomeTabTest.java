@@ -214,6 +214,19 @@ public class HomeTabTest extends AppTest {
 		assertEquals("277m", orders.get(0).getDistance());
 	}
 
+	/** Housekeeping picked over the map, then the low-price label: the housekeeping list is asked for. */
+	@Test
+	public void lowPriceOverTheMapAsksForTheHousekeepingList() throws Exception {
+		seed();
+		MainActivity main = home("小李水电");
+		main.findViewById(R.id.relativelayout_listormap).performClick();
+		main.findViewById(R.id.img_jiazheng).performClick();
+		settleRequests();
+		Reply listed = new Reply(Constant.retrieveHousekeepType);
+		main.findViewById(R.id.textView2).performClick();
+		assertNotNull(listed.get().getData());
+	}
+
 	@Test
 	public void keywordMatchingNothingEmptiesTheList() throws Exception {
 		seed();

@@ -4935,7 +4935,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
-						myRecyleViewAdapterForJiazheng.clearList();
+						if (myRecyleViewAdapterForJiazheng != null) {
+							myRecyleViewAdapterForJiazheng.clearList();
+						} else {
+							initServiceJiaZhengAdapter();
+						}
 						break;
 					// 运输服务
 					case 2:
@@ -4945,7 +4949,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
-						myRecyleViewAdapterForHuoYun.clearList();
+						if (myRecyleViewAdapterForHuoYun != null) {
+							myRecyleViewAdapterForHuoYun.clearList();
+						} else {
+							initServicHuoYunAdapter();
+						}
 						break;
 					default:
 						break;
@@ -4989,7 +4997,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
-						myRecyleViewAdapterForJiazheng.clearList();
+						if (myRecyleViewAdapterForJiazheng != null) {
+							myRecyleViewAdapterForJiazheng.clearList();
+						} else {
+							initServiceJiaZhengAdapter();
+						}
 						break;
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
@@ -4998,7 +5010,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								mLongitude, (byte) indexDiJiaSelected,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								maptype, typeserviceid, amount, page);
-						myRecyleViewAdapterForHuoYun.clearList();
+						if (myRecyleViewAdapterForHuoYun != null) {
+							myRecyleViewAdapterForHuoYun.clearList();
+						} else {
+							initServicHuoYunAdapter();
+						}
 						break;
 					default:
 						break;
@@ -5015,7 +5031,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								mLatitude, mLongitude, (byte) 0,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								typeserviceid, maptype, amount, page);
-						myRecyleViewAdapterForFindNeed.clearList();
+						if (myRecyleViewAdapterForFindNeed != null) {
+							myRecyleViewAdapterForFindNeed.clearList();
+						} else {
+							initXuQiuAdapter();
+						}
 						break;
 					// 家政需求
 					case 1:
@@ -5025,7 +5045,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								mLatitude, mLongitude, (byte) 0,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								typeserviceid, maptype, amount, page);
-						myRecyleViewAdapterForFindNeed.clearList();
+						if (myRecyleViewAdapterForFindNeed != null) {
+							myRecyleViewAdapterForFindNeed.clearList();
+						} else {
+							initXuQiuAdapter();
+						}
 						break;
 					case 2:
 						Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
@@ -5034,7 +5058,11 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 								mLatitude, mLongitude, (byte) 0,
 								(byte) indexZuiDuoSelelected, keyword, cityids,
 								typeserviceid, maptype, amount, page);
-						myRecyleViewAdapterForFindNeed.clearList();
+						if (myRecyleViewAdapterForFindNeed != null) {
+							myRecyleViewAdapterForFindNeed.clearList();
+						} else {
+							initXuQiuAdapter();
+						}
 						break;
 
 					default:
