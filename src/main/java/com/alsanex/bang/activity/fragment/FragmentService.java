@@ -7447,9 +7447,9 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 			toggleButton.setChecked(false);
 			toggleButton.setBackgroundResource(R.drawable.service_img_nowork_select_bg);
 			// Logout runs while the service is still bound. mServiceConnection must be the
-			// connection it was bound with.
+			// connection it was bound with, and the activity that bound it unbinds it.
 			mXxService.logout();
-			mXxService.unbindService(mServiceConnection);
+			getActivity().unbindService(mServiceConnection);
 		}
 		// 查找群
 		else if (msb.getMsg().equals("find_group")) {
