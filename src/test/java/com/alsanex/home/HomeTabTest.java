@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.location.GpsStatus;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -51,13 +53,20 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,6 +76,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -455,6 +465,49 @@ public class HomeTabTest extends AppTest {
 		picker.findViewById(R.id.m_txtMapCancle).performClick();
 		assertFalse(picker.isFinishing());
 		assertEquals("同城帮运下请选择与发货城市同样的城市", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** LocationManager as the app's target SDK 22 has it: GpsStatus listeners are kept, where Robolectric refuses them after SDK 30. */
+	@Implements(LocationManager.class)
+	public static class GpsStatusKept extends ShadowLocationManager {
+		@Implementation
+		protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+			return ReflectionHelpers.<Set<GpsStatus.Listener>>getField(this, "gpsStatusListeners").add(listener);
+		}
+
+		@Implementation
+		protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+			ReflectionHelpers.<Set<GpsStatus.Listener>>getField(this, "gpsStatusListeners").remove(listener);
+		}
+	}
+
+	/** A GPS fix at lat, lng, seconds after boot. */
+	private static Location fix(double lat, double lng, int seconds) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setElapsedRealtimeNanos(seconds * 1000000000L);
+		return fix;
+	}
+
+	/** The Google picker: the place the map was moved to is handed back, though the device's fixes go on coming. */
+	@Test
+	@Config(shadows = GpsStatusKept.class)
+	public void googleAddressPickerKeepsThePlaceMovedToWhileFixesCome() throws Exception {
+		Handed picked = new Handed("DemandBillActivitymapok");
+		Intent form = new Intent(RuntimeEnvironment.getApplication(), GoogleMapChangeActivity.class).putExtra("tag", "DemandBillActivity");
+		GoogleMapChangeActivity picker = Robolectric.buildActivity(GoogleMapChangeActivity.class, form).setup().visible().get();
+		ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+		gps.simulateLocation(fix(41.805, 123.432, 10));
+		settle();
+		GoogleMap map = ((com.google.android.gms.maps.MapView) ((ViewGroup) picker.findViewById(R.id.MyLetterListView01)).getChildAt(0)).getMap();
+		map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new com.google.android.gms.maps.model.LatLng(41.81, 123.44), 16, 0, 0)));
+		settle();
+		gps.simulateLocation(fix(41.806, 123.433, 30));
+		settle();
+		picker.findViewById(R.id.m_txtMapCancle).performClick();
+		assertEquals(41.81, picked.got.getLatitude(), 1e-9);
+		assertEquals(123.44, picked.got.getLongitude(), 1e-9);
 	}
 
 	@Test

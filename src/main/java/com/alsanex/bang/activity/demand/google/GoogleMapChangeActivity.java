@@ -582,8 +582,8 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 	}
 	
 	/**
-	 * Centers on the passive provider's last known fix right away, then subscribes to live updates
-	 * from the chosen provider.
+	 * Centers on the passive provider's last known fix right away, unless a fix has centered the map
+	 * already, then subscribes to live updates from the chosen provider.
 	 */
 	private void whereAmI() {
 		Location location = locationMgr.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
@@ -595,8 +595,10 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 	}
 	
 	private void updateWithNewLocation(Location location) {
-		// A null location, such as after the provider is disabled, leaves the camera where it is.
-		if (location != null) {
+		// A null location, such as after the provider is disabled, leaves the camera where it is, and
+		// so does any location after the first: the camera stays on the place the user moves it to.
+		if (location != null && imap == 0) {
+			imap = 1;
 			double lng = location.getLongitude();
 			double lat = location.getLatitude();
 			float speed = location.getSpeed();
