@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -76,6 +78,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -508,6 +511,39 @@ public class HomeTabTest extends AppTest {
 		picker.findViewById(R.id.m_txtMapCancle).performClick();
 		assertEquals(41.81, picked.got.getLatitude(), 1e-9);
 		assertEquals(123.44, picked.got.getLongitude(), 1e-9);
+	}
+
+	/** The device's geocoder finding one place, named as asked; it notes whether it was asked on the main thread. */
+	@Implements(Geocoder.class)
+	public static class PlaceGeocoder {
+		static volatile boolean askedOnMainThread;
+
+		@Implementation
+		protected List<Address> getFromLocationName(String name, int max, double south, double west, double north, double east) {
+			askedOnMainThread = Looper.myLooper() == Looper.getMainLooper();
+			Address place = new Address(Locale.CHINA);
+			place.setFeatureName(name);
+			place.setLatitude(41.81);
+			place.setLongitude(123.44);
+			return Collections.singletonList(place);
+		}
+	}
+
+	/** The Google picker: a place typed is looked up off the main thread, which stays free for typing, and the place found is listed. */
+	@Test
+	@Config(shadows = { GpsStatusKept.class, PlaceGeocoder.class })
+	public void googleAddressPickerLooksPlacesUpOffTheMainThread() throws Exception {
+		PlaceGeocoder.askedOnMainThread = true;
+		GoogleMapChangeActivity picker = Robolectric.buildActivity(GoogleMapChangeActivity.class).setup().visible().get();
+		EditText search = (EditText) picker.findViewById(R.id.txtSerchAddress);
+		search.performClick();
+		search.requestFocus();
+		ListView places = (ListView) picker.findViewById(R.id.id_list_dir);
+		search.setText("中街");
+		waitFor(() -> places.getCount() == 1);
+		settle();
+		assertEquals("中街", ((TextView) places.getChildAt(0).findViewById(R.id.txtMapName)).getText().toString());
+		assertFalse(PlaceGeocoder.askedOnMainThread);
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
@@ -115,15 +117,16 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 		}
 	};
 	/**
-	 * Forward-geocodes the search text against the visible map region. Each message replaces list
-	 * with a new one, so results from earlier searches are dropped.
+	 * Forward-geocodes the search text (the message's obj) against the visible map region, on the
+	 * search thread, as the geocoder blocks; the matches are shown on the main thread. Each message
+	 * replaces list with a new one, so results from earlier searches are dropped.
 	 */
-	private Handler handlerForText2 = new Handler(){
+	private Handler handlerForText2 = new Handler(searchLooper()){
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			list = new ArrayList<MapSearchBean>();
-			String mSearch = txtSerchAddress.getText().toString();
+			final List<MapSearchBean> found = new ArrayList<MapSearchBean>();
+			String mSearch = (String) msg.obj;
 			LatLngBounds latLngBounds = visibleRegion.latLngBounds;
 			LatLng northeast = latLngBounds.northeast;
 			
@@ -149,19 +152,30 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 				localMSB.setTitleSubName(p.getAddressLine(1)+p.getAddressLine(2));
 				localMSB.setLongitude(p.getLongitude());
 				localMSB.setLatitude(p.getLatitude());
-				list.add(localMSB);
+				found.add(localMSB);
 			}
 			
-			
-			// With no matches, the list view keeps its current visibility and adapter.
-			if(list.size()>0){
-				id_list_dir.setVisibility(View.VISIBLE);
-			ListAdapter la = new ListAdapter(GoogleMapChangeActivity.this,
-					list);
-			id_list_dir.setAdapter(la);
-			}
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					list = found;
+					// With no matches, the list view keeps its current visibility and adapter.
+					if(list.size()>0){
+						id_list_dir.setVisibility(View.VISIBLE);
+					ListAdapter la = new ListAdapter(GoogleMapChangeActivity.this,
+							list);
+					id_list_dir.setAdapter(la);
+					}
+				}
+			});
 		}
 	};
+	/** Starts the thread that the searches run on, one after another, and returns its looper. */
+	private static Looper searchLooper() {
+		HandlerThread thread = new HandlerThread("GoogleMapSearch");
+		thread.start();
+		return thread.getLooper();
+	}
 	double longitude;
 	double latitude;
 	LatLng northeast;
@@ -384,7 +398,7 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 	};
 	
 	private void searchByText() {
-		handlerForText2.sendEmptyMessage(0);
+		handlerForText2.obtainMessage(0, txtSerchAddress.getText().toString()).sendToTarget();
 	}
 	@Override
 	public void onClick(View v) {
@@ -876,6 +890,7 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 	protected void onDestroy() {
 		// The map view is torn down before the activity's own onDestroy.
 		if (mMapView != null) mMapView.onDestroy();
+		handlerForText2.getLooper().quit();
 		super.onDestroy();
 	}
 	/**
