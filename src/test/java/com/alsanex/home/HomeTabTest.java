@@ -64,6 +64,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -544,6 +545,20 @@ public class HomeTabTest extends AppTest {
 		settle();
 		assertEquals("中街", ((TextView) places.getChildAt(0).findViewById(R.id.txtMapName)).getText().toString());
 		assertFalse(PlaceGeocoder.askedOnMainThread);
+	}
+
+	/** The Google picker listens to the device's position while it is shown, and again when it comes back. */
+	@Test
+	@Config(shadows = GpsStatusKept.class)
+	public void googleAddressPickerLetsGoOfWhatItListensToWhenLeft() throws Exception {
+		ActivityController<GoogleMapChangeActivity> picker = Robolectric.buildActivity(GoogleMapChangeActivity.class).setup();
+		ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+		picker.pause().stop();
+		assertTrue(gps.getLocationUpdateListeners().isEmpty());
+		assertTrue(gps.getGpsStatusListeners().isEmpty());
+		picker.start().resume();
+		assertEquals(1, gps.getLocationUpdateListeners().size());
+		assertEquals(1, gps.getGpsStatusListeners().size());
 	}
 
 	@Test

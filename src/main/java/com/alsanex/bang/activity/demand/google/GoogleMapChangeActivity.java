@@ -594,6 +594,16 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 
 		
 	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// onStart adds the listeners again.
+		if (locationMgr != null) {
+			locationMgr.removeUpdates(locationListener);
+			locationMgr.removeGpsStatusListener(gpsListener);
+		}
+	}
 	
 	/**
 	 * Centers on the passive provider's last known fix right away, unless a fix has centered the map
