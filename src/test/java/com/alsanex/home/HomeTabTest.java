@@ -547,7 +547,7 @@ public class HomeTabTest extends AppTest {
 		assertFalse(PlaceGeocoder.askedOnMainThread);
 	}
 
-	/** The Google picker listens to the device's position while it is shown, and again when it comes back. */
+	/** The Google picker listens to the device's position while it is shown, and again when it comes back; closed, it listens to nothing. */
 	@Test
 	@Config(shadows = GpsStatusKept.class)
 	public void googleAddressPickerLetsGoOfWhatItListensToWhenLeft() throws Exception {
@@ -559,6 +559,8 @@ public class HomeTabTest extends AppTest {
 		picker.start().resume();
 		assertEquals(1, gps.getLocationUpdateListeners().size());
 		assertEquals(1, gps.getGpsStatusListeners().size());
+		picker.pause().stop().destroy();
+		assertFalse(EventCache.bus.isRegistered(picker.get()));
 	}
 
 	@Test

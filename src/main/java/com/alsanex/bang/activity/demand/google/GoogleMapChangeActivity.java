@@ -901,6 +901,7 @@ implements View.OnClickListener, GoogleMap.OnCameraChangeListener, GoogleApiClie
 		// The map view is torn down before the activity's own onDestroy.
 		if (mMapView != null) mMapView.onDestroy();
 		handlerForText2.getLooper().quit();
+		EventCache.bus.unregister(this);
 		super.onDestroy();
 	}
 	/**
