@@ -165,6 +165,20 @@ public class AccountTest extends AppTest {
 		assertEquals(1, Constant.USER_LOGIN_STATE);
 	}
 
+	/** The log-in screen binds the chat service to log in to chat; closed after the log-in, it no longer holds it. */
+	@Test
+	public void theLogInScreenLetsGoOfTheChatServiceWhenClosed() throws Exception {
+		register(PHONE, PW);
+		ActivityController<UserLoginActivity> screen = Robolectric.buildActivity(UserLoginActivity.class).setup();
+		type(screen.get(), R.id.user_login_inputphone, PHONE);
+		type(screen.get(), R.id.user_login_inputpassword, PW);
+		click(screen.get(), R.id.user_login);
+		waitFor(screen.get()::isFinishing);
+		assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+	}
+
 	@Test
 	public void badLogInsStayOnTheLogInScreen() throws Exception {
 		register(PHONE, PW);

@@ -179,6 +179,9 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 		if (UserLoginActivity_2 == this) {
 			UserLoginActivity_2 = null;
 		}
+		if (mServiceBound) {
+			unbindService(mServiceConnection);
+		}
 		super.onDestroy();
 	}
 
@@ -856,11 +859,13 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener, 
 	};
 	
 	XXMPService mXxService;
+	// Whether the log-in bound the chat service; the screen unbinds it when it is destroyed.
+	private boolean mServiceBound;
 	
 	private void bindXMPPService() {
 		final Intent mServiceIntent = new Intent(this, XXMPService.class);
 		mServiceIntent.setAction(LOGIN_ACTION);
-		bindService(mServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
+		mServiceBound = bindService(mServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
 	}
 	
 	private class BaseUiListener implements IUiListener {
