@@ -86,6 +86,20 @@ public class OneToOneChatTest extends ChatTest {
 		waitFor(() -> "在的".equals(messages(chatA).get(messages(chatA).size() - 1).getMsgbody()));
 	}
 
+	/** A sends a photo from the strip while the upload server is out of reach: the photo shows as not sent. */
+	@Test
+	public void photoWhoseUploadFailsShowsAsNotSent() throws Exception {
+		long[] ab = friendsAB();
+		ChatSendActivity chat = chat(ab[1]).get();
+		PHOTO_LOCAL photo = new PHOTO_LOCAL();
+		photo.localPath = "file://" + picture();
+		photo.mediaType = 1;
+		System.setProperty("bang.server", "http://127.0.0.1:9");
+		chat.onSendImage(photo);
+		waitFor(() -> messages(chat).size() == 1 && messages(chat).get(0).getMsgstate() == 9);
+		assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.msg_status).getVisibility());
+	}
+
 	/** A opens his contacts before his friend list has come; they show once it comes. */
 	@Test
 	public void contactsOpenedBeforeTheFriendListComes() throws Exception {

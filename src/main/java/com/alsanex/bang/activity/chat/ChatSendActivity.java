@@ -2701,8 +2701,8 @@ private void hideKeyboard() {
 
 			} else {
 				// A null upload result marks the message with state 9 and posts "refesh_chat" so
-				// the list redraws.
-				MessageBean messageBean = messageBeanMap.get(name);
+				// the list redraws. The failed upload's file comes as the reply's message.
+				MessageBean messageBean = messageBeanMap.get(getUrlName(event.getErrMsg()));
 				messageBean.setMsgstate(9);
 				Utils.updateMessageState(messageBean);
 				MsgBean mb = new MsgBean();

@@ -1601,7 +1601,7 @@ public class ChatAdapterAsync extends AdapterAsync {
 
                         @Override
                         public void onFailure(Throwable error) {
-                            EventCache.bus.post(new MsgBean(eventCode, null));
+                            EventCache.bus.post(new MsgBean(eventCode, null, file.getPath()));
                             error.printStackTrace();
                         }
                     });
