@@ -100,6 +100,30 @@ public class OneToOneChatTest extends ChatTest {
 		assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.msg_status).getVisibility());
 	}
 
+	/** A, not yet logged in to the chat server, sends two photos and taps the second: the viewer opens at that photo. */
+	@Test
+	public void tappedPhotoOpensTheViewerAtIt() throws Exception {
+		long b = user("13800000002", "张三");
+		long a = loginAs("13800000001", "123456");
+		friends(a, b);
+		as(a);
+		chatService();
+		ChatSendActivity chat = chat(b).get();
+		for (int i = 1; i <= 2; i++) {
+			PHOTO_LOCAL photo = new PHOTO_LOCAL();
+			photo.localPath = "file://" + picture();
+			photo.mediaType = 1;
+			chat.onSendImage(photo);
+			int sent = i;
+			waitFor(() -> messages(chat).size() == sent);
+			Thread.sleep(5);
+		}
+		row(chat, 1).findViewById(R.id.iv_sendPicture).performClick();
+		Intent viewer = shadowOf(chat).getNextStartedActivity();
+		assertEquals(viewer.getStringExtra("url"),
+				viewer.getStringArrayListExtra("list_pic").get(viewer.getIntExtra("position", -1)));
+	}
+
 	/** A opens his contacts before his friend list has come; they show once it comes. */
 	@Test
 	public void contactsOpenedBeforeTheFriendListComes() throws Exception {

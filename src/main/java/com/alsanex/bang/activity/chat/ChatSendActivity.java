@@ -3288,7 +3288,6 @@ private void hideKeyboard() {
 		if(listTime==null){
 			listTime = new ArrayList<Long>();
 		}
-		listTime.add(cmb.getTime());
 		if(isBlackList()||Constant.isT){
 			
 		}else{
@@ -3376,7 +3375,6 @@ private void hideKeyboard() {
         if (listTime == null) {
             listTime = new ArrayList<Long>();
         }
-        listTime.add(cmb.getTime());
         if (!isBlackList()&&!Constant.isT) {
             // mapTime is keyed by send time, so two messages with the same getTimetamp() value
             // share one entry and the later one wins. Messages kept only locally are never
