@@ -495,6 +495,17 @@ public class GroupChat extends BaseActivity implements OnClickListener, IConnect
 		super.onResume();
 		
 	}
+
+	@Override
+	public void onDestroy() {
+		// The service keeps the callback until it is unregistered; unbinding doesn't call
+		// onServiceDisconnected.
+		if (mXxService != null) {
+			mXxService.unRegisterConnectionStatusCallback();
+		}
+		unbindService(mServiceConnection);
+		super.onDestroy();
+	}
 	
 	List<String> ids;
 	public void onEvent(com.alsanex.bang.tools.MsgBean msb) {
