@@ -2,13 +2,17 @@ package com.alsanex.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.alsanex.R;
@@ -16,6 +20,7 @@ import com.alsanex.bang.activity.chat.ChatSendActivity;
 import com.alsanex.bang.activity.chat.bean.ChatSendOtherActivity;
 import com.alsanex.bang.activity.chat.bean.ChatSendOtherContactActivity;
 import com.alsanex.bang.activity.chat.bean.ChatSendOtherGroup;
+import com.alsanex.bang.service.XXMPService;
 import com.alsanex.bang.tools.Constant;
 
 import org.junit.Test;
@@ -91,6 +96,31 @@ public class MessageActionsTest extends ChatTest {
 		waitFor(() -> list.getAdapter() != null);
 		list.performItemClick(null, 0, 0);
 		forwarded(groups);
+	}
+
+	/** J35: A forwards his message to two friends at once: their new group's room is joined as its chat opens. */
+	@Test
+	public void forwardToTwoFriendsJoinsTheirNewGroup() throws Exception {
+		long[] ab = friendsAB(user("13800000003", "李四"));
+		ChatSendActivity chatA = chat(ab[1]).get();
+		send(chatA, "你好");
+		ChatSendOtherActivity forward = forwardScreen(chatA);
+		forward.findViewById(R.id.rela_morecontact).performClick();
+		ChatSendOtherContactActivity contacts = Robolectric.buildActivity(ChatSendOtherContactActivity.class,
+				shadowOf(forward).getNextStartedActivity()).setup().get();
+		ExpandableListView list = contacts.findViewById(R.id.contact_listview);
+		waitFor(() -> list.getExpandableListAdapter() != null);
+		ExpandableListAdapter rows = list.getExpandableListAdapter();
+		for (int g = 0; g < rows.getGroupCount(); g++) {
+			for (int i = 0; i < rows.getChildrenCount(g); i++) {
+				((CheckBox) rows.getChildView(g, i, false, null, list).findViewById(R.id.rb_change)).setChecked(true);
+			}
+		}
+		contacts.findViewById(R.id.sendall).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(contacts).peekNextStartedActivity() != null);
+		long group = shadowOf(contacts).getNextStartedActivity().getLongExtra("groupid", 0);
+		assertTrue(XXMPService.getInstance().getOwnRooms().contains(group + "@conference.qq"));
 	}
 
 	/** A forward's search that matches more than three of A's groups lists them all, with the link to all groups. */

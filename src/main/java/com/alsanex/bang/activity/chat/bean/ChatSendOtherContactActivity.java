@@ -150,6 +150,9 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 		// 2020 is the code onEvent(MsgBean) matches to receive this list. getFriendListList stays
 		// unset until that result arrives, and the search filter reads it.
 		ChatAdapterAsync.getFriendList(Constant.getFriendListListType2, Constant.userid);
+		// The 30012 reply joins the new group's room through the chat service.
+		bindService(new Intent(this, XXMPService.class).setAction("com.alsanex.action.LOGIN"), mServiceConnection,
+				Context.BIND_AUTO_CREATE);
 		bundle = getIntent().getExtras();
 		if(bundle!=null){
 			msgBean = (MessageBean) bundle.getSerializable("tranInfo");//转发的消息的内容
@@ -630,6 +633,15 @@ public class ChatSendOtherContactActivity extends BaseActivity implements
 
 		}
 		return nikeNameBuffer.toString();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mXxService != null) {
+			mXxService.unRegisterConnectionStatusCallback();
+		}
+		unbindService(mServiceConnection);
+		super.onDestroy();
 	}
 
 	@Override
