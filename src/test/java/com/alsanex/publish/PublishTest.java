@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -30,6 +31,7 @@ import com.alsanex.bang.activity.activity.ContentServiceDetailActivity;
 import com.alsanex.bang.activity.activity.MineMyRequestActivity;
 import com.alsanex.bang.activity.activity.MineMyServiceActivity;
 import com.alsanex.bang.activity.custom.AudioRecordButton2;
+import com.alsanex.bang.activity.demand.EditDemandBillActivity;
 import com.alsanex.bang.activity.demand.MineFragmentActivity;
 import com.alsanex.bang.activity.demand.ServiceTypeActivity;
 import com.alsanex.bang.activity.demand.map.MapChangeActivity;
@@ -243,6 +245,19 @@ public class PublishTest extends AppTest {
 		form.findViewById(R.id.btn_order).performClick();
 		waitFor(() -> form.isFinishing());
 		assertEquals("120", ((TextView) openDemand(id).findViewById(R.id.txtPay)).getText().toString());
+	}
+
+	/** A demand with two stored photos: the photo button tells the picker that two are held, in the editor and in its older twin. */
+	@Test
+	public void editingADemandCountsItsStoredPhotos() throws Exception {
+		long id = demand(loginAs("13800000001", "pw123456"), "修水管");
+		server.store().get("orders", id).put("imgurl", "files/a.jpg,files/b.jpg");
+		DemandBillActivity form = editForm(openDemand(id));
+		for (Activity editor : new Activity[] { form, Robolectric.buildActivity(EditDemandBillActivity.class,
+				new Intent(form.getIntent()).setClass(form, EditDemandBillActivity.class)).setup().get() }) {
+			editor.findViewById(R.id.imgPhoto).performClick();
+			assertEquals(2, shadowOf(editor).getNextStartedActivity().getIntExtra("photonum", -1));
+		}
 	}
 
 	@Test

@@ -504,7 +504,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 		edtLianxi.setText(od.getContactor());
 		ediPhone.setText(od.getContactor_phone());
 		ediAddress.setText(od.getOrder_address());
-		String photoUrl = od.getImgurl();
+		photoUrl = od.getImgurl();
 		videoUrl = od.getVideourl();
 		videoDes = od.getVideoinfo();
 		videoTime = od.getVideotime();

@@ -630,9 +630,8 @@ public class DemandBillActivity extends BaseActivity implements View.OnClickList
 		}
 		ediPhone.setText(od.getContactor_phone());
 		ediAddress.setText(od.getOrder_address());
-        // This is a local variable that shadows the field. The field keeps its own value and is
-        // rebuilt on submit.
-        String photoUrl = od.getImgurl();
+        // The field, so that the photo button counts the stored photos; submit rebuilds it.
+        photoUrl = od.getImgurl();
         videoUrl = od.getVideourl();
         videoDes = od.getVideoinfo();
 		videoTime =od.getVideotime();
