@@ -32,6 +32,8 @@ import com.alsanex.bang.activity.demand.mp4.ChangeMp4Activity;
 import com.alsanex.bang.activity.demand.new_demand.DemandBillActivity;
 import com.alsanex.bang.activity.demand.photo.ChangePhotoActivity;
 import com.alsanex.bang.activity.demand.photo.ImagePagerActivity;
+import com.alsanex.bang.activity.demand.photo.MineChangePhotoActivity;
+import com.alsanex.bang.activity.demand.photo.MineImagePagerActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
 import com.alsanex.bang.reqadapter.service.ServiceAdapterAsync;
 import com.alsanex.bang.tools.Constant;
@@ -148,6 +150,25 @@ public class MediaTest extends AppTest {
 		assertTrue(Constant.mSelectedImage.isEmpty());
 	}
 
+	/** The pictures of an upgrade application confirmed in its preview: all their uploaded addresses come back at once. */
+	@Test
+	public void theUpgradePreviewHandsBackEveryUploadedPicture() throws Exception {
+		threePicturesInTwoFolders();
+		Constant.NeedPhotoNum = 3;
+		MineChangePhotoActivity picker = Robolectric.buildActivity(MineChangePhotoActivity.class).setup().get();
+		pickTwo(picker);
+		picker.findViewById(R.id.txt_preview).performClick();
+		MineImagePagerActivity pager = Robolectric.buildActivity(MineImagePagerActivity.class,
+				shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+		EventCache.voice.register(this);
+		pager.findViewById(R.id.lin_weei).performClick();
+		waitFor(pager::isFinishing);
+		settleRequests();
+		// The application form keeps the last list it is handed.
+		assertEquals(2, uploaded.get(uploaded.size() - 1).split(",").length);
+		assertEquals(1, uploaded.size());
+	}
+
 	private static float scale(ImageView v) {
 		float[] values = new float[9];
 		v.getImageMatrix().getValues(values);
@@ -175,9 +196,14 @@ public class MediaTest extends AppTest {
 		return sb.toString();
 	}
 
+	/** What the upgrade preview hands back. */
+	private final List<String> uploaded = new ArrayList<>();
+
 	/** The microphone: Robolectric's MediaRecorder writes nothing, so the clip gets its bytes when it ends. */
 	public void onEvent(MsgBean mb) throws Exception {
-		if (mb.getMsg().endsWith("voice_over")) {
+		if (Constant.MINE_PHOTO.equals(mb.getMsg())) {
+			uploaded.add(mb.getValue());
+		} else if (mb.getMsg().endsWith("voice_over")) {
 			try (FileOutputStream out = new FileOutputStream(mb.getValue())) {
 				out.write(new byte[] { '#', '!', 'A', 'M', 'R', '\n' });
 			}

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -165,14 +166,17 @@ public class MineImagePagerActivity extends FragmentActivity {
 	String urls;
 
 	/**
-	 * Handles replies tagged 3000, the tag uploadImage passes. The URL is sent on the voice bus
-	 * when state is 0 and on the type bus when it is 1. Every matching reply calls finish(), so
-	 * the first reply to arrive closes the screen.
+	 * Handles replies tagged 3000, the tag uploadImage passes. Their URLs are collected in urls,
+	 * comma separated; once every selected photo has one, the list is sent on the voice bus when
+	 * state is 0 and on the type bus when it is 1, and the screen closes.
 	 */
 	public void onEvent(com.alsanex.bang.reqadapter.MsgBean msb) {
 		if (msb.getEventCode() == Constant.MINEUPLOADIMAGEFORANDROID && msb.getData() != null) {
 			String url = msb.getData().toString();
-			urls = url;
+			urls = TextUtils.isEmpty(urls) ? url : urls + "," + url;
+			if (urls.split(",").length < Constant.mMineSelectedImage.size()) {
+				return;
+			}
 			if (Constant.state == 0) {
 				MsgBean mb = new MsgBean();
 				mb.setMsg("mine_photo");
