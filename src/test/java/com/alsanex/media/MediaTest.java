@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,7 +55,9 @@ import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The shared media screens: pictures, voice, video and the share sheet. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -260,6 +263,63 @@ public class MediaTest extends AppTest {
 		} finally {
 			System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
 		}
+	}
+
+	/** Twenty recorded videos, more than a screen shows: scrolled down, left, come back to and scrolled up, a tap on a picture plays that row's video in its own cell. */
+	@Test
+	public void aVideoPlaysInItsOwnCellAfterTheGridScrolls() throws Exception {
+		new File(Constant.path).mkdirs();
+		for (char c = 'a'; c < 'u'; c++) {
+			new FileOutputStream(Constant.path + c + ".mp4").close();
+			new FileOutputStream(Constant.path + c + ".jpg").close();
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		DemandBillActivity form = repairForm();
+		form.findViewById(R.id.imgMp4).performClick();
+		ChangeMp4Activity picker = Robolectric.buildActivity(ChangeMp4Activity.class,
+				shadowOf(form).getNextStartedActivity()).setup().visible().get();
+		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+		// The cells' surfaces and the player made for each.
+		Map<SurfaceView, MediaPlayer> players = new HashMap<>();
+		showSurfaces(grid, players);
+		drag(grid, -150);
+		showSurfaces(grid, players);
+		// Leaving the screen destroys the surfaces; coming back makes those of the cells shown.
+		for (SurfaceView surface : players.keySet()) {
+			shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(c -> c.surfaceDestroyed(null));
+		}
+		players.clear();
+		showSurfaces(grid, players);
+		drag(grid, 150);
+		showSurfaces(grid, players);
+		for (int p = Math.max(1, grid.getFirstVisiblePosition()); p <= grid.getLastVisiblePosition(); p++) {
+			View row = grid.getChildAt(p - grid.getFirstVisiblePosition());
+			row.findViewById(R.id.img_video).performClick();
+			assertEquals("row " + p, View.VISIBLE, row.findViewById(R.id.frm_1).getVisibility());
+			assertTrue("row " + p, players.get(row.findViewById(R.id.surface)).isPlaying());
+		}
+	}
+
+	/** As on a device, a cell that shows gets a surface if it has none; the grid's recycling leaves a cell its surface. */
+	private static void showSurfaces(GridView grid, Map<SurfaceView, MediaPlayer> players) {
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			SurfaceView surface = (SurfaceView) grid.getChildAt(i).findViewById(R.id.surface);
+			if (surface.getVisibility() == View.VISIBLE && !players.containsKey(surface)) {
+				ShadowMediaPlayer.setCreateListener((player, shadow) -> players.put(surface, player));
+				shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(c -> c.surfaceCreated(null));
+			}
+		}
+	}
+
+	/** A finger drawn dy pixels down the view (up for a negative dy), then lifted. */
+	private static void drag(View v, int dy) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+		for (int k = 1; k <= 10; k++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, MotionEvent.ACTION_MOVE, 100, 200 + k * dy / 10, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A provider's listing with a video, opened as the app opens it from the server's detail. */

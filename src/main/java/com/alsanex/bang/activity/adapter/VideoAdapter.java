@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Each listPath row is either ["lu"], which shows the add-video tile, or [video file path,
- * thumbnail path]. Players and overlays are tracked in lists filled in bind order.
+ * thumbnail path]. Players and overlays are tracked in lists kept by row.
  */
 public class VideoAdapter extends BaseAdapter {
 
@@ -112,6 +112,20 @@ public class VideoAdapter extends BaseAdapter {
 		return 0;
 	}
 
+	/**
+	 * One view type a row, so that a recycled row view, whose surface and player live on, only
+	 * ever shows its own row.
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return getCount();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -176,12 +190,14 @@ public class VideoAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// listMediaPlayer must hold an entry at playIndex when edit mode is entered.
-					listMediaPlayer.get(playIndex).stop();
+					// Stops the video that plays, if one does.
+					if (playState == 1) {
+						listMediaPlayer.get(playIndex).stop();
+					}
 					if (view != null) {
 						view.setVisibility(View.VISIBLE);
+						rl.get(playIndex).setVisibility(View.GONE);
 					}
-					rl.get(playIndex).setVisibility(View.GONE);
 
 					for (SurfaceView sfv : listSurfaceView) {
 						FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) sfv
@@ -266,20 +282,26 @@ public class VideoAdapter extends BaseAdapter {
 			vHolder.surface.setVisibility(View.VISIBLE);
 			vHolder.frm_1.setVisibility(View.GONE);
 
-			rl.add(vHolder.frm_1);
+			// Row n's overlay and player are at n-1, whatever order rows are bound or their
+			// surfaces created in.
+			while (rl.size() < position) {
+				rl.add(null);
+			}
+			rl.set(position - 1, vHolder.frm_1);
 			rs.add(vHolder.surface);
 
 			surfaceHolder = vHolder.surface.getHolder();
 			// MediaPlayer needs push buffers on old Android releases; newer ones ignore this
 			// setting.
 			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-			surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+			// The surface keeps the callback of its row's last bind only.
+			surfaceHolder.removeCallback(vHolder.callback);
+			surfaceHolder.addCallback(vHolder.callback = new SurfaceHolder.Callback() {
 
 				@Override
 				public void surfaceCreated(SurfaceHolder holder) {
-					// One muted, looping player is made per created surface and appended. Its
-					// index is set by the order of creation, and it is only prepared on first
-					// play.
+					// One muted, looping player is made per created surface and kept at its row.
+					// It is only prepared on first play.
 					if (listMediaPlayer != null) {
 						File file = new File(listPath.get(position).get(0));
 						FileDescriptor fd = null;
@@ -300,7 +322,10 @@ public class VideoAdapter extends BaseAdapter {
 						try {
 							player.setVolume(0, 0);
 							player.setDataSource(fd);
-							listMediaPlayer.add(player);
+							while (listMediaPlayer.size() < position) {
+								listMediaPlayer.add(null);
+							}
+							listMediaPlayer.set(position - 1, player);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -314,15 +339,15 @@ public class VideoAdapter extends BaseAdapter {
 
 				@Override
 				public void surfaceDestroyed(SurfaceHolder holder) {
-					// Destroying any one surface releases every player in the list.
-					if (listMediaPlayer != null && listMediaPlayer.size() > 0) {
-						for (MediaPlayer mediaPlayer : listMediaPlayer) {
-							if (mediaPlayer != null) {
-								mediaPlayer.release();
-							}
+					// Destroying a row's surface releases that row's player, which ends the playing
+					// state if it played.
+					if (listMediaPlayer != null && listMediaPlayer.size() >= position
+							&& listMediaPlayer.get(position - 1) != null) {
+						listMediaPlayer.get(position - 1).release();
+						listMediaPlayer.set(position - 1, null);
+						if (playIndex == position - 1) {
+							playState = 0;
 						}
-						listMediaPlayer = new ArrayList<MediaPlayer>();
-						playState = 0;
 					}
 				}
 			});
@@ -436,6 +461,7 @@ public class VideoAdapter extends BaseAdapter {
 		private ImageView img_delete, img_video;
 		private TextView video_name_txt;
 		private ImageView img_video_add;
+		private SurfaceHolder.Callback callback;
 
 	}
 

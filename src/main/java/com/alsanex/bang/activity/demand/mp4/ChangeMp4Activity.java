@@ -205,7 +205,9 @@ public class ChangeMp4Activity extends BaseActivity implements View.OnClickListe
 		// The player list is static on VideoAdapter, so every player it holds is released here.
 		if (VideoAdapter.listMediaPlayer != null) {
 			for (MediaPlayer mp : VideoAdapter.listMediaPlayer) {
-				mp.release();
+				if (mp != null) {
+					mp.release();
+				}
 			}
 		}
 	}
