@@ -268,17 +268,7 @@ public class MediaTest extends AppTest {
 	/** Twenty recorded videos, more than a screen shows: scrolled down, left, come back to and scrolled up, a tap on a picture plays that row's video in its own cell. */
 	@Test
 	public void aVideoPlaysInItsOwnCellAfterTheGridScrolls() throws Exception {
-		new File(Constant.path).mkdirs();
-		for (char c = 'a'; c < 'u'; c++) {
-			new FileOutputStream(Constant.path + c + ".mp4").close();
-			new FileOutputStream(Constant.path + c + ".jpg").close();
-		}
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		DemandBillActivity form = repairForm();
-		form.findViewById(R.id.imgMp4).performClick();
-		ChangeMp4Activity picker = Robolectric.buildActivity(ChangeMp4Activity.class,
-				shadowOf(form).getNextStartedActivity()).setup().visible().get();
-		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+		GridView grid = (GridView) videoPicker("abcdefghijklmnopqrst").findViewById(R.id.id_gridView);
 		// The cells' surfaces and the player made for each.
 		Map<SurfaceView, MediaPlayer> players = new HashMap<>();
 		showSurfaces(grid, players);
@@ -298,6 +288,36 @@ public class MediaTest extends AppTest {
 			assertEquals("row " + p, View.VISIBLE, row.findViewById(R.id.frm_1).getVisibility());
 			assertTrue("row " + p, players.get(row.findViewById(R.id.surface)).isPlaying());
 		}
+	}
+
+	/** A video played, then the record tile: the cells' players are released as the recorder opens. */
+	@Test
+	public void theRecordTileReleasesTheVideoPlayers() throws Exception {
+		GridView grid = (GridView) videoPicker("ab").findViewById(R.id.id_gridView);
+		Map<SurfaceView, MediaPlayer> players = new HashMap<>();
+		showSurfaces(grid, players);
+		grid.getChildAt(1).findViewById(R.id.img_video).performClick();
+		grid.getChildAt(0).findViewById(R.id.img_video_add).performClick();
+		assertEquals(2, players.size());
+		for (MediaPlayer player : players.values()) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
+	}
+
+	/** The video picker of a repair form, over a recorded video (with its picture) for each letter given, and no other. */
+	private static ChangeMp4Activity videoPicker(String names) throws Exception {
+		new File(Constant.path).mkdirs();
+		for (File f : new File(Constant.path).listFiles()) {
+			f.delete();
+		}
+		for (char c : names.toCharArray()) {
+			new FileOutputStream(Constant.path + c + ".mp4").close();
+			new FileOutputStream(Constant.path + c + ".jpg").close();
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		DemandBillActivity form = repairForm();
+		form.findViewById(R.id.imgMp4).performClick();
+		return Robolectric.buildActivity(ChangeMp4Activity.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
 	}
 
 	/** As on a device, a cell that shows gets a surface if it has none; the grid's recycling leaves a cell its surface. */

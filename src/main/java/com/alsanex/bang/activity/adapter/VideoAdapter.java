@@ -159,12 +159,18 @@ public class VideoAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Before opening the recorder, hide the playing overlay, show its thumbnail
-					// again and reset the play state, so the next tap starts from stopped.
+					// again, release the players and reset the play state, so the next tap starts
+					// from stopped.
 					if (rl != null && rl.size() > playIndex) {
 						if (view != null) {
 							view.setVisibility(View.VISIBLE);
 						}
 						rl.get(playIndex).setVisibility(View.GONE);
+						for (MediaPlayer mediaPlayer : listMediaPlayer) {
+							if (mediaPlayer != null) {
+								mediaPlayer.release();
+							}
+						}
 						listMediaPlayer = new ArrayList<MediaPlayer>();
 						playState = 0;
 					}
