@@ -1,6 +1,7 @@
 package com.alsanex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.baoyz.swipemenulistview.SwipeMenuLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,6 +124,16 @@ public class OneToOneChatTest extends ChatTest {
 		Intent viewer = shadowOf(chat).getNextStartedActivity();
 		assertEquals(viewer.getStringExtra("url"),
 				viewer.getStringArrayListExtra("list_pic").get(viewer.getIntExtra("position", -1)));
+	}
+
+	/** A opens his chat with B and leaves it: the chat service no longer holds the screen. */
+	@Test
+	public void leftChatLetsGoOfTheChatService() throws Exception {
+		long[] ab = friendsAB();
+		XXMPService service = chatService();
+		chat(ab[1]).pause().stop().destroy();
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+		assertNull(ReflectionHelpers.getField(service, "mConnectionStatusCallback"));
 	}
 
 	/** A opens his contacts before his friend list has come; they show once it comes. */

@@ -3970,6 +3970,12 @@ private void hideKeyboard() {
 		} else {
 			saveDraft(mEditTextContent.getText().toString());
 		}
+		// The service keeps the callback until it is unregistered; unbinding doesn't call
+		// onServiceDisconnected.
+		if (mXxService != null) {
+			mXxService.unRegisterConnectionStatusCallback();
+		}
+		unbindService(mServiceConnection);
 		super.onDestroy();
 		// The player is released after the activity's own teardown, and any exception from release
 		// is ignored.
