@@ -46,6 +46,7 @@ import com.alsanex.bang.activity.detail.DemandDetailActivity;
 import com.alsanex.bang.activity.detail.ServeDetailActivity;
 import com.alsanex.bang.activity.fragment.skin.TakePictureCutActivity;
 import com.alsanex.bang.reqadapter.service.bean.sub.OrdersInMap;
+import com.alsanex.bang.reqadapter.service.bean.sub.RetrieveOrders;
 import com.alsanex.bang.tools.Constant;
 import com.alsanex.bang.tools.EventCache;
 import com.alsanex.bang.tools.MsgBean;
@@ -226,6 +227,29 @@ public class HomeTabTest extends AppTest {
 		List<OrdersInMap> orders = (List<OrdersInMap>) inView.get().getData();
 		assertEquals("修空调", orders.get(0).getOrder_title());
 		assertEquals("277m", orders.get(0).getDistance());
+	}
+
+	/** Demands scrolled past their last page, then a kind picked in the list: the kind's demands come from the first page. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void demandKindPickedAfterScrollingListsFromTheFirstPage() throws Exception {
+		seed();
+		MainActivity main = home("小李水电");
+		main.findViewById(R.id.img_find_request).performClick();
+		rows(main, "修空调");
+		waitFor(() -> Constant.serviceSmallType1 != null);
+		RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_adapter_service);
+		RecyclerView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mScrollListener");
+		for (int i = 0; i < 2; i++) {
+			list.scrollBy(0, 10000);
+			scroll.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+			settleRequests();
+			settle();
+		}
+		Reply listed = new Reply(Constant.retrieveOrdersType);
+		main.findViewById(R.id.relativelayout_img).performClick();
+		((ListView) main.findViewById(R.id.main_shadow_list)).performItemClick(null, 0, 0);
+		assertEquals("修空调", ((List<RetrieveOrders>) listed.get().getData()).get(0).getOrder_title());
 	}
 
 	/** Housekeeping picked over the map, then the low-price label: the housekeeping list is asked for. */

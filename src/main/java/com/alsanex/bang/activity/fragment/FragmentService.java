@@ -11225,6 +11225,7 @@ public class FragmentService extends BaseFragment implements View.OnClickListene
 				}
 				// 切换到找需求
 			} else {
+				page = 1;
 				visibleLastIndex = 0;
 				Utils.showProgressDialog(getActivity(), "正在加载...", true, 0);
 				ServiceAdapterAsync.retrieveOrders(Constant.retrieveOrdersType, (byte) (indexSelected + 1),
